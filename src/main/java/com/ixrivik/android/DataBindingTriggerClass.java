@@ -1,0 +1,4 @@
+package com.ixrivik.android;
+
+public class DataBindingTriggerClass {
+}

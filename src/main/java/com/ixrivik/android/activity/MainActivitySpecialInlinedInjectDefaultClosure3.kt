@@ -1,0 +1,21 @@
+package com.ixrivik.android.activity
+
+import com.ixrivik.android.util.ExitDetector
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class MainActivitySpecialInlinedInjectDefaultClosure3(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> ExitDetector {
+
+    override fun invoke(): ExitDetector {
+        // Resolve from the component's own scope if it has one, otherwise from the root scope
+        val scope = if (component is KoinScopeComponent) component.scope
+        else component.getKoin().scopeRegistry.rootScope
+        return scope.get(ExitDetector::class, qualifier, parameters)
+    }
+}

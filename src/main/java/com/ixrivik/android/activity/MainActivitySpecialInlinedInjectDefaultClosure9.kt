@@ -1,0 +1,21 @@
+package com.ixrivik.android.activity
+
+import com.ixrivik.android.util.SpeechHandler
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class MainActivitySpecialInlinedInjectDefaultClosure9(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> SpeechHandler {
+
+    override fun invoke(): SpeechHandler {
+        // Resolve from the component's own scope if it has one, otherwise from the root scope
+        val scope = if (component is KoinScopeComponent) component.scope
+        else component.getKoin().scopeRegistry.rootScope
+        return scope.get(SpeechHandler::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixrivik.android.adapter
+
+import com.ixrivik.android.util.data.Me
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class CallsAdapterSpecialInlinedInjectDefaultClosure2(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<Any?> {
+    override operator fun invoke(): Any? {
+        return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<Me>(qualifier = qualifier, parameters = parameters)
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixrivik.android.conference.client
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ConferenceClientSpecialInlinedInjectDefaultClosure3(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ConferenceStore {
+    override fun invoke(): ConferenceStore {
+        val scope =
+            if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        return scope.get(ConferenceStore::class, qualifier, parameters)
+    }
+}

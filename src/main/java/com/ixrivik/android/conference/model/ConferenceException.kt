@@ -1,0 +1,3 @@
+package com.ixrivik.android.conference.model
+
+class ConferenceException(reason: String) : Exception(reason)

@@ -1,0 +1,4 @@
+package com.ixrivik.android.conference.model;
+
+public class ConferenceMessage_$$ExternalSynthetic0 {
+}

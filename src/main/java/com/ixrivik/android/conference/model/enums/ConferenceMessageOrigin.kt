@@ -1,0 +1,7 @@
+package com.ixrivik.android.conference.model.enums
+
+enum class ConferenceMessageOrigin {
+    System,
+    Me,
+    Peer
+}

@@ -1,0 +1,8 @@
+package com.ixrivik.android.conference.model.enums
+
+enum class ConnectionState {
+    NEW,
+    CONNECTING,
+    CONNECTED,
+    CLOSED,
+}

@@ -1,0 +1,3 @@
+package com.ixrivik.android.conference.model.enums
+
+enum class ConsumerType { Unknown, Audio, Video, Screen }

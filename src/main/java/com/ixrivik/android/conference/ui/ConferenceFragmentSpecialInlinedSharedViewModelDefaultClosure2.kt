@@ -1,0 +1,16 @@
+package com.ixrivik.android.conference.ui
+
+import androidx.fragment.app.Fragment
+import com.ixrivik.android.conference.viewmodel.MeProps
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ConferenceFragmentSpecialInlinedSharedViewModelDefaultClosure2(
+  private val fragment: Fragment,
+  private val qualifier: Qualifier?,
+  private val parameters: (() -> ParametersHolder)?
+) : () -> MeProps {
+  override fun invoke(): MeProps =
+    fragment.getSharedViewModel(qualifier, parameters)
+}

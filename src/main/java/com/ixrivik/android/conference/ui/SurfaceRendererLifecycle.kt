@@ -1,0 +1,6 @@
+package com.ixrivik.android.conference.ui
+
+interface SurfaceRendererLifecycle {
+  fun initSurface()
+  fun releaseSurface()
+}

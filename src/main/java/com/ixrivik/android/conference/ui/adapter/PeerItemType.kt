@@ -1,0 +1,7 @@
+package com.ixrivik.android.conference.ui.adapter
+
+internal enum class PeerItemType {
+    Me,
+    Peer,
+    Screen
+}

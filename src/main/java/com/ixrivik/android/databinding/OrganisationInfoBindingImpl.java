@@ -1,0 +1,237 @@
+package com.ixrivik.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.ixrivik.android.R;
+
+public class OrganisationInfoBindingImpl extends OrganisationInfoBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(1, 
+            new String[] {"inc_organisation", "address_click_view", "inc_phone_numbers", "inc_fax_numbers", "inc_email_addresses", "inc_url_addresses"},
+            new int[] {2, 3, 4, 5, 6, 7},
+            new int[] {R.layout.inc_organisation, R.layout.address_click_view, R.layout.inc_phone_numbers, R.layout.inc_fax_numbers, R.layout.inc_email_addresses, R.layout.inc_url_addresses});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cvOrg, 8);
+    }
+    @NonNull
+    private final ConstraintLayout mboundView0;
+    @NonNull
+    private final LinearLayout mboundView1;
+
+    public OrganisationInfoBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private OrganisationInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 6
+            , (CardView) bindings[8]
+            , (com.ixrivik.android.databinding.AddressClickViewBinding) bindings[3]
+            , (com.ixrivik.android.databinding.IncEmailAddressesBinding) bindings[6]
+            , (com.ixrivik.android.databinding.IncFaxNumbersBinding) bindings[5]
+            , (com.ixrivik.android.databinding.IncOrganisationBinding) bindings[2]
+            , (com.ixrivik.android.databinding.IncPhoneNumbersBinding) bindings[4]
+            , (com.ixrivik.android.databinding.IncUrlAddressesBinding) bindings[7]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        setContainedBinding(this.vAddressClick);
+        setContainedBinding(this.vEmailAddresses);
+        setContainedBinding(this.vFaxNumbers);
+        setContainedBinding(this.vOrganization);
+        setContainedBinding(this.vPhoneNumbers);
+        setContainedBinding(this.vUrlAddresses);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x40L;
+        }
+        vOrganization.invalidateAll();
+        vAddressClick.invalidateAll();
+        vPhoneNumbers.invalidateAll();
+        vFaxNumbers.invalidateAll();
+        vEmailAddresses.invalidateAll();
+        vUrlAddresses.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (vOrganization.hasPendingBindings()) {
+            return true;
+        }
+        if (vAddressClick.hasPendingBindings()) {
+            return true;
+        }
+        if (vPhoneNumbers.hasPendingBindings()) {
+            return true;
+        }
+        if (vFaxNumbers.hasPendingBindings()) {
+            return true;
+        }
+        if (vEmailAddresses.hasPendingBindings()) {
+            return true;
+        }
+        if (vUrlAddresses.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        vOrganization.setLifecycleOwner(lifecycleOwner);
+        vAddressClick.setLifecycleOwner(lifecycleOwner);
+        vPhoneNumbers.setLifecycleOwner(lifecycleOwner);
+        vFaxNumbers.setLifecycleOwner(lifecycleOwner);
+        vEmailAddresses.setLifecycleOwner(lifecycleOwner);
+        vUrlAddresses.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeVEmailAddresses((com.ixrivik.android.databinding.IncEmailAddressesBinding) object, fieldId);
+            case 1 :
+                return onChangeVUrlAddresses((com.ixrivik.android.databinding.IncUrlAddressesBinding) object, fieldId);
+            case 2 :
+                return onChangeVPhoneNumbers((com.ixrivik.android.databinding.IncPhoneNumbersBinding) object, fieldId);
+            case 3 :
+                return onChangeVOrganization((com.ixrivik.android.databinding.IncOrganisationBinding) object, fieldId);
+            case 4 :
+                return onChangeVAddressClick((com.ixrivik.android.databinding.AddressClickViewBinding) object, fieldId);
+            case 5 :
+                return onChangeVFaxNumbers((com.ixrivik.android.databinding.IncFaxNumbersBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVEmailAddresses(com.ixrivik.android.databinding.IncEmailAddressesBinding VEmailAddresses, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags = (mDirtyFlags) | (0x1L);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+    private boolean onChangeVUrlAddresses(com.ixrivik.android.databinding.IncUrlAddressesBinding VUrlAddresses, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags = (mDirtyFlags) | (0x2L);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+    private boolean onChangeVPhoneNumbers(com.ixrivik.android.databinding.IncPhoneNumbersBinding VPhoneNumbers, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags = (mDirtyFlags) | (0x4L);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+    private boolean onChangeVOrganization(com.ixrivik.android.databinding.IncOrganisationBinding VOrganization, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags = (mDirtyFlags) | (0x8L);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+    private boolean onChangeVAddressClick(com.ixrivik.android.databinding.AddressClickViewBinding VAddressClick, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags = (mDirtyFlags) | (0x10L);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+    private boolean onChangeVFaxNumbers(com.ixrivik.android.databinding.IncFaxNumbersBinding VFaxNumbers, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags = (mDirtyFlags) | (0x20L);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(vOrganization);
+        executeBindingsOn(vAddressClick);
+        executeBindingsOn(vPhoneNumbers);
+        executeBindingsOn(vFaxNumbers);
+        executeBindingsOn(vEmailAddresses);
+        executeBindingsOn(vUrlAddresses);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): vEmailAddresses
+        flag 1 (0x2L): vUrlAddresses
+        flag 2 (0x4L): vPhoneNumbers
+        flag 3 (0x8L): vOrganization
+        flag 4 (0x10L): vAddressClick
+        flag 5 (0x20L): vFaxNumbers
+        flag 6 (0x40L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,62 @@
+package com.ixrivik.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixrivik.android.R;
+
+public abstract class PreferenceLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView summary;
+
+  @NonNull
+  public final TextView title;
+
+  protected PreferenceLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView summary, TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.summary = summary;
+    this.title = title;
+  }
+
+  @NonNull
+  public static PreferenceLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PreferenceLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PreferenceLayoutBinding>inflateInternal(inflater, R.layout.preference_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PreferenceLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PreferenceLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<PreferenceLayoutBinding>inflateInternal(inflater, R.layout.preference_layout, null, false, component);
+  }
+
+  public static PreferenceLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PreferenceLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PreferenceLayoutBinding)bind(component, view, R.layout.preference_layout);
+  }
+}

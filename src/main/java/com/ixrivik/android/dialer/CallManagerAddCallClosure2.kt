@@ -1,0 +1,11 @@
+package com.ixrivik.android.dialer
+
+import com.ixrivik.android.dialer.model.IxrivikCalls
+import java.util.concurrent.atomic.AtomicReference
+
+internal class CallManagerAddCallClosure2(private val ixrivikCall: AtomicReference<IxrivikCalls.IxrivikCallWrapper?>) :
+    (IxrivikCalls) -> Unit {
+    override fun invoke(calls: IxrivikCalls) {
+        calls.addCall(ixrivikCall.get()!!)
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrivik.android.dialer.model
+
+data class CallError(val message: String, val isFatal: Boolean) {
+    companion object {
+        val NoError = CallError("", false)
+    }
+}

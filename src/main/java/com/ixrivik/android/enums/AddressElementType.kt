@@ -1,0 +1,7 @@
+package com.ixrivik.android.enums
+
+enum class AddressElementType {
+    companyName,
+    address,
+    phone
+}

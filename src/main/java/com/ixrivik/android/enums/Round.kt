@@ -1,0 +1,6 @@
+package com.ixrivik.android.enums
+
+enum class Round {
+    Down,
+    Up
+}

@@ -1,0 +1,8 @@
+package com.ixrivik.android.feature.calendar.model
+
+import java.time.LocalDate
+
+data class VisiblePeriod(
+    val start: LocalDate,
+    val end: LocalDate,
+)

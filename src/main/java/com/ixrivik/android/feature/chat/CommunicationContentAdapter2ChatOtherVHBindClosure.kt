@@ -1,0 +1,7 @@
+package com.ixrivik.android.feature.chat
+
+internal class CommunicationContentAdapter2ChatOtherVHBindClosure(private val adapter: CommunicationContentAdapter2) :
+    (String) -> Unit {
+    override fun invoke(originalMessageOid: String) =
+        adapter.listener.onGotoOriginalMessage(originalMessageOid)
+}

@@ -1,0 +1,8 @@
+package com.ixrivik.android.feature.chat
+
+internal class CommunicationContentAdapter2ChatVideoVHBindBindMsClosure1x1(
+    private val adapter: CommunicationContentAdapter2
+) : (String) -> Unit {
+    override fun invoke(originalMessageOid: String) =
+        adapter.listener.onGotoOriginalMessage(originalMessageOid)
+}

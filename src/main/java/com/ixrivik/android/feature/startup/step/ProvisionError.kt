@@ -1,0 +1,8 @@
+package com.ixrivik.android.feature.startup.step
+
+enum class ProvisionError {
+    PhoneNumberNotFound,
+    ServerConnection,
+    Provided,
+    Unknown
+}

@@ -1,0 +1,24 @@
+package com.ixrivik.android.fragment
+
+import com.ixrivik.android.util.communication.ChatHandler
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class AddressableCommunicationFragmentSpecialInlinedInjectDefaultClosure5(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> ChatHandler {
+
+    override fun invoke(): ChatHandler {
+        val scope = if (component is KoinScopeComponent) {
+            component.scope
+        } else {
+            component.getKoin().scopeRegistry.rootScope
+        }
+        return scope.get(ChatHandler::class, qualifier, parameters)
+    }
+
+}

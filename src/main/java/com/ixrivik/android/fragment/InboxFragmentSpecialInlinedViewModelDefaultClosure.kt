@@ -1,0 +1,16 @@
+package com.ixrivik.android.fragment
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.ixrivik.android.viewmodel.InboxViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class InboxFragmentSpecialInlinedViewModelDefaultClosure(
+  private val viewModelStoreOwner: ViewModelStoreOwner,
+  private val qualifier: Qualifier?,
+  private val parameters: ParametersDefinition?
+) : Lambda<InboxViewModel>(0), Function0<InboxViewModel> {
+  override fun invoke(): InboxViewModel = viewModelStoreOwner.getViewModel(qualifier, parameters)
+}

@@ -1,0 +1,21 @@
+package com.ixrivik.android.fragment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import com.ixrivik.android.viewmodel.NewAddressableCreatorViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ *  Resolves the [NewAddressableCreatorViewModel] for the given [ViewModelStoreOwner].
+ * */
+class NewAddressableCreatorFragmentSpecialInlinedViewModelDefaultClosure(
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        return owner.getViewModel(qualifier, NewAddressableCreatorViewModel::class, parameters)
+    }
+}

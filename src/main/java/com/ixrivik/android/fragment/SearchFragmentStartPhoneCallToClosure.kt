@@ -1,0 +1,24 @@
+package com.ixrivik.android.fragment
+
+import androidx.fragment.app.FragmentActivity
+import com.ixrivik.android.model.AddressableToCall
+import com.ixrivik.android.model.PhoneNumber
+
+class SearchFragmentStartPhoneCallToClosure(
+    private val activity: FragmentActivity,
+    private val fragment: SearchFragment,
+    private val addressable: AddressableToCall,
+    private val forcedNumber: PhoneNumber
+) : SearchFragment.DeactivateSearchListener {
+    override fun onSearchDeactivated() {
+        activity.onBackPressed()
+        fragment.callManager.setCallAddressable(null)
+        fragment.startCallHandler.execute(
+            addressable,
+            activity,
+            fragment.messageListener,
+            false,
+            forcedNumber
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixrivik.android.fragment
+
+import com.ixrivik.android.util.PermissionRequester
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves [PermissionRequester] from the component's own scope, or from the root scope otherwise.
+ */
+class SettingsFragmentSpecialInlinedInjectDefaultClosure5(
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> PermissionRequester {
+    override fun invoke(): PermissionRequester {
+        val component = thisInject
+        return (if (component is KoinScopeComponent) component.scope
+                else component.getKoin().scopeRegistry.rootScope)
+            .get(PermissionRequester::class, qualifier, parameters)
+    }
+}

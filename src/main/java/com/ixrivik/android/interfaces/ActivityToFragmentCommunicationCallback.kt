@@ -1,0 +1,5 @@
+package com.ixrivik.android.interfaces
+
+interface ActivityToFragmentCommunicationCallback {
+    fun sendData(data: String)
+}

@@ -1,0 +1,6 @@
+package com.ixrivik.android.interfaces
+
+interface ApiCallProgressListener {
+    fun onApiCallInProgress()
+    fun onApiCallFinished()
+}

@@ -1,0 +1,7 @@
+package com.ixrivik.android.interfaces
+
+import com.ixrivik.android.model.IxrivikObjectReference
+
+interface CallbackSearchObjectReference {
+    fun onObjectReferenceSelected(ixrivikObjectReference: IxrivikObjectReference)
+}

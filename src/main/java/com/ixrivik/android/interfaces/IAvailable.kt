@@ -1,0 +1,7 @@
+package com.ixrivik.android.interfaces
+
+import com.ixrivik.android.preferences.CapabilityPrefs
+
+interface IAvailable {
+    fun isAvailable(data : CapabilityPrefs): Boolean
+}

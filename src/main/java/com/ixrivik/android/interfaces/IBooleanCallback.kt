@@ -1,0 +1,5 @@
+package com.ixrivik.android.interfaces
+
+interface IBooleanCallback {
+    fun sendData(data: Boolean)
+}

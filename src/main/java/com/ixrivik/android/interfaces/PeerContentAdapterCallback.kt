@@ -1,0 +1,6 @@
+package com.ixrivik.android.interfaces
+
+interface PeerContentAdapterCallback {
+    fun onChangeMicState()
+    fun onChangeVideoState()
+}

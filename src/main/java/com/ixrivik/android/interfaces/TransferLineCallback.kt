@@ -1,0 +1,5 @@
+package com.ixrivik.android.interfaces
+
+interface TransferLineCallback {
+    fun onValueChosen(which: Int)
+}

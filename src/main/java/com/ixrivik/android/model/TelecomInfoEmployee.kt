@@ -1,0 +1,6 @@
+package com.ixrivik.android.model
+
+import com.ixrivik.restclient.model.Employee
+
+class TelecomInfoEmployee(val employee: Employee) :
+    TelecomInfo(TelecomInfoType.employee)

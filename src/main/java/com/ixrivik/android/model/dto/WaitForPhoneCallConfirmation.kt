@@ -1,0 +1,3 @@
+package com.ixrivik.android.model.dto
+
+data class WaitForPhoneCallConfirmation(val shouldWaitForConfirmation: Boolean)

@@ -1,0 +1,7 @@
+package com.ixrivik.android.preferences
+
+object LogPrefs {
+
+    fun shouldLog() = false
+
+}

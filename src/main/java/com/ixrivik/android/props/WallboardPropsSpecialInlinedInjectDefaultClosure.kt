@@ -1,0 +1,21 @@
+package com.ixrivik.android.props
+
+import android.content.Context
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class WallboardPropsSpecialInlinedInjectDefaultClosure(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> Context {
+    override fun invoke(): Context {
+        val scope = if (component is KoinScopeComponent)
+            component.scope
+        else
+            component.getKoin().scopeRegistry.rootScope
+        return scope.get(qualifier = qualifier, parameters = parameters)
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixrivik.android.recycler
+
+import com.ixrivik.android.util.communication.IxrivikDialerManager
+import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+// Resolves the IxrivikDialerManager from the component's own scope, or from the root scope.
+class GlobalCommunicationContentAdapterSpecialInlinedInjectDefaultClosure5 : Lambda<IxrivikDialerManager>, Function0<IxrivikDialerManager> {
+   private val thisInject: KoinComponent
+   private val qualifier: Qualifier?
+   private val parameters: Function0<ParametersHolder>?
+   override operator fun invoke(): IxrivikDialerManager
+   {
+      val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
+      return scope.get(IxrivikDialerManager::class, qualifier, parameters)
+   }
+   constructor(thisInject: KoinComponent, qualifier: Qualifier?, parameters: Function0<ParametersHolder>?) : super(0) {
+      this.thisInject = thisInject
+      this.qualifier = qualifier
+      this.parameters = parameters
+   }
+}

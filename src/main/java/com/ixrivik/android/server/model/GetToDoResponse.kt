@@ -1,0 +1,8 @@
+package com.ixrivik.android.server.model
+
+import com.google.gson.annotations.SerializedName
+
+data class GetToDoResponse (
+        @SerializedName("data")
+        val data: List<ToDoObject>?
+)

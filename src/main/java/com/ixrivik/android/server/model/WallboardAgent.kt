@@ -1,0 +1,8 @@
+package com.ixrivik.android.server.model
+
+import com.google.gson.annotations.SerializedName
+
+data class WallboardAgent(
+        @SerializedName("id") val id: String?,
+        @SerializedName("name") val name: String
+)

@@ -1,0 +1,27 @@
+package com.ixrivik.android.util
+
+import com.ixrivik.android.util.systemservicewrappers.TelephonyManagerWrapper
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class IxrivikNotificationsSpecialInlinedInjectDefaultClosure7(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) :
+    () -> TelephonyManagerWrapper {
+    override operator fun invoke(): TelephonyManagerWrapper {
+        val scope = if (component is org.koin.core.component.KoinScopeComponent) {
+            (component as KoinScopeComponent).scope
+        } else {
+            component.getKoin().scopeRegistry.rootScope
+        }
+        return scope.get(
+            clazz = TelephonyManagerWrapper::class,
+            qualifier = qualifier,
+            parameters = function
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixrivik.android.util
+
+import com.ixrivik.android.navigation.StartCalendarHandler
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class SpeechHandlerSpecialInlinedInjectDefaultClosure2(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
+        Function0<StartCalendarHandler> {
+    override fun invoke(): StartCalendarHandler {
+        val scope = when (component) {
+            is KoinScopeComponent -> {
+                component.scope
+            }
+            else -> {
+                component.getKoin().scopeRegistry.rootScope
+            }
+        }
+        return scope.get(StartCalendarHandler::class, qualifier, parameters)
+    }
+}

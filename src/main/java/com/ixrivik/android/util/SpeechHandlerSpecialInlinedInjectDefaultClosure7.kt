@@ -1,0 +1,21 @@
+package com.ixrivik.android.util
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class SpeechHandlerSpecialInlinedInjectDefaultClosure7(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
+        Function0<LangUtils> {
+    override fun invoke(): LangUtils {
+        val scope = when (component) {
+            is KoinScopeComponent -> {
+                component.scope
+            }
+            else -> {
+                component.getKoin().scopeRegistry.rootScope
+            }
+        }
+        return scope.get(LangUtils::class, qualifier, parameters)
+    }
+}

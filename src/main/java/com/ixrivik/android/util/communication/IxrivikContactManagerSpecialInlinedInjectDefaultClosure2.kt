@@ -1,0 +1,25 @@
+package com.ixrivik.android.util.communication
+
+import com.ixrivik.android.util.systemservicewrappers.TelephonyManagerWrapper
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves TelephonyManagerWrapper from Koin when invoked, using the component's own scope if it
+ * has one and the root scope otherwise.
+ */
+class IxrivikContactManagerSpecialInlinedInjectDefaultClosure2(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> TelephonyManagerWrapper {
+
+    override fun invoke(): TelephonyManagerWrapper {
+        val scope: Scope = if (component is KoinScopeComponent) component.scope
+        else component.getKoin().scopeRegistry.rootScope
+        return scope.get(TelephonyManagerWrapper::class, qualifier, parameters)
+    }
+}

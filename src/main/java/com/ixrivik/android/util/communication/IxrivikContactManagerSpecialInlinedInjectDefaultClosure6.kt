@@ -1,0 +1,28 @@
+package com.ixrivik.android.util.communication
+
+import com.ixrivik.android.timer.IxrivikContactResetTimer
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves IxrivikContactResetTimer from Koin when invoked, using the component's own scope if it
+ * has one and the root scope otherwise.
+ */
+class IxrivikContactManagerSpecialInlinedInjectDefaultClosure6(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> IxrivikContactResetTimer {
+
+    override fun invoke(): IxrivikContactResetTimer {
+        val scope: Scope = if (component is KoinScopeComponent) {
+            component.scope
+        } else {
+            component.getKoin().scopeRegistry.rootScope
+        }
+        return scope.get(IxrivikContactResetTimer::class, qualifier, parameters)
+    }
+}

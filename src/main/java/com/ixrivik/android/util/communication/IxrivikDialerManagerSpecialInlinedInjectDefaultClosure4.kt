@@ -1,0 +1,20 @@
+package com.ixrivik.android.util.communication
+
+import com.ixrivik.android.util.systemservicewrappers.TelephonyManagerWrapper
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class IxrivikDialerManagerSpecialInlinedInjectDefaultClosure4(private val component: KoinComponent,
+                                    private val qualifier: Qualifier?,
+                                    private val parameters: (() -> ParametersHolder)?) : () -> TelephonyManagerWrapper {
+    override fun invoke(): TelephonyManagerWrapper {
+        val scope = when (component) {
+            is KoinScopeComponent -> component.scope
+            else -> component.getKoin().scopeRegistry.rootScope
+        }
+
+        return scope.get(TelephonyManagerWrapper::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixrivik.android.util.communication
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class IxrivikDialerManagerSpecialInlinedInjectDefaultClosure5(private val component: KoinComponent,
+                                 private val qualifier: Qualifier?,
+                                 private val parameters: (() -> ParametersHolder)?) : () -> IxrivikContactManager {
+    override fun invoke(): IxrivikContactManager {
+        val scope = when (component) {
+            is KoinScopeComponent -> component.scope
+            else -> component.getKoin().scopeRegistry.rootScope
+        }
+
+        return scope.get(IxrivikContactManager::class, qualifier, parameters)
+    }
+}

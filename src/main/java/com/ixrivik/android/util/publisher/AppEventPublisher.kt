@@ -1,0 +1,27 @@
+package com.ixrivik.android.util.publisher
+
+import com.ixrivik.android.util.logging.Log
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
+
+class AppEventPublisher {
+
+    companion object {
+        private const val TAG = "AppEventPublisher"
+    }
+
+    private val eventPulisher = PublishSubject.create<AppEvent>()
+
+    fun observeEvents(): Flowable<AppEvent> {
+
+        return eventPulisher.toFlowable(BackpressureStrategy.DROP)
+    }
+
+    fun submitEvent(event: AppEvent) {
+        Log.d(TAG, "submitEvent()::$event")
+        eventPulisher.onNext(event)
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.ixrivik.android.view.spinner
+
+import android.content.Context
+import android.util.AttributeSet
+import com.ixrivik.restclient.model.Country
+
+class SpinnerCountry : SimpleEnumSpinner<Country> {
+
+    override val enumType: Class<Country>
+        get() = Country::class.java
+
+    interface OnCountryChangedListener : OnItemChangedListener<Country> {
+        override fun onItemChanged(item: Country?)
+    }
+
+    constructor(activityContext: Context) : super(activityContext)
+
+    //construct spinner from Layout
+    constructor(activityContext: Context, attrs: AttributeSet) : super(activityContext, attrs)
+
+    fun setCountryChangedListener(countryChangedListener: OnCountryChangedListener) {
+        super.setOnItemChangedListener(countryChangedListener)
+    }
+}

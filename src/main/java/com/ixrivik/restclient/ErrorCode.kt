@@ -1,0 +1,6 @@
+package com.ixrivik.restclient
+
+interface ErrorCode {
+
+    fun code(): Int
+}

@@ -1,0 +1,7 @@
+package com.ixrivik.restclient.core
+
+enum class RequestOptionType {
+    flagged,
+    missed,
+    chattable
+}

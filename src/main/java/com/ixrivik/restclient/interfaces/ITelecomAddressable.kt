@@ -1,0 +1,16 @@
+package com.ixrivik.restclient.interfaces
+
+import com.ixrivik.restclient.model.TelecomAddress
+
+/**
+ * implemented by all objects with TelecomAddress subObjects
+ */
+interface ITelecomAddressable  {
+
+    var telecomAddressesFromObject: List<TelecomAddress>?
+
+    /**
+     * add the TelecomAddress to (this) object
+     */
+    fun addTelecomAddress(telecomAddress: TelecomAddress)
+}

@@ -1,0 +1,8 @@
+package com.ixrivik.restclient.model
+
+enum class ChatAttachmentErrorCode {
+    InvalidArgument,
+    IO,
+    FileSize,
+    Unknown
+}

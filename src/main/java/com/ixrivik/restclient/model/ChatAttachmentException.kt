@@ -1,0 +1,3 @@
+package com.ixrivik.restclient.model
+
+data class ChatAttachmentException(val code: ChatAttachmentErrorCode, val msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package com.ixrivik.restclient.model
+
+data class ForwardChatSession(val oid: String? = null)

@@ -1,0 +1,8 @@
+package com.ixrivik.restclient.util
+
+enum class AddressTypeFilter {
+    phone,
+    email,
+    url,
+    fax
+}
