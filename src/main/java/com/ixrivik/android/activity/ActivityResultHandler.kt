@@ -62,7 +62,7 @@ class ActivityResultHandler : KoinComponent {
         contactData: Cursor
     ) {
         if (hasPhoneNumber(contactData)) {
-            addressable.setTelecomAddressesFromObject(getPhoneNumbers(contentResolver, contactData))
+            addressable.telecomAddressesFromObject = getPhoneNumbers(contentResolver, contactData)
         }
     }
 

@@ -72,7 +72,7 @@ class AddressableToCall : Serializable {
         } else if (addressable is Addressable && addressable is ITelecomAddressable) {
 
             val telecomAddressParser = TelecomAddressParserFactory.getParser(addressable, prioritise)
-            phoneNumbersPerOrganization.addAll(telecomAddressParser.phoneNumbersPerOrganization)
+            phoneNumbersPerOrganization.addAll(telecomAddressParser.getPhoneNumbersPerOrganization())
             primaryPhoneNumber = telecomAddressParser.primaryPhoneNumber
             hasPhoneNumbersGeneratedFromFullAddressable = true
         }

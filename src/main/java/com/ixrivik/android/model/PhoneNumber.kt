@@ -15,7 +15,9 @@ class PhoneNumber @JvmOverloads constructor(phoneNumber: String, val additionalI
     val stringFormatter: StringFormatter by inject()
 
     val isUnknown: Boolean get() = number.isEmpty()
+    @get:JvmName("isValidNumber")
     val isValid: Boolean get() = isValid(number)
+    fun isValid(): Boolean = isValid
 
     fun removeOptionalCharacters() {
         number = removeOptionalCharacters(number)

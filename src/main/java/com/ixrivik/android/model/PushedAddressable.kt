@@ -20,7 +20,7 @@ class PushedAddressable private constructor(addressable: AddressableReference): 
     val objectType: String = addressable.addressableType.toString()
 
     fun isIncompleteAddressable(): Boolean {
-        return getAddressableReference(AddressableType.UNKNOWN_ADDRESSABLE).isIncompleteAddressable()
+        return getAddressableReference(AddressableType.UNKNOWN_ADDRESSABLE).isIncompleteAddressable
     }
 
     fun getAddressableReference(addressableType: AddressableType): AddressableReference {

@@ -3,7 +3,7 @@ package com.ixrivik.android.model
 import android.content.Context
 import com.ixrivik.android.R
 
-class PushedPhoneCallAddressable(
+open class PushedPhoneCallAddressable(
     context: Context,
     var remoteAddressable: PushedAddressable,
     var localAddressable: PushedAddressable,
@@ -14,7 +14,7 @@ class PushedPhoneCallAddressable(
     val unknown: String = context.getString(R.string.unknown)
     val unknownName: String = context.getString(R.string.unknown_caller)
 
-    val isAnonymous get() = remoteAddressable.isIncompleteAddressable
+    val isAnonymous get() = remoteAddressable.isIncompleteAddressable()
 
     val name: String
         get() = if (isAnonymous) unknownName else remoteAddressable.name

@@ -20,7 +20,7 @@ class SpecialIxrivikSearchReference(
         PRIVATE_CONTACT,
     }
 
-    val specialOidValue get() = SpecialOidValue.valueOf(addressableReference!!.extractSpecialOidType)
+    val specialOidValue get() = SpecialOidValue.valueOf(addressableReference!!.getExtractSpecialOidType())
     private var name = context.getString(R.string.unknown)
 
     fun getName() = name

@@ -7,7 +7,7 @@ import com.ixrivik.restclient.model.TelecomAddress
  */
 interface ITelecomAddressable  {
 
-    var telecomAddressesFromObject: List<TelecomAddress>?
+    var telecomAddressesFromObject: MutableList<TelecomAddress>
 
     /**
      * add the TelecomAddress to (this) object

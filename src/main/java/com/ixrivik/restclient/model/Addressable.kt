@@ -14,7 +14,7 @@ abstract class Addressable(
             return if(this is Person) {
                 for (employee in employments) {
                     if (employee.endDate == null || !employee.hasEmploymentEnded())
-                        return employee.organisationName
+                        return employee.organisation.commonName
                 }
                 null
             } else {

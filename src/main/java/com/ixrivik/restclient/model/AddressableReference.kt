@@ -17,17 +17,17 @@ open class AddressableReference @JvmOverloads constructor(
 
     open val isCallable: Boolean get() = addressableType.isCallable()
     
-    val isChattable: Boolean get() = addressableType.isChattable
+    val isChattable: Boolean get() = addressableType.isChattable()
     
     fun canChatValueCallScreen(): Boolean {
-        return if (addressableType.isChattable) chattable else false
+        return if (addressableType.isChattable()) chattable else false
     }
     
-    val isSmsable: Boolean get() = addressableType.isSmsable
+    val isSmsable: Boolean get() = addressableType.isSmsable()
     
-    val isVideoCallable: Boolean get() = addressableType.isVideoCallable
+    val isVideoCallable: Boolean get() = addressableType.isVideoCallable()
     
-    val isCalendarable: Boolean get() = addressableType.isCalendarable
+    val isCalendarable: Boolean get() = addressableType.isCalendarable()
     
     val isIncompleteAddressable: Boolean
         get() = (Objects.equals(oid, INCOMPLETE_ADDRESSABLE_OID)

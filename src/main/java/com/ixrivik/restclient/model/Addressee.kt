@@ -36,7 +36,7 @@ class Addressee : IxrivikObject {
     @SerializedName("commonName")
     var commonName = DEFAULT_COMMON_NAME
         get() = when {
-            field.toLowerCase(Locale.getDefault()).contentEquals("onbekend") -> Flags.UNKNOWN
+            field.lowercase(Locale.getDefault()).contentEquals("onbekend") -> Flags.UNKNOWN
             else -> field
         }
 

@@ -24,7 +24,7 @@ class DeliveryAddress @JvmOverloads constructor(
         visitingAddress, invoiceAddress,
         deliveryAddress, postalAddress;
 
-        override fun getResourceName(): String = "AddressType"
+        override val resourceName: String get() = "AddressType"
 
         override fun toString(): String {
             var bundle: ResourceBundle? = ResourceBundle.getBundle(resourceName)

@@ -4,7 +4,7 @@ package com.ixrivik.restclient.model
  * IxrivikRelation is a special IxrivikObject describing relationships
  * between two ixrivik objects of different types.
  */
-abstract class IxrivikRelation<T : IxrivikObject?>(oid: String, objectType: IxrivikObjectType) : IxrivikObject(oid, objectType) {
+abstract class IxrivikRelation<T : IxrivikObject>(oid: String, objectType: IxrivikObjectType) : IxrivikObject(oid, objectType) {
     /**
      * Gets the ixrivik object that is referenced
      *

@@ -23,16 +23,14 @@ class Organisation(oid: String?, commonName: String) :
     //region Access object properties
     private var telecomAddresses: MutableList<TelecomAddress> = mutableListOf()
 
-    override fun getTelecomAddressesFromObject(): MutableList<TelecomAddress> {
-        return telecomAddresses
-    }
-
-    override fun setTelecomAddressesFromObject(value: MutableList<TelecomAddress>) {
-        telecomAddresses = value
-    }
+    override var telecomAddressesFromObject: MutableList<TelecomAddress>
+        get() = telecomAddresses
+        set(value) {
+            telecomAddresses = value
+        }
 
     override fun addTelecomAddress(telecomAddress: TelecomAddress) {
-        getTelecomAddressesFromObject().add(telecomAddress)
+        telecomAddressesFromObject.add(telecomAddress)
     }
     //endregion
 
@@ -43,10 +41,10 @@ class Organisation(oid: String?, commonName: String) :
     //endregion Delivery Address
 
     val phoneNumbers: List<TelecomAddress>
-        get() = TelecomHelper.filterTelecom(getTelecomAddressesFromObject(), AddressTypeFilter.phone)
+        get() = TelecomHelper.filterTelecom(telecomAddressesFromObject, AddressTypeFilter.phone)
 
     val emailAddresses: List<TelecomAddress>
-        get() = TelecomHelper.filterTelecom(getTelecomAddressesFromObject(), AddressTypeFilter.email)
+        get() = TelecomHelper.filterTelecom(telecomAddressesFromObject, AddressTypeFilter.email)
 
     val isDefault: Boolean
         get() = Objects.equals(this, default)

@@ -29,13 +29,11 @@ class Person : Addressable, ITelecomAddressable {
 
     constructor(oid: String, commonName: String) : super(oid, AddressableType.PERSON, commonName) {}
 
-    override fun getTelecomAddressesFromObject(): MutableList<TelecomAddress> {
-        return telecomAddresses
-    }
-
-    override fun setTelecomAddressesFromObject(value: MutableList<TelecomAddress>) {
-        telecomAddresses = value
-    }
+    override var telecomAddressesFromObject: MutableList<TelecomAddress>
+        get() = telecomAddresses
+        set(value) {
+            telecomAddresses = value
+        }
 
     override fun addTelecomAddress(telecomAddress: TelecomAddress) {
         telecomAddresses.add(telecomAddress)
@@ -49,7 +47,7 @@ class Person : Addressable, ITelecomAddressable {
             val addresses = mutableListOf<TelecomAddress>()
 
             for (employment in employments) {
-                addresses.addAll(TelecomHelper.filterTelecom(employment.getTelecomAddressesFromObject(), AddressTypeFilter.email))
+                addresses.addAll(TelecomHelper.filterTelecom(employment.telecomAddressesFromObject, AddressTypeFilter.email))
             }
 
             return addresses

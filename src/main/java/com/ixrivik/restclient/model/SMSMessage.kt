@@ -12,7 +12,7 @@ class SMSMessage : com.ixrivik.restclient.model.Communication {
         CommunicationType.SMS,
         commonName
     ) {
-        setSubject(message ?: "")
+        subject = message ?: ""
         contents = com.ixrivik.restclient.model.Comment(message)
     }
 

@@ -109,7 +109,7 @@ class XCCAppointment private constructor(builder: Builder) : Entity(builder.oid,
         var calendars: List<XCCCalendar> = ArrayList()
         var reminders: List<AppointmentReminder>? = ArrayList()
         var comment: Comment = Comment()
-        var recurrence: Recurrence = Recurrence.getNoRecurrence()
+        var recurrence: Recurrence = Recurrence.noRecurrence
         var hasRecurrence: Boolean = false
 
         constructor(appointment: XCCAppointment) {

@@ -254,12 +254,12 @@ object IxrivikCalendarUtil {
      */
     @JvmStatic
     fun getDayOfWeekTextLong(dayOfWeek: Int): String {
-        val symbols = DateFormatSymbols.getInstance(MyLocale.getLocaleForTranslationAndSigns())
+        val symbols = DateFormatSymbols.getInstance(MyLocale.localeForTranslationAndSigns)
         return symbols.weekdays[dayOfWeek]
     }
 
     fun getMonthTextLong(monthNumber: Int): String {
-        val symbols = DateFormatSymbols.getInstance(MyLocale.getLocaleForTranslationAndSigns())
+        val symbols = DateFormatSymbols.getInstance(MyLocale.localeForTranslationAndSigns)
         return symbols.months[monthNumber]
     }
 

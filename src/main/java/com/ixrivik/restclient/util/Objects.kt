@@ -14,7 +14,7 @@ object Objects {
     }
 
     @JvmStatic
-    fun hash(vararg values: Any): Int {
+    fun hash(vararg values: Any?): Int {
         return Arrays.hashCode(values)
     }
 

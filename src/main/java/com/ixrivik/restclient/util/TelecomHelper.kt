@@ -29,6 +29,8 @@ object TelecomHelper {
                 }
             }
 
+            null -> {}
+
             AddressTypeFilter.fax -> for (address in telecomAddresses) {
                 if (address.addressType == TelecomAddress.TelecomType.Fax) {
                     filteredAddresses.add(address)

@@ -334,7 +334,7 @@ object AddressableApiUtils {
                 addressableObj.message ?: "",
                 addressableObj.busy,
             )
-        organisation.setTelecomAddressesFromObject(mapTelecomAddresses(addressableObj.telecomAddresses))
+        organisation.telecomAddressesFromObject = mapTelecomAddresses(addressableObj.telecomAddresses)
         organisation.addresses = mapDeliveryAddresses(addressableObj.addresses)
         organisation.fieldOfBusiness = addressableObj.fieldOfBusiness ?: ""
         organisation.btwNumber = addressableObj.btwNumber ?: ""
@@ -355,7 +355,7 @@ object AddressableApiUtils {
                 addressableObj.message ?: "",
                 addressableObj.busy,
             )
-        x1Object.setTelecomAddressesFromObject(mapTelecomAddresses(addressableObj.telecomAddresses))
+        x1Object.telecomAddressesFromObject = mapTelecomAddresses(addressableObj.telecomAddresses)
         x1Object.permissions = Entity.AccessPermissions.fromString(addressableObj.permissions)
         addressableObj.comment?.let {
             x1Object.comment = Comment(it.oid, it.content, it.contentType)
@@ -389,7 +389,7 @@ object AddressableApiUtils {
         val person = Person(addressableObj.oid, addressableObj.commonName)
         person.additionalName = addressableObj.additionalNames ?: ""
         person.addresses = mapDeliveryAddresses(addressableObj.addresses)
-        person.setTelecomAddressesFromObject(mapTelecomAddresses(addressableObj.telecomAddresses))
+        person.telecomAddressesFromObject = mapTelecomAddresses(addressableObj.telecomAddresses)
         val employments: List<Employee> =
             addressableObj.employments?.map {
                 Employee(
@@ -397,7 +397,7 @@ object AddressableApiUtils {
                     it.organisation?.let {
                             org ->
                         Organisation(org.oid, org.commonName).apply {
-                            setTelecomAddressesFromObject(mapTelecomAddresses(org.telecomAddresses))
+                            telecomAddressesFromObject = mapTelecomAddresses(org.telecomAddresses)
                             addresses = mapDeliveryAddresses(org.addresses)
                             btwNumber = org.btwNumber ?: ""
                             kvkNumber = org.kvkNumber ?: ""
@@ -409,7 +409,7 @@ object AddressableApiUtils {
                     it.startDate,
                     it.endDate,
                 ).apply {
-                    setTelecomAddressesFromObject(mapTelecomAddresses(it.telecomAddresses))
+                    telecomAddressesFromObject = mapTelecomAddresses(it.telecomAddresses)
                     departmentName = it.departmentName
                     orderNumber = it.orderNumber
                 }

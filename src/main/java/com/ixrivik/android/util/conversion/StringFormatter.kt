@@ -14,7 +14,7 @@ class StringFormatter(private val context: Context) : Serializable {
     private val commaSeparatorForReadableStrings = "," + space
 
     fun upperCaseFirstCharacter(string: String): String {
-        return string.substring(0, 1).toUpperCase(Locale.getDefault()) + string.substring(1)
+        return string.substring(0, 1).uppercase(Locale.getDefault()) + string.substring(1)
     }
 
     fun replacePipeSeperatedStringToReadableStringWithCommasAnd(stringSeperatedByPipes: String): String {

@@ -37,10 +37,10 @@ class Me : KoinComponent, Serializable {
         get() = person
 
     val oid: String
-        get() = mePrefs.myPersonOid
+        get() = mePrefs.myPersonOid ?: ""
 
     val name: String
-        get() = mePrefs.myPersonName
+        get() = mePrefs.myPersonName ?: ""
 
     var status: UserStatus?
         get() = userInfo?.presenceInfo?.status?.toUserStatus()
@@ -65,20 +65,20 @@ class Me : KoinComponent, Serializable {
         get() = userInfo != null
 
     val isDoNotDisturbActivated: Boolean
-        get() = mePrefs.isDoNotDisturbActivated()
+        get() = mePrefs.isDoNotDisturbActivated
 
     var isCallConfirmationActivated: Boolean
-        get() = mePrefs.isCallConfirmationActivated()
+        get() = mePrefs.isCallConfirmationActivated
         set(shouldActivateCallConfirmation) {
             if (shouldActivateCallConfirmation != isCallConfirmationActivated) {
-                mePrefs.setCallConfirmationActivated(shouldActivateCallConfirmation)
+                mePrefs.isCallConfirmationActivated = shouldActivateCallConfirmation
             }
         }
 
     var nonDefDialerCallConfirmationValue: Boolean
-        get() = mePrefs.isCallConfirmationActivatedNonDefDialer()
+        get() = mePrefs.isCallConfirmationActivatedNonDefDialer
         set(shouldActivateCallConfirmation) {
-            mePrefs.setCallConfirmationActivatedNonDefDialer(shouldActivateCallConfirmation)
+            mePrefs.isCallConfirmationActivatedNonDefDialer = shouldActivateCallConfirmation
         }
 
     fun setDoNotDisturb(doNotDisturb: DoNotDisturb) {
@@ -87,7 +87,7 @@ class Me : KoinComponent, Serializable {
 
     fun setDoNotDisturb(shouldActivateDoNotDisturb: Boolean) {
         if (shouldActivateDoNotDisturb != isDoNotDisturbActivated) {
-            mePrefs.setDoNotDisturbActivated(shouldActivateDoNotDisturb)
+            mePrefs.isDoNotDisturbActivated = shouldActivateDoNotDisturb
             dndListeners.forEach {
                 it.onDndChanged(DoNotDisturb(shouldActivateDoNotDisturb))
             }

@@ -4,7 +4,7 @@ import com.ixrivik.restclient.util.MyLocale
 
 object TimeFormatter {
 
-    private val LOCALE = MyLocale.getLocaleForTranslationAndSigns()
+    private val LOCALE = MyLocale.localeForTranslationAndSigns
 
     fun callDurationToString(label: String, durationSec: Long): String = "$label: ${durationToReadableStringSeconds(durationSec)}"
 

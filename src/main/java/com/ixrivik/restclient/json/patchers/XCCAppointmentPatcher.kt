@@ -10,32 +10,32 @@ class XCCAppointmentPatcher : BasePatcher<XCCAppointment>() {
     override fun addPatchOperationsForSingleObject(objectToPatch: XCCAppointment, originalObject: XCCAppointment) {
         replaceIfDifferent("/subject", objectToPatch.subject, originalObject.subject)
 
-        replaceIfDifferent("/allStartDay", objectToPatch.isAllStartDay(), originalObject.isAllStartDay())
-        replaceIfDifferent("/allEndDay", objectToPatch.isAllEndDay(), originalObject.isAllEndDay())
+        replaceIfDifferent("/allStartDay", objectToPatch.isAllStartDay, originalObject.isAllStartDay)
+        replaceIfDifferent("/allEndDay", objectToPatch.isAllEndDay, originalObject.isAllEndDay)
         replaceIfDifferent(
             "/starttime",
-            objectToPatch.getStartTime(),
-            originalObject.getStartTime(),
+            objectToPatch.startTime,
+            originalObject.startTime,
             patchDateWithoutTimeAndNoTimeZoneCorrections(objectToPatch)
         )
         replaceIfDifferent(
             "/endtime",
-            objectToPatch.getEndTime(),
-            originalObject.getEndTime(),
+            objectToPatch.endTime,
+            originalObject.endTime,
             patchDateWithoutTimeAndNoTimeZoneCorrections(objectToPatch)
         )
 
-        replaceIfDifferent("/internal", objectToPatch.isInternal(), originalObject.isInternal())
+        replaceIfDifferent("/internal", objectToPatch.isInternal, originalObject.isInternal)
         replaceIfDifferent(
             "/userStatus",
-            objectToPatch.getUserStatus().name.lowercase(Locale.getDefault()), originalObject.getUserStatus().name.lowercase(Locale.getDefault()))
+            objectToPatch.userStatus.name.lowercase(Locale.getDefault()), originalObject.userStatus.name.lowercase(Locale.getDefault()))
 
-        replaceIfDifferent("/comment", objectToPatch.getComment().getContent(), originalObject.getComment().getContent())
+        replaceIfDifferent("/comment", objectToPatch.comment.content, originalObject.comment.content)
 
-        removeAndAddObjectsWithOid("/participants", objectToPatch.getParticipants(), originalObject.getParticipants())
-        removeAndAddObjectsWithOid("/calendars", objectToPatch.getCalendars(), originalObject.getCalendars())
+        removeAndAddObjectsWithOid("/participants", objectToPatch.participants, originalObject.participants)
+        removeAndAddObjectsWithOid("/calendars", objectToPatch.calendars, originalObject.calendars)
 
-        addPatchOperationsForObject(objectToPatch.getRecurrence(), originalObject.getRecurrence(), RecurrencePatcher())
+        addPatchOperationsForObject(objectToPatch.recurrence, originalObject.recurrence, RecurrencePatcher())
     }
 
     private fun patchDateWithoutTimeAndNoTimeZoneCorrections(appointment: XCCAppointment): Boolean {

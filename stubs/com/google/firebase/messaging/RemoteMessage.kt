@@ -1,0 +1,31 @@
+// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.RemoteMessage): the data
+// payload, priorities and optional notification the app reads, and a Builder for a host to make one.
+package com.google.firebase.messaging
+
+class RemoteMessage private constructor(
+    val to: String,
+    val data: Map<String, String>,
+    val notification: Notification?
+) {
+    /** No transport sets a priority in this stand-in: 0 (unknown). */
+    val priority: Int
+        get() = 0
+
+    val originalPriority: Int
+        get() = 0
+
+    class Notification(val title: String?, val body: String?)
+
+    class Builder(private val to: String) {
+        private val data = LinkedHashMap<String, String>()
+
+        fun addData(key: String, value: String): Builder = apply { data[key] = value }
+
+        fun setData(data: Map<String, String>): Builder = apply {
+            this.data.clear()
+            this.data.putAll(data)
+        }
+
+        fun build(): RemoteMessage = RemoteMessage(to, LinkedHashMap(data), null)
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for WebRTC (org.webrtc.AudioTrack).
+package org.webrtc
+
+class AudioTrack : MediaStreamTrack("audio")
