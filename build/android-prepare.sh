@@ -13,7 +13,7 @@ OWN_R=$(cd src/main/java && find androidx -name R.java -printf '%h\n' | tr / . |
 
 # the sources to compile: src/main/java and stubs/, less build/excluded-sources.txt
 rm -rf "$T/build-src" && mkdir -p "$T/build-src" && cp -r src/main/java/. stubs/. "$T/build-src/"
-grep -v '^#' build/excluded-sources.txt | while read -r p; do [ -n "$p" ] && rm -rf "$T/build-src/$p"; done
+grep -v "^#" build/excluded-sources.txt | while read -r p; do if [ -n "$p" ]; then rm -rf "$T/build-src/$p"; fi; done
 
 rm -rf "$T/aar" "$T/assets" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/assets" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
@@ -25,7 +25,7 @@ for aar in "$T"/aars/*.aar; do
   out="$T/classes"
   for t in $TEST_AARS; do [[ $name == "$t"-[0-9]* ]] && out="$T/test-classes"; done
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
   done
   [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$T/assets/"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
