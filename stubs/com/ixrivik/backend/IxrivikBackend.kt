@@ -1,0 +1,260 @@
+// Stand-in for the Ixrivik REST server (https://<host>[:port]/api/v1/<tenant>/), which can't be had
+// here. It runs in this JVM on a loopback port, serves TLS with a certificate made at start (and makes
+// this JVM trust it), keeps its accounts, sessions and settings in memory and answers from them.
+package com.ixrivik.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.KeyStore
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class IxrivikBackend {
+
+    /** A user of a tenant, with his person, phone line and device settings. */
+    class Account(
+        val tenant: String,
+        val userName: String,
+        val password: String,
+        val personName: String,
+    ) {
+        val personOid = "person-" + UUID.randomUUID()
+        val lineOid = "line-" + UUID.randomUUID()
+        var doNotDisturb = false
+        var callStrategy = "direct"
+        var registeredDevice: JsonObject? = null
+    }
+
+    private class Session(val account: Account, val authToken: String, val renewalToken: String)
+
+    val accounts = CopyOnWriteArrayList<Account>()
+    private val sessions = ConcurrentHashMap<String, Session>()
+    private val gson = Gson()
+
+    /** The versions server/version reports: server major.update.patch, api major.minor.patch. */
+    var serverVersion = intArrayOf(7, 0, 0)
+    var apiVersion = intArrayOf(1, 5, 0)
+
+    /** Every request: "METHOD path", for tests to see what the app asked. */
+    val requests = CopyOnWriteArrayList<String>()
+
+    val host = "localhost"
+    var port = 0
+        private set
+    private var server: HttpsServer? = null
+
+    fun addAccount(tenant: String, userName: String, password: String, personName: String): Account =
+        Account(tenant, userName, password, personName).also { accounts.add(it) }
+
+    fun start(): IxrivikBackend {
+        val certificate = HeldCertificate.Builder().addSubjectAlternativeName(host).build()
+        val serverCertificates = HandshakeCertificates.Builder().heldCertificate(certificate).build()
+        trust(certificate)
+        val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(serverCertificates.sslContext())
+        server.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: Exception) {
+                respond(exchange, 500, error(11000, "Internal server error: $e"))
+            }
+        }
+        server.start()
+        this.server = server
+        port = server.address.port
+        return this
+    }
+
+    fun shutdown() {
+        server?.stop(0)
+        server = null
+    }
+
+    /** Makes the default trust managers of this JVM trust [certificate], as a device trusts its server. */
+    private fun trust(certificate: HeldCertificate) {
+        val store = KeyStore.getInstance("PKCS12")
+        store.load(null, null)
+        store.setCertificateEntry("ixrivik-backend", certificate.certificate)
+        val file = File.createTempFile("ixrivik-backend", ".p12").apply { deleteOnExit() }
+        file.outputStream().use { store.store(it, PASSWORD.toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.absolutePath)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val method = exchange.requestMethod
+        requests.add("$method $path")
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val match = Regex("^/api/v1/([^/]+)/(.*)$").find(path)
+            ?: return respond(exchange, 404, error(10100, "Resource not found: $path"))
+        val (tenant, endpoint) = match.destructured
+
+        when ("$method $endpoint") {
+            "POST me/login" -> return login(exchange, tenant, parse(body))
+            "POST me/renew" -> return renew(exchange, body)
+            "GET server/version" -> return respond(exchange, 200, version())
+        }
+
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("ixrivik ")
+        val session = token?.let { sessions[it] }
+            ?: return respond(exchange, 401, error(10000, "Unauthenticated"))
+        val account = session.account
+        if (tenant != MASTER && tenant != account.tenant) {
+            return respond(exchange, 401, error(10024, "Requested tenant mismatches session tenant"))
+        }
+
+        when ("$method $endpoint") {
+            "POST me/logout" -> {
+                sessions.remove(session.authToken)
+                respond(exchange, 204, null)
+            }
+            "GET me/info" -> respond(exchange, 200, wrap(userInfo(account)))
+            "POST me/device/register" -> {
+                account.registeredDevice = parse(body)
+                respond(exchange, 204, null)
+            }
+            "POST me/device/unregister" -> {
+                account.registeredDevice = null
+                respond(exchange, 204, null)
+            }
+            "GET me/capabilities" -> respond(exchange, 200, wrap(capabilities()))
+            "GET me/device/call_strategy" -> respond(exchange, 200, wrap(gson.toJsonTree(account.callStrategy)))
+            "PUT me/device/call_strategy" -> {
+                val value = parse(body)?.get("value")?.asString
+                    ?: return respond(exchange, 400, error(10200, "Required parameter is missing: value"))
+                account.callStrategy = value
+                respond(exchange, 204, null)
+            }
+            "GET me/primary_line" -> respond(exchange, 200, wrap(phoneLine(account)))
+            "GET me/device/do_not_disturb" -> respond(exchange, 200, wrap(gson.toJsonTree(account.doNotDisturb)))
+            "PUT me/device/do_not_disturb" -> {
+                account.doNotDisturb = body.trim().toBooleanStrictOrNull()
+                    ?: return respond(exchange, 400, error(10201, "Wrong parameter type for: do_not_disturb"))
+                respond(exchange, 204, null)
+            }
+            else -> respond(exchange, 404, error(10100, "Resource not found: $endpoint"))
+        }
+    }
+
+    private fun login(exchange: HttpExchange, tenant: String, payload: JsonObject?) {
+        val userName = payload?.get("userName")?.asString
+        val password = payload?.get("password")?.asString
+        if (userName.isNullOrEmpty()) return respond(exchange, 400, error(10002, "User name not specified"))
+        if (password.isNullOrEmpty()) return respond(exchange, 400, error(10003, "Password not specified"))
+        val wantedTenant = if (tenant == MASTER) payload.get("userSpace")?.asString else tenant
+        val account = accounts.firstOrNull {
+            it.userName == userName && it.password == password && (wantedTenant.isNullOrEmpty() || it.tenant == wantedTenant)
+        } ?: return respond(exchange, 401, error(10004, "Wrong user name, password or tenant"))
+        respond(exchange, 200, newSession(account))
+    }
+
+    private fun renew(exchange: HttpExchange, body: String) {
+        val renewalToken = runCatching { JsonParser.parseString(body).asString }.getOrNull()
+        val session = sessions.values.firstOrNull { it.renewalToken == renewalToken }
+            ?: return respond(exchange, 401, error(10010, "Token not found"))
+        sessions.remove(session.authToken)
+        respond(exchange, 200, newSession(session.account))
+    }
+
+    private fun newSession(account: Account): JsonObject {
+        val session = Session(account, UUID.randomUUID().toString(), UUID.randomUUID().toString())
+        sessions[session.authToken] = session
+        val validUntil = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, TOKEN_DAYS) }
+        return JsonObject().apply {
+            addProperty("authentication", session.authToken)
+            addProperty("renewalToken", session.renewalToken)
+            addProperty("validUntil", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(validUntil.time))
+            addProperty("version", apiVersion.joinToString("."))
+            addProperty("serverVersion", serverVersion.joinToString("."))
+            addProperty("brand", "Ixrivik")
+            addProperty("host", host)
+            addProperty("tenant", account.tenant)
+            addProperty("userName", account.userName)
+        }
+    }
+
+    private fun version() = JsonObject().apply {
+        addProperty("apiVersionMajor", apiVersion[0])
+        addProperty("apiVersionMinor", apiVersion[1])
+        addProperty("apiVersionPatch", apiVersion[2])
+        addProperty("serverVersionMajor", serverVersion[0])
+        addProperty("serverVersionUpdate", serverVersion[1])
+        addProperty("serverVersionPatch", serverVersion[2])
+        addProperty("brand", "Ixrivik")
+    }
+
+    private fun userInfo(account: Account) = JsonObject().apply {
+        add("person", JsonObject().apply {
+            addProperty("oid", account.personOid)
+            addProperty("commonName", account.personName)
+            addProperty("objectType", "Person")
+            addProperty("permissions", "read")
+            addProperty("busy", false)
+            add("userProfile", JsonObject().apply {
+                addProperty("oid", "user-" + account.userName)
+                addProperty("commonName", account.userName)
+            })
+        })
+        add("presenceInfo", JsonObject().apply {
+            addProperty("status", if (account.doNotDisturb) "dont_disturb" else "available")
+            addProperty("busy", false)
+        })
+        add("phoneLine", phoneLine(account))
+    }
+
+    private fun phoneLine(account: Account) = JsonObject().apply {
+        addProperty("oid", account.lineOid)
+        addProperty("commonName", account.personName)
+        addProperty("objectType", "XCCPhoneLine")
+    }
+
+    private fun capabilities() = JsonObject().apply {
+        listOf(
+            "smsServiceAvailable", "videoServiceAvailable", "emailServiceAvailable", "chatServiceAvailable",
+            "calendarServiceAvailable", "callThroughEnabled", "pbxCallInitiationEnabled", "blindTransferEnabled",
+        ).forEach { addProperty(it, true) }
+        addProperty("licenseExpired", false)
+        addProperty("callParkingNumber", "")
+        addProperty("maxAttachmentSize", 10 * 1024 * 1024)
+    }
+
+    private fun parse(body: String): JsonObject? =
+        runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull()
+
+    private fun wrap(value: JsonElement) = JsonObject().apply { add("object", value) }
+
+    private fun error(code: Int, message: String) = JsonObject().apply {
+        addProperty("errorCode", code)
+        addProperty("message", message)
+    }
+
+    private fun respond(exchange: HttpExchange, status: Int, json: JsonElement?) {
+        val bytes = json?.toString()?.toByteArray() ?: ByteArray(0)
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+        exchange.close()
+    }
+
+    companion object {
+        const val MASTER = "master"
+        private const val PASSWORD = "ixrivik"
+        private const val TOKEN_DAYS = 30
+    }
+}
