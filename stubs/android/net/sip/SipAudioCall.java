@@ -40,6 +40,8 @@ public class SipAudioCall {
     /** Session state code; 0 until a session exists (none does in this stand-in). */
     private int state;
 
+    private boolean muted;
+
     public SipAudioCall(Context context, SipProfile localProfile) {
         this.context = context;
         this.localProfile = localProfile;
@@ -63,6 +65,33 @@ public class SipAudioCall {
     }
 
     public void startAudio() {
+    }
+
+    /** Answers the incoming call; there is no session to answer here. */
+    public void answerCall(int timeout) throws SipException {
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void toggleMute() {
+        muted = !muted;
+    }
+
+    /** Puts the call on hold and reports onCallHeld to the listener. */
+    public void holdCall(int timeout) throws SipException {
+        Listener l = listener;
+        if (l != null) {
+            l.onCallHeld(this);
+        }
+    }
+
+    public void continueCall(int timeout) throws SipException {
+    }
+
+    /** Sends a DTMF code (0-15); there is no media stream to send it on. */
+    public void sendDtmf(int code) {
     }
 
     public void endCall() throws SipException {

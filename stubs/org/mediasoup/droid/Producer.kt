@@ -1,5 +1,5 @@
 // Stand-in for mediasoup-client-android (org.mediasoup.droid.Producer): sends a local track;
-// pause/resume toggle the track's enabled flag.
+// pause/resume toggle the track's enabled flag and its paused flag.
 package org.mediasoup.droid
 
 import org.webrtc.MediaStreamTrack
@@ -11,12 +11,20 @@ class Producer internal constructor(
 ) {
     private var closed = false
 
+    @Volatile
+    var isPaused: Boolean = false
+        private set
+
     fun pause() {
-        if (!closed) track.setEnabled(false)
+        if (closed) return
+        isPaused = true
+        track.setEnabled(false)
     }
 
     fun resume() {
-        if (!closed) track.setEnabled(true)
+        if (closed) return
+        isPaused = false
+        track.setEnabled(true)
     }
 
     fun close() {

@@ -12,6 +12,14 @@ class FirebaseAnalytics private constructor() {
         Log.d(TAG, "logEvent $name $params")
     }
 
+    fun setCurrentScreen(activity: android.app.Activity, screenName: String?, screenClassOverride: String?) {
+        Log.d(TAG, "setCurrentScreen $screenName $screenClassOverride")
+    }
+
+    fun setUserId(id: String?) {
+        Log.d(TAG, "setUserId $id")
+    }
+
     companion object {
         private const val TAG = "FirebaseAnalytics"
         private val instance = FirebaseAnalytics()

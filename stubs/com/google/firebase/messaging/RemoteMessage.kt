@@ -5,7 +5,10 @@ package com.google.firebase.messaging
 class RemoteMessage private constructor(
     val to: String,
     val data: Map<String, String>,
-    val notification: Notification?
+    val notification: Notification?,
+    val messageId: String?,
+    /** When the message was built: a host's message is sent when it is made. */
+    val sentTime: Long
 ) {
     /** No transport sets a priority in this stand-in: 0 (unknown). */
     val priority: Int
@@ -18,6 +21,9 @@ class RemoteMessage private constructor(
 
     class Builder(private val to: String) {
         private val data = LinkedHashMap<String, String>()
+        private var messageId: String? = null
+
+        fun setMessageId(messageId: String): Builder = apply { this.messageId = messageId }
 
         fun addData(key: String, value: String): Builder = apply { data[key] = value }
 
@@ -26,6 +32,6 @@ class RemoteMessage private constructor(
             this.data.putAll(data)
         }
 
-        fun build(): RemoteMessage = RemoteMessage(to, LinkedHashMap(data), null)
+        fun build(): RemoteMessage = RemoteMessage(to, LinkedHashMap(data), null, messageId, System.currentTimeMillis())
     }
 }

@@ -38,6 +38,7 @@ import com.ixrivik.android.util.storage.LogFile
 import java.io.File
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
@@ -49,7 +50,7 @@ class App : Application() {
         internal val TAG = App::class.java.simpleName
 
         fun initialisationOfTheLogToFileLogic(context: Context) {
-            Flags.chromeBook = context.packageManager.hasSystemFeature("org.chromium.arc.device_management")
+            Flags.isChromeBook = context.packageManager.hasSystemFeature("org.chromium.arc.device_management")
 
             LogFile.normalizeLogFileSize(context)
             FL.init(
@@ -72,6 +73,7 @@ class App : Application() {
         private var sipBroadcastReceiver: SIPBroadcastReceiver? = null
         val res: Res by inject()
 
+        @OptIn(KoinInternalApi::class)
         fun getSipManager(): SIPManager = getKoin().scopeRegistry.rootScope.get()
 
         /**

@@ -159,6 +159,6 @@ object FileUploader : KoinComponent {
         responseBody: String,
         newErrorResponse: ClientErrorResponse
     ): RestResponse {
-        return RestResponse(link, responseBody, newErrorResponse as ErrorResponse?)
+        return RestResponse(link, responseBody, newErrorResponse as ErrorResponse)
     }
 }

@@ -27,7 +27,7 @@ object BroadcastReceiverAirplaneMode : BroadcastReceiver(), KoinComponent {
             FL.i(TAG, "BroadcastReceiverAirplaneMode ON")
         } else {
             FL.i(TAG, "BroadcastReceiverAirplaneMode OFF")
-            SIPManager.toggleSipService(context, ixrivikPreferences, capabilityPreferences.getCallStrategy());
+            SIPManager.toggleSipService(context, ixrivikPreferences, capabilityPreferences.callStrategy);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 
-import androidx.core.content.ContextCompat
+import android.content.Context
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.bosphere.filelogger.FL
@@ -29,7 +29,7 @@ class BroadcastReceiverIxrivikPush(private val activity: BaseActivity) : BaseBro
         val intentFilter = IntentFilter()
         addActions(intentFilter)
 
-        ContextCompat.registerReceiver(activity, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        activity.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     val me                  : Me by inject()
@@ -50,7 +50,7 @@ class BroadcastReceiverIxrivikPush(private val activity: BaseActivity) : BaseBro
                 Flags.REFRESH = true
 
                 val status = bundle.getSerializable(IxrivikPushExtrasKey.USER_STATUS.toString()) as UserStatus
-                me.setStatus(status)
+                me.status = status
 
                 LocalBroadcastManager.getInstance(activity).apply {
                     sendBroadcast(Intent("RELOAD_STATUS"))

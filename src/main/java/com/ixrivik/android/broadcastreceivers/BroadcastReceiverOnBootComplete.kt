@@ -21,7 +21,7 @@ class BroadcastReceiverOnBootComplete : BroadcastReceiver(), KoinComponent {
 
         FL.i("BOOT", "BOOT BroadcastReceiverOnBootComplete received")
 
-        if (prefs.isAuthenticated()) {
+        if (prefs.isAuthenticated) {
 
             FL.i("BOOT", "BOOT BroadcastReceiverOnBootComplete received & AUTH")
             Flags.fromBoot = true

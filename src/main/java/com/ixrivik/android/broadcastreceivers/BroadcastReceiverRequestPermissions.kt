@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.IntentFilter
 import android.os.Bundle
 
-import androidx.core.content.ContextCompat
+import android.content.Context
 
 class BroadcastReceiverRequestPermissions(
         activity: Activity,
@@ -15,7 +15,7 @@ class BroadcastReceiverRequestPermissions(
         val intentFilter = IntentFilter()
         addActions(intentFilter)
 
-        ContextCompat.registerReceiver(activity, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        activity.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun addActions(intentFilter: IntentFilter) {

@@ -121,9 +121,9 @@ class ConferenceService : Service(), KoinComponent {
     }
 
     private fun loadRoomConfig() {
-        roomId = config.roomId
-        peerId = config.peerId
-        displayName = config.displayName
+        roomId = config.getRoomId()
+        peerId = config.getPeerId()
+        displayName = config.getDisplayName()
         PeerConnectionUtils.setPreferCameraFace("front")
     }
 

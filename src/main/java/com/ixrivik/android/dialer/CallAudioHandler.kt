@@ -88,7 +88,7 @@ class CallAudioHandler(private val context: Context) : KoinComponent {
     //Play incoming audio ringing
     fun playIncomingRinging() {
         if (shouldRing() && noActiveCalls()) {
-            val soundUri: Uri = if (Flags.isChromeBook())
+            val soundUri: Uri = if (Flags.isChromeBook)
                 Uri.parse("android.resource://${context.packageName}/raw/ringing")
             else {
                 try {

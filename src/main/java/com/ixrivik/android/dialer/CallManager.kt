@@ -168,7 +168,7 @@ class CallManager(
         return ixrivikCalls?.filter { it.value.callType == callType }
     }
 
-    fun getRingingCallID(): String {
+    val ringingCallID: String get() {
         val call = ixrivikCalls?.filter { it.value.callType == CallType.GSM &&
             ((it.value.gsmCall?.toGsmCall(context)?.status == RINGING || it.value.gsmCall?.toGsmCall(context)?.status == DIALING || it.value.gsmCall?.toGsmCall(context)?.status == CONNECTING))
         }

@@ -51,9 +51,9 @@ class IxrivikCallService : InCallService(), KoinComponent {
         callManager.callService = this
         callManager.newCall = call
 
-        if (isIncoming(call) && !callManager.keepAddressable)
+        if (call.isIncoming() && !callManager.keepAddressable)
         {
-            callManager.setCallAddressable(null)
+            callManager.callAddressable = null
             callManager.removeCall("0")
         }
 

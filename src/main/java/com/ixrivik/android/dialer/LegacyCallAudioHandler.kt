@@ -103,7 +103,7 @@ class LegacyCallAudioHandler(private val context: Context) : KoinComponent {
                     isBluetoothConnected() -> {
                         setSpeakerValue(AUDIO.BLUETOOTH, callback = callback)
                     }
-                    !Flags.isChromeBook() -> {
+                    !Flags.isChromeBook -> {
                         setSpeakerValue(AUDIO.SPEAKER, callback = callback)
                     }
                 }
@@ -111,7 +111,7 @@ class LegacyCallAudioHandler(private val context: Context) : KoinComponent {
 
             AUDIO.BLUETOOTH -> {
                 when {
-                    !Flags.isChromeBook() -> {
+                    !Flags.isChromeBook -> {
                         setSpeakerValue(AUDIO.SPEAKER, callback = callback)
                     }
                     else -> {

@@ -6,8 +6,8 @@ import com.ixrivik.android.R
 
 fun Call.toGsmCall(context: Context): GsmCall {
     return GsmCall(
-        state = state.toGsmCallStatus(),
-        phoneNumber = details?.handle?.schemeSpecificPart
+        status = state.toGsmCallStatus(),
+        displayName = details?.handle?.schemeSpecificPart
             ?: context.getString(R.string.anonymous)
     )
 }

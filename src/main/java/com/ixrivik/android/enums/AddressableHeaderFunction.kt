@@ -46,7 +46,7 @@ enum class AddressableHeaderFunction(private val feature: Feature? = null) : IAd
     }
 
     override fun shouldBeDisabled(addressable: Addressable) = when (this) {
-        CALENDAR -> !addressable.isCalendarable()
+        CALENDAR -> !addressable.isCalendarable
         CONTACT_INFO -> addressable.addressableType == AddressableType.ADDRESS_LIST || addressable.addressableType == AddressableType.UNKNOWN
         EDIT_ADDRESSABLE -> !BaseAddressableEditorFragment.isAddressableEditable(addressable)
         else -> false

@@ -56,8 +56,8 @@ enum class IxrivikNotificationChannel(private val nameResId: Int,
 
     val importance
         get() = when (this) {
-            CHAT -> if (Flags.isChromeBook()) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_DEFAULT
-            PHONE_CALL -> if (Flags.isChromeBook()) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_DEFAULT
+            CHAT -> if (Flags.isChromeBook) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_DEFAULT
+            PHONE_CALL -> if (Flags.isChromeBook) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_DEFAULT
             RUNNING_CALLS -> NotificationManager.IMPORTANCE_LOW
             else -> NotificationManager.IMPORTANCE_DEFAULT
         }

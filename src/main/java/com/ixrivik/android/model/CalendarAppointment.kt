@@ -23,27 +23,27 @@ class CalendarAppointment(appointment: XCCAppointment) : XCCAppointmentPeriod(ap
     }
 
     fun getStartTimeOriginalAppointment(): Calendar {
-        return super.getStartTime()
+        return super.startTime
     }
 
     fun getEndTimeOriginalAppointment(): Calendar {
-        return super.getEndTime()
+        return super.endTime
     }
 
-    fun getOid(): String? {
+    val oid: String? get() {
         return xccAppointment.oid
     }
 
-    fun getCommonName(): String? {
+    val commonName: String? get() {
         return xccAppointment.commonName
     }
 
-    fun getSubject(): String {
+    val subject: String get() {
         if (xccAppointment.subject == null) return ""
         else return xccAppointment.subject!!
     }
 
-    fun isAllDay(): Boolean {
+    val isAllDay: Boolean get() {
         return xccAppointment.isAllDay
     }
 
@@ -95,7 +95,7 @@ class CalendarAppointment(appointment: XCCAppointment) : XCCAppointmentPeriod(ap
         get() = xccAppointment.recurrence
 
     val location: String
-        get() = xccAppointment.location
+        get() = xccAppointment.location ?: ""
 
     val notificationTime: Calendar
         get() = IxrivikCalendarUtil.getCalendarOfToday()
@@ -107,13 +107,11 @@ class CalendarAppointment(appointment: XCCAppointment) : XCCAppointmentPeriod(ap
         virtualPeriod = Period(startTime, endTime)
     }
 
-    override fun getStartTime(): Calendar {
-        return virtualPeriod.startTime
-    }
+    override val startTime: Calendar
+        get() = virtualPeriod.startTime
 
-    override fun getEndTime(): Calendar {
-        return virtualPeriod.endTime
-    }
+    override val endTime: Calendar
+        get() = virtualPeriod.endTime
 
     val isPeriodValid: Boolean
         get() = startTime.before(endTime)
@@ -125,7 +123,7 @@ class CalendarAppointment(appointment: XCCAppointment) : XCCAppointmentPeriod(ap
     companion object : KoinComponent {
 
         fun newEmptyAppointment(startDate: Calendar, endDate: Calendar): CalendarAppointment {
-            val emptyAppointment = XCCAppointment.Builder(startDate, endDate).setOid_2("").build()
+            val emptyAppointment = XCCAppointment.Builder(startDate, endDate).setOid("").build()
             return CalendarAppointment(emptyAppointment)
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import com.ixrivik.android.R
 import com.ixrivik.android.preferences.VersionPrefs
 import com.ixrivik.android.util.conversion.StringFormatter
-import com.ixrivik.android.util.conversion.convertToByteArray
+import com.ixrivik.android.util.conversion.BitmapConverter.convertToByteArray
 import com.ixrivik.android.util.logging.ExceptionHandler
 import com.ixrivik.android.util.logging.Log
 import com.ixrivik.android.validation.IxrivikContactValidator
@@ -28,7 +28,7 @@ class IxrivikContact(
     @get:JvmName("hasPhoto")
     var hasPhoto = false
 
-    fun isValid(): Boolean {
+    val isValid: Boolean get() {
         try {
             IxrivikContactValidator().validate(this)
             return true

@@ -5,7 +5,7 @@ import com.ixrivik.android.timer.SearchInputResetTimer
 class SearchBarInput : SearchInputResetTimer.SearchInputResetTimerCallback {
     private var inputValue: String = ""
     private var callback: InputResetListener? = null
-    private val searchInputResetTimer = SearchInputResetTimer
+    private val searchInputResetTimer = SearchInputResetTimer.INSTANCE
 
     fun isEmpty() = inputValue.isEmpty()
     fun get() = inputValue

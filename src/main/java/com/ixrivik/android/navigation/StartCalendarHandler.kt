@@ -17,7 +17,7 @@ class StartCalendarHandler : KoinComponent {
         addressableReference: AddressableReference,
         activity: FragmentActivity
     ) {
-        if (!addressableReference.isCalendarable()) {
+        if (!addressableReference.isCalendarable) {
             addressableCapabilitiesUtil.showNotCalendarableDialog(addressableReference, activity)
         } else {
             openCalendarScreen(addressableReference, activity, true)

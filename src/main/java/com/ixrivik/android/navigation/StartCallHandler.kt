@@ -35,13 +35,13 @@ class StartCallHandler : KoinComponent {
         primaryNumber: PhoneNumber = PhoneNumber.INVALID_NUMBER
     ) {
         if (addressableReference is Addressable) {
-            callManager.setCallAddressable(addressableReference)
+            callManager.callAddressable = addressableReference
             callManager.liveData.updateValue { ixrivikCalls ->
                 ixrivikCalls.setCommonName(callManager.ringingCallID, addressableReference.commonName)
                 ixrivikCalls.setIsIncoming(callManager.ringingCallID, false)
             }
             if (capabilityPrefs.callStrategy == CallStrategy.FORCED_ON_PBX) {
-                callManager.setKeepAddressable(true)
+                callManager.keepAddressable = true
             }
             execute(
                 AddressableToCall(
@@ -58,7 +58,7 @@ class StartCallHandler : KoinComponent {
                         { addressable ->
                             if (!activity.isDestroyed && !activity.isFinishing) {
 
-                                callManager.setCallAddressable(addressable)
+                                callManager.callAddressable = addressable
                                 callManager.liveData.updateValue {ixrivikCalls ->
                                     ixrivikCalls.setCommonName(
                                         callManager.ringingCallID,
@@ -68,7 +68,7 @@ class StartCallHandler : KoinComponent {
                                     ixrivikCalls.setIsIncoming(callManager.ringingCallID, false)
                                 }
                                 if (capabilityPrefs.callStrategy == CallStrategy.FORCED_ON_PBX) {
-                                    callManager.setKeepAddressable(true)
+                                    callManager.keepAddressable = true
                                 }
                                 execute(
                                     AddressableToCall(
@@ -105,13 +105,13 @@ class StartCallHandler : KoinComponent {
     ) {
         val addressable = addressableToCall.addressable
         if (loadData) {
-            callManager.setCallAddressable(null)
+            callManager.callAddressable = null
             compositeDisposable.add(
                 addressableApiService.getAddressable(addressable.oid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { ixrivikAddressable ->
-                            callManager.setCallAddressable(ixrivikAddressable)
+                            callManager.callAddressable = ixrivikAddressable
                             callManager.liveData.updateValue {ixrivikCalls ->
                                 ixrivikCalls.setCommonName(
                                     callManager.ringingCallID,
@@ -159,7 +159,7 @@ class StartCallHandler : KoinComponent {
         forcedNumber: PhoneNumber? = null
     ) {
         if (capabilityPrefs.callStrategy == CallStrategy.FORCED_ON_PBX) {
-            callManager.setKeepAddressable(true)
+            callManager.keepAddressable = true
         }
         if (!addressableReference.isCallable) {
             addressableCapabilitiesUtil.showNotCallableDialog(addressableReference, activity)

@@ -147,7 +147,7 @@ class CapabilityPrefs(context: Context) : BasePrefs(context), KoinComponent {
     // default call strategy if the user does not set one in the settings
     private fun getDefaultCallStrategy(): CallStrategy {
         return when {
-            ixrivikPreferences.getMyMobileNumber().isEmpty() -> CallStrategy.SIP
+            ixrivikPreferences.myMobileNumber.isEmpty() -> CallStrategy.SIP
             isCallThroughEnabled -> CallStrategy.THROUGH_IXRIVIK
             else -> CallStrategy.SIP
         }

@@ -214,7 +214,7 @@ class CalendarBarProps(
             icSearchVisible.set(true)
             icAddressableMenuVisible.set(true)
             icAddressableMenuRes.set(R.drawable.ic_keyboard_hide)
-            if (!Flags.isTablet()) {
+            if (!Flags.isTablet) {
                 icMenuVisible.set(true)
             } else {
                 icMenuVisible.set(false)
@@ -226,7 +226,7 @@ class CalendarBarProps(
 
         private fun setStateForCall() {
             ixrivikStatusButtonContainerVisible.set(true)
-            if (Flags.isChromeBook()) {
+            if (Flags.isChromeBook) {
                 icMenuRes.set(R.drawable.ic_arrow_back_white)
             } else {
                 icMenuVisible.set(false)
@@ -254,7 +254,7 @@ class CalendarBarProps(
         if (CommunicationFunction.CALL.isAvailable(capabilityPrefs) && addressable.isCallable) {
             ivMainBarButtonCallVisible.set(true)
             val phoneNumbersPerOrganization =
-                AddressableToCall(this.addressable).phoneNumbersPerOrganization
+                AddressableToCall(this.addressable).getPhoneNumbersPerOrganization()
             if (phoneNumbersPerOrganization.isNullOrEmpty()) {
                 clCallButtonContainerRes.set(R.drawable.box_rounded_blue)
                 tvAddCallVisible.set(true)

@@ -72,14 +72,14 @@ class ConnectedUserLinesProps(
         var item: XCCConnectedUser? = null
 
         private val observer = Observer<IdentitiesItems> {
-            item = it.getIdentityItem(itemId)
+            item = it.getIdentityItem(itemId ?: "")
             notifyChange()
         }
 
         fun connect(owner: LifecycleOwner, store: IdentityStore, id: String) {
             Log.d(TAG, "StateComposer::connect()::$id")
             itemId = id
-            store.identityLiveData.apply {
+            store.getIdentityLiveData().apply {
                 removeObserver(observer)
                 observe(owner, observer)
             }

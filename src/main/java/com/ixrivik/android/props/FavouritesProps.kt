@@ -76,14 +76,14 @@ class FavouritesProps(
         var favItem: AddressableInfo? = null
 
         private val favObserver = Observer<FavouritesItems> {
-            favItem = it.getFavItem(favId)
+            favItem = it.getFavItem(favId ?: "")
             notifyChange()
         }
 
         fun connect(owner: LifecycleOwner, store: FavouritesStore, favId: String) {
             Log.d(TAG, "StateComposer::connect()::$favId")
             this.favId = favId
-            store.favLiveData.apply {
+            store.getFavLiveData().apply {
                 removeObserver(favObserver)
                 observe(owner, favObserver)
             }

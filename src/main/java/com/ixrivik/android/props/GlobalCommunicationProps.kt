@@ -237,7 +237,7 @@ class GlobalCommunicationProps(
                     textHighlighter.getSpannableStringHighlighted(
                         TimeFormatter.callDurationToString(
                             context.resources.getString(R.string.duration),
-                            communication.durationSec
+                            communication.durationSec.toLong()
                         ),
                         searchString
                     )
@@ -319,6 +319,7 @@ class GlobalCommunicationProps(
                 val string = resources.getString(R.string.unknown_call_status)
                 body.set(textHighlighter.getSpannableStringHighlighted(string, searchString))
             }
+            else -> {}
         }
 
         val date = communication.date
@@ -394,7 +395,7 @@ class GlobalCommunicationProps(
         ) {
             voicemailVisible.set(true)
             duration.set(
-                TimeFormatter.durationToReadableStringSeconds(item.voicemailDuration)
+                TimeFormatter.durationToReadableStringSeconds(item.voicemailDuration.toLong())
             )
         } else {
             voicemailVisible.set(false)
@@ -468,15 +469,15 @@ class GlobalCommunicationProps(
         var communicationItem: Communication? = null
         private val communicationObserver = Observer<CommunicationItems> { items ->
             Log.w(TAG, "communicationObserver::$communicationId, $communicationItem")
-            communicationItem = items.getCommunicationItem(communicationId)
+            communicationItem = items.getCommunicationItem(communicationId ?: "")
             notifyChange()
         }
 
         fun connect(owner: LifecycleOwner, store: CommunicationStore, communicationId: String) {
             Log.d(TAG, "StateComposer::connect()::$communicationId")
             this.communicationId = communicationId
-            store.communicationLiveData.removeObserver(communicationObserver)
-            store.communicationLiveData.observe(owner, communicationObserver)
+            store.getCommunicationLiveData().removeObserver(communicationObserver)
+            store.getCommunicationLiveData().observe(owner, communicationObserver)
         }
     }
 

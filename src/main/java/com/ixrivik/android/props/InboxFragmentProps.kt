@@ -54,8 +54,8 @@ class InboxFragmentProps(app: Application, private val store: InboxStore) : Andr
         }
 
         fun connect(owner: LifecycleOwner, store: InboxStore) {
-            store.selectedLiveData.removeObserver(inboxObserver)
-            store.selectedLiveData.observe(owner, inboxObserver)
+            store.getSelectedLiveData().removeObserver(inboxObserver)
+            store.getSelectedLiveData().observe(owner, inboxObserver)
         }
     }
     //endregion

@@ -277,7 +277,7 @@ class InboxProps(app: Application, private val store: InboxStore, private val me
             Communication.CommunicationStatus.Answer -> body.set(
                 TimeFormatter.callDurationToString(
                     resources.getString(R.string.duration),
-                    communication.durationSec
+                    communication.durationSec.toLong()
                 )
             )
             Communication.CommunicationStatus.Unavailable -> {
@@ -387,7 +387,7 @@ class InboxProps(app: Application, private val store: InboxStore, private val me
             item.communicationType == CommunicationType.CALL_LOG &&
             item.status == CommunicationStatus.Voicemail) {
             voicemailVisible.set(true)
-            duration.set(TimeFormatter.durationToReadableStringSeconds(item.voicemailDuration))
+            duration.set(TimeFormatter.durationToReadableStringSeconds(item.voicemailDuration.toLong()))
         } else {
             voicemailVisible.set(false)
         }
@@ -447,15 +447,15 @@ class InboxProps(app: Application, private val store: InboxStore, private val me
         var inboxItem: Contact? = null
 
         private val inboxObserver = Observer<InboxItems> {
-            inboxItem = it.getInboxItem(inboxId)
+            inboxItem = it.getInboxItem(inboxId ?: "")
             notifyChange()
         }
 
         fun connect(owner: LifecycleOwner, store: InboxStore, inboxId: String) {
             Log.d(TAG, "StateComposer::connect()::$inboxId")
             this.inboxId = inboxId
-            store.inboxLiveData.removeObserver(inboxObserver)
-            store.inboxLiveData.observe(owner, inboxObserver)
+            store.getInboxLiveData().removeObserver(inboxObserver)
+            store.getInboxLiveData().observe(owner, inboxObserver)
         }
     }
 }

@@ -142,7 +142,7 @@ class IxrivikObjectReferenceProps(
                 presenceVisible.set(false)
             }
 
-            setOptionalFields(searchItem, searchItem.label)
+            setOptionalFields(searchItem, searchItem.label ?: "")
             expandItem(searchItem)
         }
     }
@@ -152,7 +152,7 @@ class IxrivikObjectReferenceProps(
 
         var searchId: String? = null
         private val searchObserver = Observer<IxrivikObjectReferenceItems> { itemsValue ->
-            searchItem = itemsValue.getIxrivikObjectReferenceItem(searchId)
+            searchItem = itemsValue.getIxrivikObjectReferenceItem(searchId ?: "")
             notifyChange()
         }
 

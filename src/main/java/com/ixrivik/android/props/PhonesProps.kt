@@ -77,8 +77,8 @@ class PhonesProps(app: Application, private val viewModel: SettingsViewModel) : 
             Log.d(TAG, "StateComposer::connect()::${id}")
             itemId = id
 
-            settingsViewModel.myPhones.removeObserver(observer)
-            settingsViewModel.myPhones.observe(owner, observer)
+            settingsViewModel.getMyPhones().removeObserver(observer)
+            settingsViewModel.getMyPhones().observe(owner, observer)
         }
     }
     //endregion

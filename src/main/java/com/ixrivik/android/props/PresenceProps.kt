@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.databinding.BaseObservable
 import androidx.databinding.Observable
+import androidx.databinding.Observable.OnPropertyChangedCallback
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
@@ -62,15 +63,15 @@ class PresenceProps(
 		var presenceId: String? = null
 
 		private val presenceObserver = Observer<PresenceItems> { presenceItems ->
-			presenceItem = presenceItems.getPresenceItem(presenceId)
+			presenceItem = presenceItems.getPresenceItem(presenceId ?: "")
 			notifyChange()
 		}
 
 		fun connect(owner: LifecycleOwner, store: PresenceStore, favId: String) {
 			Log.d(TAG, "StateComposer::connect()::${favId}")
 			presenceId = favId
-			store.presenceLiveData.removeObserver(presenceObserver)
-			store.presenceLiveData.observe(owner, presenceObserver)
+			store.getPresenceLiveData().removeObserver(presenceObserver)
+			store.getPresenceLiveData().observe(owner, presenceObserver)
 		}
 	}
 

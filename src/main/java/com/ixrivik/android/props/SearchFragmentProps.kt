@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.databinding.BaseObservable
 import androidx.databinding.Observable
+import androidx.databinding.Observable.OnPropertyChangedCallback
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner

@@ -7,6 +7,7 @@ import android.text.Html
 import android.util.Log
 import androidx.databinding.BaseObservable
 import androidx.databinding.Observable
+import androidx.databinding.Observable.OnPropertyChangedCallback
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
@@ -82,7 +83,7 @@ class ToDoProps(
 								tvInfoLine2.set(
 									TimeFormatter.callDurationToString(
 										context.getString(R.string.duration),
-										communication.durationSec
+										communication.durationSec.toLong()
 									)
 								)
 							}
@@ -167,8 +168,8 @@ class ToDoProps(
 		fun connect(owner: LifecycleOwner, store: ToDoStore, id: String) {
 			Log.d(TAG, "StateComposer::connect()::${id}")
 			this.id = id
-			store.todoLiveData.removeObserver(todoObserver)
-			store.todoLiveData.observe(owner, todoObserver)
+			store.getTodoLiveData().removeObserver(todoObserver)
+			store.getTodoLiveData().observe(owner, todoObserver)
 		}
 	}
 

@@ -121,8 +121,8 @@ class WallboardProps(app: Application, private val store: WallboardStore,
             Log.d(TAG, "StateComposer::connect()::$favId")
 
             wallboardId = favId
-            store.wallboardLiveData.removeObserver(wallboardObserver)
-            store.wallboardLiveData.observe(owner, wallboardObserver)
+            store.getWallboardLiveData().removeObserver(wallboardObserver)
+            store.getWallboardLiveData().observe(owner, wallboardObserver)
         }
     }
 

@@ -66,7 +66,7 @@ class IncomingChatPushHandler : KoinComponent {
 
 
     fun updateContact(chatNotification: ChatNotification) {
-        val senderAddressable = chatNotification.chatSender.addressableReference
+        val senderAddressable = chatNotification.chatSender.getAddressableReference()
         val communication = Communication(chatNotification.chatOid, Communication.CommunicationType.CHAT, chatNotification.chatCreatorName)
         communication.isIncoming = chatNotification.isIncoming
         communication.chatSessionType = chatNotification.chatSessionType
@@ -80,12 +80,12 @@ class IncomingChatPushHandler : KoinComponent {
 
         var rceiverAddressable: AddressableReference = me.addressable as AddressableReference
         if (!chatNotification.isSameSenderAndAddressable) {
-            rceiverAddressable = chatNotification.sessionAddressable.addressableReference
+            rceiverAddressable = chatNotification.sessionAddressable.getAddressableReference()
         }
 
         val toAddressee = Addressee(Addressee.AddresseeRole.rtTo, "", rceiverAddressable)
         val receiverName: String? = if (chatNotification.isSameSenderAndAddressable) me.name ?: senderAddressable.commonName else rceiverAddressable.commonName
-        toAddressee.commonName = receiverName
+        toAddressee.commonName = receiverName ?: ""
         communication.participants.add(toAddressee)
 
         communication.chatSession = XCCChatSession(chatNotification.sessionOid, chatNotification.sessionName)
@@ -93,7 +93,7 @@ class IncomingChatPushHandler : KoinComponent {
             communication.addAttachment(chatNotification.attachment)
         }
 
-        val contact = Contact(chatNotification.sessionAddressable.addressableReference, communication)
+        val contact = Contact(chatNotification.sessionAddressable.getAddressableReference(), communication)
 
         val phoneLineOid = chatNotification.phoneline?.oid
         if (phoneLineOid == mePrefs.selectedLine?.oid)
@@ -111,6 +111,6 @@ class IncomingChatPushHandler : KoinComponent {
         val chatNotification = ChatNotification.getChatNotificationFromPushBundle(chatBundle)
         val validator = ChatNotificationValidator()
         validator.validate(chatNotification)
-        return chatNotification
+        return chatNotification!!
     }
 }

@@ -154,7 +154,7 @@ class IncomingPhoneCallPushHandler(var context: Context, workerParams: WorkerPar
                 sipManager.registerCallReceiver()
             }
 
-            if (!sipManager.isRegistered && !sipManager.isLoginInProgress.get() && !sipManager.inActiveCall()) {
+            if (!sipManager.isRegistered() && !sipManager.isLoginInProgress.get() && !sipManager.inActiveCall()) {
 
                 FL.d(TAG, "SIP handleIncomingCall Login to Ixrivik Server")
 
@@ -227,7 +227,7 @@ class IncomingPhoneCallPushHandler(var context: Context, workerParams: WorkerPar
                 FL.d(TAG,"SIP handleIncomingCall continueToHandleIncomingCall STARTED!: $number  / $confIdCrashHappened / $pushedIncomingPhoneCall")
 
 
-                ixrivikContactManager.setContactCreatedListener(object :
+                ixrivikContactManager.contactCreatedListener = (object :
                     IxrivikContactManager.IxrivikContactCreatedListener {
                     override fun onIxrivikContactCreationFinished(ixrivikContactCreationResult: IxrivikContactManager.IxrivikContactCreationResult) {
 

@@ -32,7 +32,7 @@ class PhoneCallPushHandler : KoinComponent {
         val missedCall = getAndValidatePushedPhoneCallAddressable(context, bundle)
         ixrivikNotifications.showMissedCallNotification(missedCall)
 
-        if (!MainActivity.isPaused()) {
+        if (!MainActivity.isPaused) {
             appEventPublisher.submitEvent(AppEvent.RefreshList(mePrefs.selectedLine, true))
         }
     }
@@ -44,7 +44,7 @@ class PhoneCallPushHandler : KoinComponent {
         val voicemail = getAndValidatePushedPhoneCallAddressable(context, bundle)
         ixrivikNotifications.showVoicemailNotification(voicemail)
 
-        if (!MainActivity.isPaused()) {
+        if (!MainActivity.isPaused) {
             appEventPublisher.submitEvent(AppEvent.RefreshList(mePrefs.selectedLine, true))
         }
     }

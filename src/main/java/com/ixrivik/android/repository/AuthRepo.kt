@@ -41,9 +41,11 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.atomic.AtomicBoolean
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
+@OptIn(KoinInternalApi::class)
 class AuthRepo(private val context: Context,
                private val prefs: IxrivikPreferences,
                private val versionPrefs: VersionPrefs,

@@ -67,8 +67,8 @@ class CalendarRepo(private val apiService: CalendarApiService, private val calen
 					}
 					Log.i(TAG, "fetchCalendarAppointments()::New brackets: [${pastBracket?.dayAsText()} - ${futureBracket?.dayAsText()}]")
 					val calendarAppointments = calendarUtils.createFromLoadedXccAppointmentList(
-						xccCalendarAppointments = list,
-						period = period)
+						xccAppointments = list,
+						loadedPeriod = period)
 					_calendarAppointments.value?.addAll(calendarAppointments)
 					_calendarAppointments.notifyObserver()
 					Completable.complete()

@@ -32,10 +32,10 @@ class SettingsRepo(private val settingsApiService: SettingsApiService,
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             Log.v(TAG, "refreshDnDStatus()::Success")
-                            me.doNotDisturb = capabilityPrefs.dndLogOff
+                            me.setDoNotDisturb(capabilityPrefs.dndLogOff)
                         }, {
                             Log.e(TAG, "refreshDnDStatus()::Failed: ${it.asRetrofitException()}")
-                            me.doNotDisturb = false
+                            me.setDoNotDisturb(false)
                         }))
         return Completable.complete()
     }
@@ -57,7 +57,7 @@ class SettingsRepo(private val settingsApiService: SettingsApiService,
     }
 
     private fun fetchCapabilities() =
-            settingsApiService.capabilities
+            settingsApiService.getCapabilities()
                     .flatMapCompletable {
                         capabilityPrefs.saveCapabilities(it)
                         Completable.complete()
@@ -65,7 +65,7 @@ class SettingsRepo(private val settingsApiService: SettingsApiService,
 
     fun refreshCallStrategy(): Completable {
         compositeDisposable.addAll(
-                settingsApiService.callStrategy
+                settingsApiService.getCallStrategy()
                         .flatMapCompletable { callStrategy ->
                             val callStrategyFallback = capabilityPrefs.callStrategyFallback
                             FirebaseCrashlyticsWrapper.log("SettingsRepo refreshCallStrategy()::Success")
@@ -110,7 +110,7 @@ class SettingsRepo(private val settingsApiService: SettingsApiService,
 
     fun refreshPrimaryLine(): Completable {
         if(mePrefs.primaryLine == null) {
-            compositeDisposable.addAll(settingsApiService.primaryLine
+            compositeDisposable.addAll(settingsApiService.getPrimaryLine()
                     .flatMapCompletable { xccPhoneLine ->
                         // the primary line also becomes the selected line
                         mePrefs.primaryLine = xccPhoneLine

@@ -304,7 +304,7 @@ class FCMService : FirebaseMessagingService, FcmBroadcastSender, KoinComponent {
     private fun handleUserStatusPush(extras: Bundle, eventType: IxrivikPushEvent) {
         // Validate JSON data with help of deserialization (similar as with REST requests)
         val json = extras.getString("phoneLineStatus")
-        val presenceStatus = PresenceStatus.fromJson(json)
+        val presenceStatus = PresenceStatus.fromJson(json!!)
         PresenceStatusValidator().validate(presenceStatus)
         val userStatus = presenceStatus.toUserStatus()
         sendBroadcast(eventType, IxrivikPushExtrasKey.USER_STATUS, userStatus)

@@ -24,7 +24,7 @@ internal class FCMServiceHandleCallTransferedPushClosure1x1 : (IxrivikCalls) -> 
         {
             calls.setCommonName(oldCallId, service.getString(R.string.conference))
             val session = service.sipManager.getSessionByCallId(oldCallId)
-            session?.setIxrivikConferenceHost(true)
+            session?.isIxrivikConferenceHost = true
         }
         else
         {

@@ -1,11 +1,13 @@
 package com.ixrivik.android.service
 
 import com.ixrivik.android.server.service.AddressableApiService
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class FCMServiceSpecialInlinedInjectDefaultClosure9(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -9,7 +9,7 @@ internal object IxrivikKoinModuleViewModelModuleClosure1x13: Function2<Scope, Pa
         scope: Scope,
         parameter: ParametersHolder
     ): ConferenceViewModel = ConferenceViewModel(
-        service = scope.get(),
+        conferenceApiService = scope.get(),
         conferenceStore = scope.get()
     )
 }

@@ -9,6 +9,6 @@ internal object IxrivikKoinModuleViewModelModuleClosure1x14: Function2<Scope, Pa
         scope: Scope,
         parameter: ParametersHolder
     ): AttachmentViewModel = AttachmentViewModel(
-        repo = scope.get()
+        attachmentRepo = scope.get()
     )
 }

@@ -9,11 +9,11 @@ internal object IxrivikKoinModuleViewModelModuleClosure1x2: Function2<Scope, Par
         scope: Scope,
         parameter: ParametersHolder
     ): AddressableViewModel = AddressableViewModel(
-        communicationService = scope.get(),
-        chatService = scope.get(),
+        communicationApiService = scope.get(),
+        chatApiService = scope.get(),
         me = scope.get(),
         mePrefs = scope.get(),
-        repo = scope.get(),
+        addressableRepo = scope.get(),
         communicationStore = scope.get()
     )
 }

@@ -9,7 +9,7 @@ internal object IxrivikKoinModuleViewModelModuleClosure1x3: Function2<Scope, Par
         scope: Scope,
         parameter: ParametersHolder,
     ): ToDoViewModel = ToDoViewModel(
-        service = scope.get(),
-        todoStore = scope.get()
+        todoApiService = scope.get(),
+        toDoStore = scope.get()
     )
 }

@@ -9,7 +9,7 @@ internal object IxrivikKoinModuleViewModelModuleClosure1x4: Function2<Scope, Par
         scope: Scope,
         parameter: ParametersHolder,
     ): FavouritesViewModel = FavouritesViewModel(
-        service = scope.get(),
+        favouritesApiService = scope.get(),
         favouritesStore = scope.get()
     )
 }

@@ -9,7 +9,7 @@ internal object IxrivikKoinModuleViewModelModuleClosure1x5: Function2<Scope, Par
         scope: Scope,
         parameter: ParametersHolder
     ): WallboardsViewModel = WallboardsViewModel(
-        service = scope.get(),
+        wallboardApiService = scope.get(),
         wallboardStore = scope.get()
     )
 }

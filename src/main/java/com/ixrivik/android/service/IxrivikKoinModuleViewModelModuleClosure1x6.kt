@@ -9,6 +9,6 @@ internal object IxrivikKoinModuleViewModelModuleClosure1x6: Function2<Scope, Par
         scope: Scope,
         parameter: ParametersHolder
     ): SearchFragmentViewModel = SearchFragmentViewModel(
-        repo = scope.get()
+        addressableRepo = scope.get()
     )
 }

@@ -9,8 +9,8 @@ internal object IxrivikKoinModuleViewModelModuleClosure1x7: Function2<Scope, Par
         scope: Scope,
         parameter: ParametersHolder,
     ): InboxViewModel = InboxViewModel(
-        service = scope.get(),
-        todoRepo = scope.get(),
+        communicationApiService = scope.get(),
+        toDoRepo = scope.get(),
         communicationRepo = scope.get(),
         inboxStore = scope.get()
     )

@@ -9,6 +9,6 @@ internal object IxrivikKoinModuleViewModelModuleClosure1x8: Function2<Scope, Par
         scope: Scope,
         parameter: ParametersHolder,
     ): NewAddressableCreatorViewModel = NewAddressableCreatorViewModel(
-        service = scope.get()
+        addressableApiService = scope.get()
     )
 }

@@ -26,33 +26,33 @@ internal object RepoModule : Function1<Module, Unit> {
     private fun addressableRepo(
       scope: Scope, parameters: ParametersHolder
     ): AddressableRepo =
-         AddressableRepo()
+         AddressableRepo(scope.get())
 
     private fun attachmentRepo(
       scope: Scope, parameters: ParametersHolder
-    ): AttachmentRepo = AttachmentRepo()
+    ): AttachmentRepo = AttachmentRepo(scope.get())
 
     private fun authRepo(
       scope: Scope, parameters: ParametersHolder
-    ): AuthRepo = AuthRepo()
+    ): AuthRepo = AuthRepo(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 
     private fun calendarRepo(
       scope: Scope, parameters: ParametersHolder
     ): CalendarRepo =
-         CalendarRepo()
+         CalendarRepo(scope.get(), scope.get())
 
     private fun communicationRepo(
       scope: Scope, parameters: ParametersHolder
     ): CommunicationRepo =
-         CommunicationRepo()
+         CommunicationRepo(scope.get())
 
     private fun settingsRepo(
       scope: Scope, parameters: ParametersHolder
     ): SettingsRepo =
-         SettingsRepo()
+         SettingsRepo(scope.get(), scope.get(), scope.get(), scope.get())
 
     private fun toDoRepo(
       scope: Scope, parameters: ParametersHolder
     ): ToDoRepo =
-         ToDoRepo()
+         ToDoRepo(scope.get())
 }

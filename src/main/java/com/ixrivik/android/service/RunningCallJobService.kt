@@ -60,7 +60,7 @@ class RunningCallJobService : SafeJobIntentService(), KoinComponent {
     }
 
     private fun startRunningCallsMonitor() {
-        runningCallsMonitor.setRunningCallMonitorCallback(object : RunningCallsMonitor.RunningCallMonitorCallback {
+        runningCallsMonitor.runningCallMonitorCallback = object : RunningCallsMonitor.RunningCallMonitorCallback {
             override fun onMonitorCancelled() {
                 FL.d("Ixrivik", "running onMonitorCancelled")
                 stopService()
@@ -75,7 +75,7 @@ class RunningCallJobService : SafeJobIntentService(), KoinComponent {
                 FL.d("Ixrivik", "running cannotCallThrough")
                 removeRunningCallViews()
             }
-        })
+        }
         var run =  runningCallsMonitor.run()
         Log.v(TAG, "running startRunningCallsMonitor: $run")
     }

@@ -15,15 +15,15 @@ import com.ixrivik.android.server.service.WallboardApiService
 import org.koin.dsl.module
 
 val serviceModule = module {
-    single<AddressableApiService>(createdAtStart = false, qualifier = null, definition = AddressableApiServiceFactory)
-    single<CalendarApiService>(createdAtStart = false, qualifier = null, definition = CalendarApiServiceFactory)
-    single<ChatApiService>(createdAtStart = false, qualifier = null, definition = ChatApiServiceFactory)
-    single<CommunicationApiService>(createdAtStart = false, qualifier = null, definition = CommunicationApiServiceFactory)
-    single<FavouritesApiService>(createdAtStart = false, qualifier = null, definition = FavouritesApiServiceFactory)
-    single<PhoneApiService>(createdAtStart = false, qualifier = null, definition = PhoneApiServiceFactory)
-    single<SettingsApiService>(createdAtStart = false, qualifier = null, definition = SettingsApiServiceFactory)
-    single<ToDoApiService>(createdAtStart = false, qualifier = null, definition = ToDoApiServiceFactory)
-    single<WallboardApiService>(createdAtStart = false, qualifier = null, definition = WallboardApiServiceFactory)
-    single<ConferenceApiService>(createdAtStart = false, qualifier = null, definition = ConferenceApiServiceFactory)
-    single<AttachmentApiService>(createdAtStart = false, qualifier = null, definition = AttachmentApiServiceFactory)
+    single<AddressableApiService>(createdAtStart = false, qualifier = null, definition = AddressableApiServiceDefinition)
+    single<CalendarApiService>(createdAtStart = false, qualifier = null, definition = CalendarApiServiceDefinition)
+    single<ChatApiService>(createdAtStart = false, qualifier = null, definition = ChatApiServiceDefinition)
+    single<CommunicationApiService>(createdAtStart = false, qualifier = null, definition = CommunicationApiServiceDefinition)
+    single<FavouritesApiService>(createdAtStart = false, qualifier = null, definition = FavouritesApiServiceDefinition)
+    single<PhoneApiService>(createdAtStart = false, qualifier = null, definition = PhoneApiServiceDefinition)
+    single<SettingsApiService>(createdAtStart = false, qualifier = null, definition = SettingsApiServiceDefinition)
+    single<ToDoApiService>(createdAtStart = false, qualifier = null, definition = ToDoApiServiceDefinition)
+    single<WallboardApiService>(createdAtStart = false, qualifier = null, definition = WallboardApiServiceDefinition)
+    single<ConferenceApiService>(createdAtStart = false, qualifier = null, definition = ConferenceApiServiceDefinition)
+    single<AttachmentApiService>(createdAtStart = false, qualifier = null, definition = AttachmentApiServiceDefinition)
 }

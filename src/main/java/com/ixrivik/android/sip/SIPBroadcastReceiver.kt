@@ -45,7 +45,7 @@ class SIPBroadcastReceiver() : BroadcastReceiver(), KoinComponent {
 
         if (handler == null) {
             // Obtain the global handler from App
-            handler = App.getSIPHandler()
+            handler = App.SIPHandler
         }
 
         FL.d(TAG, "IMPORTANT!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!! SIPBROADCAST onReceive: " + eventResult)

@@ -108,7 +108,7 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
 
     fun getIxrivikConferenceCallHandler(): SIPSession? {
         callManager.callsByCallType(IxrivikCalls.CallType.SIP)?.forEach {
-            if (it.value.sipSession?.isIxrivikConferenceHost() == true) {
+            if (it.value.sipSession?.isIxrivikConferenceHost == true) {
                 return it.value.sipSession
             }
         }
@@ -121,7 +121,7 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
 
     fun inIxrivikConferenceCall(): Boolean {
         callManager.callsByCallType(IxrivikCalls.CallType.SIP)?.forEach {
-            if (it.value.sipSession?.isIxrivikConferenceHost() == true) {
+            if (it.value.sipSession?.isIxrivikConferenceHost == true) {
                 return true
             }
         }
@@ -274,8 +274,8 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
                 val sipInfoStartTime = System.currentTimeMillis()
 
                 if (sipInfo?.userName != null) {
-                    Log.d(TAG, "SIP loginToIxrivikServer()::onLoginSuccess()::${sipInfo?.userName} / ${sipInfo?.hostname}:${sipInfo.getportNumber(0)}")
-                    var host = sipInfo.hostname?.run {
+                    Log.d(TAG, "SIP loginToIxrivikServer()::onLoginSuccess()::${sipInfo?.userName} / ${sipInfo?.getHostname()}:${sipInfo.getportNumber(0)}")
+                    var host = sipInfo.getHostname()?.run {
                         if (this.trim().isEmpty()) prefs.ixrivikConnectParameters.webHost else this
                     } ?: prefs.ixrivikConnectParameters.webHost
                     if (host.isNullOrEmpty()) {
@@ -689,7 +689,7 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
      */
     fun holdCall(callId: String?, hold: Boolean): Boolean {
         val session = getSessionByCallId(callId)
-        if (session == null || !session.isConnected()) {
+        if (session == null || !session.isConnected) {
             Log.w(TAG, "holdCall()::Invalid call = $callId")
             return false
         }
@@ -720,7 +720,7 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
      */
     fun sendDTMF(dtmf: Int) {
         callManager.callsSIPAndActive()?.forEach {
-            if (it.value.sipSession?.isOnHold() == false) {
+            if (it.value.sipSession?.isOnHold == false) {
                 it.value.sipSession?.sipAudioCall?.sendDtmf(dtmf)
                 playDTMF(dtmf)
             }
@@ -772,7 +772,7 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
                 return@forEach
             }
 
-            if (!sessionValue.isOnHold()) {
+            if (!sessionValue.isOnHold) {
                 if (holdCall(sessionValue.callId, true)) {
                     Log.i(TAG, "holdAllExceptCallID()::Now on hold = ${sessionValue.callId}")
                 } else {
@@ -795,7 +795,7 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
         Flags.notToHold = callId
         MainActivity.navigateTo = NavigationFromCall.DO_NOTHING
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Flags.isChromeBook()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Flags.isChromeBook) {
             oldLogicNoConnectionService(sipSession)
         } else {
             if (IxrivikConnectionService.newIncomingCall(
@@ -994,7 +994,7 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
             return
         }
 
-        if (!prefs.isAuthenticated() || callStrategy == null || callStrategy != CallStrategy.SIP) {
+        if (!prefs.isAuthenticated || callStrategy == null || callStrategy != CallStrategy.SIP) {
             onDestroy()
             return
         }

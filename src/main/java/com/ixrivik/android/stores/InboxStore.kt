@@ -27,16 +27,16 @@ class InboxStore : KoinComponent {
 
   fun addToSelected(id: String, contact: Contact) {
     selectedItemsLiveData.value?.addToSelected(id, contact)
-    notifyObserver(selectedItemsLiveData)
+    selectedItemsLiveData.notifyObserver()
   }
 
   fun isSelected(id: String?): Boolean {
-    return selectedItemsLiveData.value?.isSelected(id) ?: false
+    return selectedItemsLiveData.value?.isSelected(id ?: "") ?: false
   }
 
   fun removeFromSelected(id: String) {
     selectedItemsLiveData.value?.removeFromSelected(id)
-    notifyObserver(selectedItemsLiveData)
+    selectedItemsLiveData.notifyObserver()
   }
 
   fun getInboxLiveData(): MutableLiveData<InboxItems> = inboxLiveData

@@ -90,7 +90,7 @@ class CalendarAppointmentUtil {
             appointment: CalendarAppointment,
             loadedPeriodStartTime: Calendar
     ): Calendar {
-        val originalStartTime = appointment.startTimeOriginalAppointment
+        val originalStartTime = appointment.getStartTimeOriginalAppointment()
 
         return when {
             originalStartTime.before(loadedPeriodStartTime) -> {
@@ -103,7 +103,7 @@ class CalendarAppointmentUtil {
     }
 
     private fun getFinalEndTime(appointment: CalendarAppointment, loadedPeriodEndTime: Calendar): Calendar {
-        val originalEndTime = appointment.endTimeOriginalAppointment
+        val originalEndTime = appointment.getEndTimeOriginalAppointment()
 
         return when {
             originalEndTime.after(loadedPeriodEndTime) -> {
@@ -124,5 +124,12 @@ class CalendarAppointmentUtil {
         }
 
         return appointments
+    }
+
+    companion object {
+        /** Orders appointments by their start time. */
+        @JvmStatic
+        fun compare(calendarAppointment: CalendarAppointment, other: CalendarAppointment): Int =
+            calendarAppointment.startTime.compareTo(other.startTime)
     }
 }

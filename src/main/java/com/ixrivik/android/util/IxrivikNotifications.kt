@@ -114,7 +114,7 @@ class IxrivikNotifications(private val context: Context) : KoinComponent {
         }
         val count = notificationPrefs.incrementCount(id, notificationType)
         var title = "($count) " + chatNotification.chatCreatorName
-        if (!chatNotification.isSameSenderAndAddressable()) {
+        if (!chatNotification.isSameSenderAndAddressable) {
             title = title + " " + "\u2794" + " " + chatNotification.chatAddressableName
         }
         val text = chatNotification.message
@@ -219,7 +219,7 @@ class IxrivikNotifications(private val context: Context) : KoinComponent {
     }
 
     fun showGSMCall(context: Context) {
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         createNotificationChannelGSMorVideoConf(notificationManager, NotificationActionType.GSM_CHANEL_ID)
         val i = Intent(Intent.ACTION_MAIN, null)
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -269,7 +269,7 @@ class IxrivikNotifications(private val context: Context) : KoinComponent {
     }
 
     fun showAlarmNotification(alarmMessage: AlarmMessage, context: Context) {
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_LOW
             val mChannel = NotificationChannel(NotificationActionType.ALARM_CHANEL, "Ixrivik", importance)

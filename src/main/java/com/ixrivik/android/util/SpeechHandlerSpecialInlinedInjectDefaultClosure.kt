@@ -2,11 +2,13 @@ package com.ixrivik.android.util
 
 import com.ixrivik.android.navigation.StartAddressableOverviewHandler
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class SpeechHandlerSpecialInlinedInjectDefaultClosure(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
         Function0<StartAddressableOverviewHandler> {
     override fun invoke(): StartAddressableOverviewHandler {

@@ -12,7 +12,7 @@ class PushedAddressableValidator : Validator<PushedAddressable>() {
 
     @Throws(ValidationException::class)
     override fun validateObject(pushedAddressable: PushedAddressable) {
-        if (pushedAddressable.isIncompleteAddressable) {
+        if (pushedAddressable.isIncompleteAddressable()) {
             ValidatorHelper.validateNotNull(pushedAddressable.name, PushedAddressableValidationErrorType.INVALID_NAME)
         } else {
             ValidatorHelper.validateStringNotNullOrEmpty(pushedAddressable.name, PushedAddressableValidationErrorType.INVALID_NAME)

@@ -49,7 +49,7 @@ class AddressableViewModel(
     val addressable: LiveData<Addressable>
         get() = addressableRepo.addressable
     val communicationItems: MutableLiveData<CommunicationItems>
-        get() = communicationStore.communicationLiveData
+        get() = communicationStore.getCommunicationLiveData()
     val chatSession: LiveData<XCCChatSession>
         get() = chatSessionData
     val chatDisabled: LiveData<Boolean>
@@ -171,8 +171,8 @@ class AddressableViewModel(
 
         if (isInitialLoad && chatSessionData.value == null && addressableRepo.isOidInitialised) {
             chatSession?.run {
-                communicationStore.setChatSessionType(this.sessionType)
-                communicationStore.communicationLiveData.notifyObserver()
+                communicationStore.chatSessionType = this.sessionType
+                communicationStore.getCommunicationLiveData().notifyObserver()
                 chatSessionData.value = chatSession
             }
         }
@@ -183,9 +183,9 @@ class AddressableViewModel(
     }
 
     fun onCommunicationChanged(communication: Communication) {
-        communicationStore.communicationLiveData.value?.allCommunicationItems?.forEachIndexed { index, item ->
+        communicationStore.getCommunicationLiveData().value?.allCommunicationItems?.forEachIndexed { index, item ->
             if (item.oid == communication.oid) {
-                communicationStore.communicationLiveData.value?.allCommunicationItems?.set(
+                communicationStore.getCommunicationLiveData().value?.allCommunicationItems?.set(
                     index,
                     communication
                 )
@@ -197,13 +197,13 @@ class AddressableViewModel(
     fun onCommunicationChanged(oid: String, update: CommunicationUpdate) {
         when(update) {
             is CommunicationUpdate.MarkRead -> {
-                communicationStore.communicationLiveData.value?.getCommunicationItem(oid)?.read = update.read
+                communicationStore.getCommunicationLiveData().value?.getCommunicationItem(oid)?.isRead = update.read
             }
         }
     }
 
     fun onUpdateDeliveredStatus(date: String) {
-        communicationStore.communicationLiveData.value?.allCommunicationItems?.forEach {
+        communicationStore.getCommunicationLiveData().value?.allCommunicationItems?.forEach {
             if (it.deliveredToReceiver.isEmpty()) {
                 it.deliveredToReceiver = date
                 communicationStore.addCommunicationItem(it.oid, it)
@@ -212,7 +212,7 @@ class AddressableViewModel(
     }
 
     fun onUpdateReadStatus(date: String) {
-        communicationStore.communicationLiveData.value?.allCommunicationItems?.forEach {
+        communicationStore.getCommunicationLiveData().value?.allCommunicationItems?.forEach {
             if (it.readByReceiver.isEmpty()) {
                 it.readByReceiver = date
                 communicationStore.addCommunicationItem(it.oid, it)
@@ -221,7 +221,7 @@ class AddressableViewModel(
     }
 
     fun onNewChatMessageAdded(newChatMessage: ChatMessage) {
-        communicationStore.communicationLiveData.value?.allCommunicationItems?.let { list ->
+        communicationStore.getCommunicationLiveData().value?.allCommunicationItems?.let { list ->
             FL.d(TAG, "onNewChatMessageAdded()::New message: ${newChatMessage.message} / ${newChatMessage.clientId}")
             var lastChatMessage: ChatMessage? = null
 
@@ -241,7 +241,7 @@ class AddressableViewModel(
     private fun isChatMessageFromMe(communication: Communication) :Boolean {
         return if (communication.communicationType == Communication.CommunicationType.CHAT) {
             try {
-                val from: AddressableReference = if (communication.isIncoming) {
+                val from: AddressableReference? = if (communication.isIncoming) {
                     communication.fromAddressable
                 } else {
                     communication.toAddressables[0] as AddressableReference

@@ -55,7 +55,7 @@ class AttachmentViewModel(private val attachmentRepo: AttachmentRepo): ViewModel
         var fileRef: ChatAttachmentReference? = null
 
         mimeType?.let {
-            val file = fileList.filter { file -> file.extension == mimeType.getExtension() }.firstOrNull() ?: return null
+            val file = fileList.filter { file -> file.extension == mimeType.extension }.firstOrNull() ?: return null
             val uri =  Uri.fromFile(file)
             fileRef = ChatAttachmentReference(fileOid, uri, mimeType)
         } ?: run {
@@ -89,7 +89,7 @@ class AttachmentViewModel(private val attachmentRepo: AttachmentRepo): ViewModel
 
         private fun getFilename(oid: String, mimeType: MimeType, thumbnail: Boolean): String {
             val oidWithTimeStamp = "${oid}_${System.currentTimeMillis()}"
-            val extension = if(thumbnail) { "jpg" } else { mimeType.getExtension() ?: "dat" }
+            val extension = if(thumbnail) { "jpg" } else { mimeType.extension ?: "dat" }
             return (if(thumbnail) { "thumb_" } else { "" } ) + "$oidWithTimeStamp.$extension"
         }
     }

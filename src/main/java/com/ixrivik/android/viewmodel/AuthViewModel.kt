@@ -56,13 +56,13 @@ class AuthViewModel(
     ): Completable {
         Log.v(TAG, "initStartup()::freshLogin=$freshLogin")
         return when {
-            !freshLogin && authRepo.isInitialized() -> {
+            !freshLogin && authRepo.isInitialized -> {
                 authRepo.fetchUserInfo(me).andThen(Completable.defer { completeStartup(context) })
             }
             freshLogin -> {
                 initUserInfo(context, freshLogin, me)
             }
-            !freshLogin && !me.isLoaded() -> {
+            !freshLogin && !me.isLoaded -> {
                 authRepo.refreshServerVersion().andThen(Completable.defer { initUserInfo(context, freshLogin, me) })
             }
             else -> completeStartup(context)
@@ -152,7 +152,7 @@ class AuthViewModel(
         ignoreErrorHandler: IgnoreErrorHandler?
     ): Boolean = when {
         shouldIgnoreError(retrofitException, ignoreErrorHandler) -> true
-        retrofitException.isDeviceNotRegistered -> true
+        retrofitException.isDeviceNotRegistered() -> true
         else -> false
     }
 

@@ -13,7 +13,7 @@ class CalendarViewModel(val repo: CalendarRepo): ViewModel() {
 
 
     fun getCalendarAppointments(): LiveData<List<CalendarAppointment>> {
-        return repo.getCalendarAppointments()
+        return repo.calendarAppointments
     }
 
     fun fetchCalendarAppointments(direction: CalendarFetchDirection, until: Calendar?, ownerOfCalendar: Addressable): Completable {

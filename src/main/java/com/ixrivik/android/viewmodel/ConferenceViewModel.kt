@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ConferenceViewModel(private val conferenceApiService: ConferenceApiService, private val conferenceStore: ConferenceStore) : ViewModel() {
 
-    fun getItems() = conferenceStore.getConferenceLiveData()
+    fun getItems() = conferenceStore.conferenceLiveData
 
     fun fetchData(): Completable {
         return conferenceApiService.getActiveConferences()

@@ -26,7 +26,7 @@ class IdentitiesItems {
         return identitiesItems.containsKey(id)
     }
 
-    fun getAllIdentityItems() : List<XCCConnectedUser> = mutableListOf<XCCConnectedUser>().apply { addAll(identitiesItems.values) }
+    val allIdentityItems : List<XCCConnectedUser> get() = mutableListOf<XCCConnectedUser>().apply { addAll(identitiesItems.values) }
 
     fun clear() { identitiesItems.clear() }
 }

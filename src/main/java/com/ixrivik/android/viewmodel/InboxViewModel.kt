@@ -44,7 +44,7 @@ class InboxViewModel(
     /**
      * observe all inbox items
      */
-    fun getRecentCommunicationItems(): MutableLiveData<InboxItems> = inboxStore.inboxLiveData
+    fun getRecentCommunicationItems(): MutableLiveData<InboxItems> = inboxStore.getInboxLiveData()
 
     /**
      * Load recent communication data
@@ -155,7 +155,7 @@ class InboxViewModel(
      */
     fun updateContactFromPush(newContact: Contact) {
 
-        inboxStore.inboxLiveData.value?.let { inboxItems ->
+        inboxStore.getInboxLiveData().value?.let { inboxItems ->
             val addressableOid = newContact.addressable.oid
 
             // Only update when contact exist in the current list.
@@ -213,7 +213,7 @@ class InboxViewModel(
      */
     fun updateContactDeliveryStateFromPush(event: AppEvent.ContactUpdatedDeliveryState) {
 
-        val list = inboxStore.inboxLiveData.value?.allInboxItems
+        val list = inboxStore.getInboxLiveData().value?.allInboxItems
 
         if (list != null) {
 

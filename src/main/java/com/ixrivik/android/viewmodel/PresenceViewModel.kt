@@ -19,7 +19,7 @@ class PresenceViewModel(
 
     var paginationLink: String? = null
 
-    fun getItems(): MutableLiveData<PresenceItems> = presenceStore.presenceLiveData
+    fun getItems(): MutableLiveData<PresenceItems> = presenceStore.getPresenceLiveData()
 
     /**
      * Load presence data and remember the link to the next page

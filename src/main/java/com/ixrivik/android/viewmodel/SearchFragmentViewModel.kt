@@ -9,5 +9,5 @@ class SearchFragmentViewModel(
     val addressableRepo: AddressableRepo
     ) : ViewModel() {
 
-    fun getSearchItems(): LiveData<List<AddressableSearchReference>> = addressableRepo.getSearchItems()
+    fun getSearchItems(): LiveData<List<AddressableSearchReference>> = addressableRepo.searchItems
 }

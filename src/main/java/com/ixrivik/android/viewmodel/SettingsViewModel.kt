@@ -78,7 +78,7 @@ class SettingsViewModel(
         return settingsApiService.getPhoneLineSettings()
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { newXccUserPhoneLine: XCCUserPhoneLine ->
-                mePrefs.statusSettings = newXccUserPhoneLine.currentUserStatus.name
+                mePrefs.statusSettings = newXccUserPhoneLine.getCurrentUserStatus().name
                 phoneLines.value = newXccUserPhoneLine
                 Completable.complete()
             }
@@ -147,7 +147,7 @@ class SettingsViewModel(
                 if (lines != null) {
                     for (phoneLine in lines) {
                         if (phoneLine.oid == oid) {
-                            phoneLine.setUnreadRecentContactsCount(count)
+                            phoneLine.unreadRecentContactsCount = count
                             break
                         }
                     }
@@ -285,8 +285,8 @@ class SettingsViewModel(
         return settingsApiService.getUserStatus()
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { status: UserStatus ->
-                me.setStatus(status)
-                FL.i("SettingsViewModel", "fetchPresenceStatus is: " +me.getStatus())
+                me.status = status
+                FL.i("SettingsViewModel", "fetchPresenceStatus is: " +me.status)
                 Completable.complete()
             }
     }
@@ -299,7 +299,7 @@ class SettingsViewModel(
                 val userPhoneLine = phoneLines.value
                 userPhoneLine?.userStatusMessage=status.message
 
-                FL.i("SettingsViewModel", "fetchPresenceStatus is: " + me.getPresenceStatus())
+                FL.i("SettingsViewModel", "fetchPresenceStatus is: " + me.presenceStatus)
                 Completable.complete()
             }
     }

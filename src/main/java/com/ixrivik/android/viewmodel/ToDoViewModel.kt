@@ -15,10 +15,10 @@ class ToDoViewModel(
     private val toDoStore: ToDoStore
 ) : ViewModel() {
     val items: MutableLiveData<ToDoItems>
-        get() = toDoStore.todoLiveData
+        get() = toDoStore.getTodoLiveData()
 
     fun fetchData(): Completable {
-        return todoApiService.allToDo.observeOn(AndroidSchedulers.mainThread())
+        return todoApiService.getAllToDo().observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable(Function<List<X1ListItem>, CompletableSource> { list: List<X1ListItem> ->
                 val items = list.sortedBy { it.oid }
                 toDoStore.reset()

@@ -19,13 +19,13 @@ class WallboardsViewModel(
 ) : ViewModel() {
 
     val items: MutableLiveData<WallboardItems>
-        get() = wallboardStore.wallboardLiveData
+        get() = wallboardStore.getWallboardLiveData()
 
-    val selectedWallboard: MutableLiveData<IxrivikWallboard?>
+    val selectedWallboard: MutableLiveData<IxrivikWallboard>
         get() = wallboardStore.selectedWallboard
 
     fun fetchData(selectWallboard: String? = null): Completable {
-        return wallboardApiService.myWallBoardList.observeOn(AndroidSchedulers.mainThread())
+        return wallboardApiService.getMyWallBoardList().observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { list: List<XCCPhoneLine> ->
                 wallboardStore.addWallboardItems(list.map { wallboard ->
                     IxrivikWallboard(

@@ -95,7 +95,7 @@ class IxrivikConnectionService : ConnectionService(), KoinComponent {
   val sipSession = sipManager.getSessionByCallId(connectionManagerPhoneAccount?.id)
    if (sipSession !=null){
     connection.setCallerDisplayName(sipSession.remoteName, TelecomManager.PRESENTATION_ALLOWED)
-     prefs.setSipCallerId(sipSession.callId)
+     prefs.sipCallerId = sipSession.callId
   }else{
      FL.d("IxrivikConnectionService", "IxrivikConnection onCreateIncomingConnection() session NULL!!!!!")
    }
@@ -292,7 +292,7 @@ class IxrivikConnectionService : ConnectionService(), KoinComponent {
 
       val telecomManager = context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
       if (Build.VERSION.SDK_INT >= 28
-        && !Flags.isChromeBook()
+        && !Flags.isChromeBook
         && !telecomManager.isOutgoingCallPermitted(phoneAccountHandle)) {
         FL.e("IxrivikConnectionService", "newOutgoingCall()::[" + phoneAccountHandle.id + "]::Outgoing call is not permitted")
         unregisterPhoneAccount(context, phoneAccountHandle)
@@ -331,7 +331,7 @@ class IxrivikConnectionService : ConnectionService(), KoinComponent {
     }
 
     private fun sendAppEventForAddingCall(callId: String) {
-      prefs.setSipCallerId(callId)
+      prefs.sipCallerId = callId
       appEventPublisher.submitEvent(AppEvent.AddSIPCall(callId))
     }
 

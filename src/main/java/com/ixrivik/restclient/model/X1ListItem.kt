@@ -10,4 +10,6 @@ class X1ListItem(
     var communication: Communication?,
     var organisation: AddressableReference?,
     var presenceInfo: AddressablePresenceInfo?
-) : IxrivikObject(oid ?: DEFAULT_OID, IxrivikObjectType.X1ListItem)
+) : IxrivikObject(oid ?: DEFAULT_OID, IxrivikObjectType.X1ListItem) {
+    var opened = false
+}

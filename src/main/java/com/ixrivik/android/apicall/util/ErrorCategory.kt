@@ -66,7 +66,7 @@ enum class ErrorCategory {
 
         private fun getFromThrowable(errorResponse: ClientErrorResponse): ErrorCategory {
             return when (errorResponse.throwable) {
-                is SocketTimeoutException -> if (errorResponse.isConnectTimeout) CONNECT_TIME_OUT else TIME_OUT
+                is SocketTimeoutException -> if (errorResponse.isConnectTimeout()) CONNECT_TIME_OUT else TIME_OUT
                 is SSLException -> SSL_ERROR
                 is IOException -> NETWORK_ERROR
                 else -> UNEXPECTED_ERROR
@@ -74,9 +74,9 @@ enum class ErrorCategory {
         }
 
         private fun getFromApiErrorCode(errorResponse: ApiErrorResponse): ErrorCategory {
-            return when (errorResponse.apiErrorCode) {
+            return when (errorResponse.getApiErrorCode()) {
                 ApiErrorCode.UNAUTHENTICATED -> UNAUTHENTICATED
-                else -> getFromResponseCode(errorResponse.httpConnectionResponseCode)
+                else -> getFromResponseCode(errorResponse.getHttpConnectionResponseCode())
             }
         }
 

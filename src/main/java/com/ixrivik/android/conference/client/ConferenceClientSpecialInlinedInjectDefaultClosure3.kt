@@ -1,10 +1,12 @@
 package com.ixrivik.android.conference.client
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class ConferenceClientSpecialInlinedInjectDefaultClosure3(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -18,8 +18,8 @@ internal class ConferenceStoreAddNotifyClosure(
 			store.notifyLiveData.value = ConfNotify.new(
 				ConfNotify.Type.Error,
 				"$msg ${exception}",
-				code = errorCode,
-				reqCode = reqCode
+				errorCode = errorCode,
+				requestCode = reqCode
 			)
 		} else {
 			store.notifyLiveData.value = ConfNotify.new(

@@ -5,11 +5,11 @@ import com.ixrivik.android.conference.model.MeInConference
 
 internal class ConferenceStoreSetMeClosure(private val peerId: String,
                                            private val displayName: String,
-                                           private val userData: ConferenceUserData
+                                           private val userData: ConferenceUserData?
 ) : (MeInConference) -> MeInConference {
     override fun invoke(me: MeInConference): MeInConference {
         return me.copy(
-            peerId = peerId,
+            id = peerId,
             displayName = displayName,
             userData = userData
         )

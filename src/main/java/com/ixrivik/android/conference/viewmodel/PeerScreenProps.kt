@@ -60,7 +60,7 @@ class PeerScreenProps(app: Application, store: ConferenceStore) : PeerViewProps(
         }
 
         private val peersObserver = Observer<ConferencePeers> {
-            peer = it.getPeer(peerId)
+            peer = it.getPeer(peerId ?: "")
             notifyChange()
         }
 

@@ -2,6 +2,6 @@ package com.ixrivik.android.dialer.model
 
 data class CallError(val message: String, val isFatal: Boolean) {
     companion object {
-        val NoError = CallError("", false)
+        val noError = CallError("", false)
     }
 }

@@ -67,7 +67,8 @@ class IxrivikCalls : KoinComponent {
         calls.remove(callID)
     }
 
-    fun getAllCalls() = ConcurrentHashMap(calls)
+    val allCalls: ConcurrentHashMap<String, IxrivikCallWrapper>
+        get() = ConcurrentHashMap(calls)
 
     fun setChannelId(id: String, channelId: String?) {
         createCallInfoData(id)

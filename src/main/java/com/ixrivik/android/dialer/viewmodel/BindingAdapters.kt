@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.content.res.ColorStateList
 
+import androidx.annotation.ColorRes
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -149,8 +150,8 @@ object BindingAdapters : KoinComponent {
         addressablePresenceInfo?.let { presenceInfo ->
             val userStatus = presenceInfo.status.toUserStatus()
             statusUtils.setStatusIconImageViewForMeAndDevice(
-                imageView = avatarView,
-                userStatus = userStatus,
+                statusIconView = avatarView,
+                status = userStatus,
                 isBusy = presenceInfo.isBusy
             )
         }
@@ -335,7 +336,7 @@ object BindingAdapters : KoinComponent {
         if (width > 0) {
             if (half) {
                 // 70% of the display width, halved, minus margins (integer arithmetic)
-                val displayWidth = displayUtil.getWidth()
+                val displayWidth = displayUtil.width
                 val layoutWidth = displayWidth * 7 / 10
                 val halfLayoutWidth = layoutWidth / 2
                 val marginSum = 60
@@ -546,4 +547,9 @@ object BindingAdapters : KoinComponent {
             imageView.setTint(R.color.conference_red)
         }
     }
+}
+
+fun ImageView.setTint(@ColorRes colorRes: Int) {
+    val colorStateList = ColorStateList.valueOf(resources.getColor(colorRes, context.theme))
+    setImageTintList(colorStateList)
 }

@@ -142,7 +142,7 @@ class GsmCallProps(
                     Handler(mainLooper).postDelayed(
                         {
                             val callWrapper = stateComposer.callWrapper
-                            callWrapper?.setWrapUp(true)
+                            callWrapper?.wrapUp = true
                             stateComposer.callWrapper?.gsmCall?.let(store::removeCall)
 
                         },
@@ -236,15 +236,15 @@ class GsmCallProps(
             val name = callWrapper?.commonName
             var displayName: String?
             if (name != null) {
-                displayName = name.extractName()
+                displayName = extractName(name)
             } else if (gsmCall != null) {
                 val gsmCall1 = gsmCall.toGsmCall(context)
-                displayName = store.getContactName(gsmCall1?.displayName ?: gsmPhoneNumber, context)
+                displayName = store.getContactName(gsmCall1?.displayName ?: gsmPhoneNumber!!, context)
             } else {
                 displayName = context.getString(R.string.empty_data_placeholder)
             }
             val displayNameNoLandline = if (name != null) {
-                name.extractNameNoLandline()
+                extractNameNoLandline(name)
             } else {
                 displayName
             }
@@ -304,7 +304,7 @@ class GsmCallProps(
 
         private fun setIncoming(gsmCall: Call?) {
             if (gsmCall != null) {
-                incoming.set(gsmCall.isIncoming)
+                incoming.set(gsmCall.isIncoming())
             }
         }
     }

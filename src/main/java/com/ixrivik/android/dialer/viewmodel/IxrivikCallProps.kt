@@ -190,15 +190,15 @@ abstract class IxrivikCallProps(app: Application, protected val store: CallManag
 
     protected fun setChat() {
         val addressable = getCallWrapper()?.addressable
-        if (prefs.isAuthenticated() && addressable != null) {
+        if (prefs.isAuthenticated && addressable != null) {
             chatAvaiable.set(addressable.canChatValueCallScreen())
         } else {
             chatAvaiable.set(false)
         }
     }
 
-    protected fun setAvatar(addressable: Addressable) {
-        avatarSource.set(AvatarSource.from(addressable as AddressableReference))
+    protected fun setAvatar(addressable: Addressable?) {
+        avatarSource.set(AvatarSource.from(addressable as AddressableReference?))
     }
 
     //endregion

@@ -46,7 +46,7 @@ class SipCallProps(
             val callWrapper = stateComposer.callWrapper
             val sipCall = callWrapper?.sipSession
 
-            val isRinging = sipCall?.isRinging() == true
+            val isRinging = sipCall?.isRinging == true
             answerLayoutVisible.set(isRinging)
             if (answerLayoutVisible.get() == false
                 && moreState.get() == MoreState.More
@@ -65,7 +65,7 @@ class SipCallProps(
 
             holdDuration.set(
                 stringFormatter.callDurationToString(
-                    sinceInMillis = System.currentTimeMillis()
+                    durationInMillis = System.currentTimeMillis()
                             - (callWrapper?.timeWhenHeld ?: System.currentTimeMillis())
                 )
             )
@@ -130,7 +130,7 @@ class SipCallProps(
                         callStatus.set(Status.Waiting)
 
                     State.ACTIVE, State.HOLD ->
-                        if (sipCall.isOnHold()) {
+                        if (sipCall.isOnHold) {
                             callStatus.set(Status.Waiting)
                         } else {
                             callStatus.set(Status.Connected)
@@ -205,7 +205,7 @@ class SipCallProps(
         private fun setOnHold(sipCall: SIPSession?) {
             if (sipCall != null) {
                 callOnHold.set(
-                    when (sipCall.isOnHold()) {
+                    when (sipCall.isOnHold) {
                         true -> true
                         else -> false
                     }
@@ -238,7 +238,7 @@ class SipCallProps(
 
         private fun setIncoming(sipCall: SIPSession?) {
             if (sipCall != null) {
-                incoming.set(sipCall.isOutgoing().not())
+                incoming.set(sipCall.isOutgoing.not())
             }
         }
     }

@@ -39,9 +39,8 @@ class NotificationId : Serializable {
     companion object {
         private val TAG = Log.getTag(NotificationId::class.java, Log.Cat.NOTIFICATION)
 
-        fun getRunningCallsId(): NotificationId {
-            return NotificationId(IxrivikNotifications.NotificationType.RUNNING_CALLS)
-        }
+        val runningCallsId: NotificationId
+            get() = NotificationId(IxrivikNotifications.NotificationType.RUNNING_CALLS)
 
         fun getNotificationId(oid: String, notificationType: IxrivikNotifications.NotificationType): NotificationId {
             return try {

@@ -25,7 +25,7 @@ class AttachmentApiService(private val api: IAttachmentApiService) : BaseApiServ
 
                 if (response.isSuccessful) {
                     response.body()?.byteStream()?.let {
-                        FileUtils.saveToFile(it, outputFile)
+                        with(FileUtils) { it.saveToFile(outputFile) }
                     }
                     emitter.onComplete()
                 } else {

@@ -67,7 +67,7 @@ class CalendarApiService(private val api: ICalendarApiService) : BaseApiService(
     }
 
     fun updateCalendarAppointment(updatedAppointment: CalendarAppointment, originalAppointment: CalendarAppointment): Completable {
-        val oid = updatedAppointment.oid
+        val oid = updatedAppointment.oid ?: ""
         val patchOperations = XCCAppointmentPatcher().getPatchOperationsForObject(
             updatedAppointment.xccAppointment, originalAppointment.xccAppointment
         )

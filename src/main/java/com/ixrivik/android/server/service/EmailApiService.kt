@@ -83,7 +83,7 @@ class EmailApiService(private val api: IEmailApiService) : BaseApiService() {
         }
 
         setParticipants(emailMessage, patchDocumentBuilder, patchOperations, originalEmailMessage.participants)
-        checkAndRemoveAttachmentsIfNeeded(emailMessage, patchDocumentBuilder, patchOperations, originalEmailMessage.attachments)
+        checkAndRemoveAttachmentsIfNeeded(emailMessage, patchDocumentBuilder, patchOperations, originalEmailMessage.attachments.filterNotNull())
 
 
         return api.partchDraft(oid, PatchDocument(patchOperations)).subscribeOn(Schedulers.io())
@@ -118,7 +118,7 @@ class EmailApiService(private val api: IEmailApiService) : BaseApiService() {
     private fun checkAndRemoveAttachmentsIfNeeded(emailMessage: EmailMessage, patchDocumentBuilder: PatchDocumentBuilder, patchOps: ArrayList<PatchDocument.PatchOperation>, originalAttachments: List<Attachment>) {
         val newOids = ArrayList<String?>()
         for(attachment in emailMessage.attachments) {
-            newOids.add(attachment.oid)
+            newOids.add(attachment?.oid)
         }
 
         for(attachment in originalAttachments) {

@@ -1,6 +1,7 @@
 package com.ixrivik.android.server.service
 
 import com.ixrivik.android.preferences.IxrivikPreferences
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -9,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
 /*
 * @ref koin
 */
+@OptIn(KoinInternalApi::class)
 class SettingsApiServiceSpecialInlinedInjectDefaultClosure2(
         private val component: KoinComponent,
         private val qualifier: Qualifier?,

@@ -73,22 +73,22 @@ object AddressableApiUtils {
                     if (appointment.allStartDay) DateType.START_DATE else DateType.DEFAULT,
                 ),
             )
-                .setRecurrenceType(appointment.recurrenceType ?: RecurrenceType.NoRecurrence)
-                .setLastDate(
+                .withRecurrenceType(appointment.recurrenceType ?: RecurrenceType.NoRecurrence)
+                .withLastDate(
                     getCalendar(
                         appointment.lastRecurrenceDate,
                         if (appointment.allEndDay) DateType.END_DATE else DateType.DEFAULT,
                     ),
                 )
-                .setTerminationDate(
+                .withTerminationDate(
                     getCalendar(
                         appointment.recurrenceTerminationDate,
                         if (appointment.allEndDay) DateType.END_DATE else DateType.DEFAULT,
                     ),
                 )
-                .setCount(appointment.recurrenceCount)
-                .setInterval(appointment.interval)
-                .setWeekRecurrences(weekRecurrence)
+                .withCount(appointment.recurrenceCount)
+                .withInterval(appointment.interval)
+                .withWeekRecurrences(weekRecurrence)
             val recurrence = builder.build()
 
             appointment.recurrenceTerminationType?.let {
@@ -100,7 +100,7 @@ object AddressableApiUtils {
             }
             recurrence
         } else {
-            Recurrence.getNoRecurrence()
+            Recurrence.noRecurrence
         }
 
         val participants =
@@ -200,7 +200,7 @@ object AddressableApiUtils {
         val addressableCalendarAppointment =
             AddressableCalendarAppointment(
                 oid = Conversions.invalidToNull(calendarAppointment.oid),
-                commonName = calendarAppointment.commonName,
+                commonName = calendarAppointment.commonName ?: "",
                 subject = calendarAppointment.subject,
                 startTime = startTime,
                 endTime = endTime,
@@ -326,7 +326,7 @@ object AddressableApiUtils {
     }
 
     private fun getOrganization(addressableObj: AddressableObject): Organisation {
-        val organisation = Organisation(addressableObj.oid, addressableObj.commonName)
+        val organisation = Organisation(addressableObj.oid, addressableObj.commonName ?: "")
         organisation.iconId = Conversions.nullToEmpty(addressableObj.iconId)
         organisation.presenceInfo =
             AddressablePresenceInfo(
@@ -386,7 +386,7 @@ object AddressableApiUtils {
     }
 
     private fun getPersonAddressable(addressableObj: AddressableObject): Person {
-        val person = Person(addressableObj.oid, addressableObj.commonName)
+        val person = Person(addressableObj.oid ?: "", addressableObj.commonName ?: "")
         person.additionalName = addressableObj.additionalNames ?: ""
         person.addresses = mapDeliveryAddresses(addressableObj.addresses)
         person.telecomAddressesFromObject = mapTelecomAddresses(addressableObj.telecomAddresses)
@@ -396,7 +396,7 @@ object AddressableApiUtils {
                     it.oid,
                     it.organisation?.let {
                             org ->
-                        Organisation(org.oid, org.commonName).apply {
+                        Organisation(org.oid, org.commonName ?: "").apply {
                             telecomAddressesFromObject = mapTelecomAddresses(org.telecomAddresses)
                             addresses = mapDeliveryAddresses(org.addresses)
                             btwNumber = org.btwNumber ?: ""

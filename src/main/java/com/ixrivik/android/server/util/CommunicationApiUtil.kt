@@ -30,7 +30,7 @@ object CommunicationApiUtil {
 
         val communication = Communication(
             oid = communicationItem.oid,
-            type = Communication.getCommunicationType(communicationItem.objectType),
+            communicationType = Communication.getCommunicationType(communicationItem.objectType),
             commonName = communicationItem.commonName ?: "",
         )
 
@@ -39,8 +39,8 @@ object CommunicationApiUtil {
             communicationItem.date,
             false
         )
-        communication.retrieved = communicationItem.retrieved
-        communication.read = communicationItem.displayed
+        communication.isRetrieved = communicationItem.retrieved
+        communication.isRead = communicationItem.displayed
         communication.contentSummary = communicationItem.contentSummary
         communication.contentSummaryComplete = communicationItem.contentSummaryIsComplete
         communication.participants = ArrayList(
@@ -53,7 +53,7 @@ object CommunicationApiUtil {
                     addressable = participant.addressable?.let {
                         AddressableReference(
                             oid = it.oid,
-                            type = AddressableReference.getAddressableType(it.objectType),
+                            addressableType = AddressableReference.getAddressableType(it.objectType),
                             commonName = it.commonName ?: ""
                         )
                     } ?: Contact.DEFAULT_ADDRESSABLE_REFERENCE
@@ -69,7 +69,7 @@ object CommunicationApiUtil {
                     originalLocation = attachmentModel.originalLocation,
                     mimeType = attachmentModel.mimeType,
                     size = attachmentModel.size,
-                    contentB64String = ""
+                    contentsB64String = ""
                 ).also {
                     it.thumbnailB64String = attachmentModel.thumbnailB64String
                 }
@@ -84,13 +84,13 @@ object CommunicationApiUtil {
         communicationItem.status?.let {
             communication.status = Communication.CommunicationStatus.fromString(it)
         }
-        communicationItem.incoming?.let { communication.incoming = it }
-        communicationItem.flagged?.let { communication.flagged = it }
-        communicationItem.forwarded?.let { communication.forwarded = it }
+        communicationItem.incoming?.let { communication.isIncoming = it }
+        communicationItem.flagged?.let { communication.isFlagged = it }
+        communicationItem.forwarded?.let { communication.isForwarded = it }
         communicationItem.hasAttachment?.let { communication.hasAttachment = it }
         communicationItem.hasInlineAttachment?.let { communication.hasInlineAttachment = it }
-        communicationItem.voicemail?.let { communication.voicemail = it }
-        communicationItem.voicemailIsHeard?.let { communication.voicemailIsHeard = it }
+        communicationItem.voicemail?.let { communication.isVoicemail = it }
+        communicationItem.voicemailIsHeard?.let { communication.isVoicemailIsHeard = it }
         communicationItem.voicemailDuration?.let { communication.voicemailDuration = it }
         communicationItem.chatSessionType?.let { communication.chatSessionType = it }
         communicationItem.readByReceiver?.let { communication.readByReceiver = it }
@@ -167,16 +167,16 @@ object CommunicationApiUtil {
     fun convertToChatMessage(chatModel: ChatModel.ChatContentsObject?): ChatMessage {
         require(chatModel != null)
         val chatMessage = ChatMessage(
-            messageId = chatModel.communication?.oid ?: chatModel.oid,
-            complete = chatModel.contents
+            oid = chatModel.communication?.oid ?: chatModel.oid ?: "",
+            commonName = chatModel.contents ?: ""
         ).also {
             it.message = chatModel.contents
         }
         chatMessage.subject = chatModel.contents ?: ""
         chatMessage.contentSummary = chatModel.contents
         chatMessage.date = IxrivikApiDateConverter.getCalendarFromIxrivikApiString(chatModel.date, false)
-        chatMessage.incoming = chatModel.incoming
-        chatMessage.read = chatModel.read
+        chatMessage.isIncoming = chatModel.incoming
+        chatMessage.isRead = chatModel.read
         chatMessage.clientId = chatModel.clientId ?: ""
         chatModel.reference?.let {
             chatMessage.attachments.add(
@@ -186,7 +186,7 @@ object CommunicationApiUtil {
                     originalLocation = it.originalLocation,
                     mimeType = it.mimeType,
                     size = it.size,
-                    contentB64String = it.thumbnailB64String
+                    contentsB64String = it.thumbnailB64String
                 )
             )
             chatMessage.hasAttachment = true
@@ -227,7 +227,7 @@ object CommunicationApiUtil {
             originalLocation = attachment.originalLocation,
             mimeType = attachment.mimeType,
             size = attachment.size,
-            contentB64String = attachment.contentsB64String
+            contentsB64String = attachment.contentsB64String
         )
     }
 

@@ -20,7 +20,7 @@ object ConferenceApiUtils {
                     ConferenceParticipants(it.id,
                         it.name,
                         it.person?.let { participant ->
-                            Person(participant.oid, participant.commonName)
+                            Person(participant.oid ?: "", participant.commonName ?: "")
                         },
                         it.joinTime,
                         it.leaveTime)

@@ -58,16 +58,16 @@ object SettingsUtil {
             selectedUserStatus = UserStatus.fromString(settingsObj.userStatus)
             userStatusMessage = settingsObj.message
             timeout = settingsObj.timeout
-            doNotDisturb = settingsObj.doNotDisturb
-            anonymous = settingsObj.anonymous
+            isDoNotDisturb = settingsObj.doNotDisturb
+            isAnonymous = settingsObj.anonymous
             redirectionNumber = settingsObj.redirection
-            redirectionActive = settingsObj.redirectionActive
+            isRedirectionActive = settingsObj.redirectionActive
             redirectionTimeout = settingsObj.redirectionTimeout
-            fallbackActive = settingsObj.fallbackActive
+            isFallbackActive = settingsObj.fallbackActive
             settingsObj.fallback?.also {
                 fallback = XCCPhoneLine(it.oid, it.commonName)
             }
-            voicemailActive = settingsObj.voicemailActive
+            isVoicemailActive = settingsObj.voicemailActive
 
             val listeners = settingsObj.listeners.orEmpty().map { listener ->
                 val user = listener.user
@@ -89,7 +89,7 @@ object SettingsUtil {
                 }
                 PhoneLineListener(listener.oid, userProfile)
             }
-            setListeners(ArrayList(listeners))
+            this.listeners = ArrayList(listeners)
         }
     }
 

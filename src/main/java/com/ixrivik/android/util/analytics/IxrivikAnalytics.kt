@@ -181,9 +181,9 @@ class IxrivikAnalytics : KoinComponent {
     }
 
     fun logApiCallResult(restResponse: Response) {
-        val httpUrl = restResponse.request().url()
+        val httpUrl = restResponse.request.url
         val success = restResponse.isSuccessful
-        val responseCode = restResponse.code()
+        val responseCode = restResponse.code
         val params = Bundle()
         params.putString(AnalyticsLabel.LINK.value, httpUrl.toString())
         params.putInt(AnalyticsLabel.RESPONSE_CODE.value, responseCode)
@@ -192,15 +192,15 @@ class IxrivikAnalytics : KoinComponent {
         if (success) {
             params.putLong(
                 AnalyticsLabel.CALL_TIME_API.value,
-                currentTime - restResponse.receivedResponseAtMillis()
+                currentTime - restResponse.receivedResponseAtMillis
             )
             params.putLong(
                 AnalyticsLabel.CALL_TIME_APP.value,
-                restResponse.receivedResponseAtMillis() - restResponse.sentRequestAtMillis()
+                restResponse.receivedResponseAtMillis - restResponse.sentRequestAtMillis
             )
             params.putLong(
                 AnalyticsLabel.CALL_TIME_FULL.value,
-                currentTime - restResponse.sentRequestAtMillis()
+                currentTime - restResponse.sentRequestAtMillis
             )
         }
         logEvent(AnalyticsEvent.HTTP_CALL, params)

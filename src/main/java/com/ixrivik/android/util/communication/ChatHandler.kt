@@ -111,7 +111,7 @@ class ChatHandler(private val context: Context) : KoinComponent {
             val existingCommunication = originalCommunicationList[i]
             if (existingCommunication is ChatMessage) {
                 if (chatNotification.isReferenceToSameChatMessage(existingCommunication)) {
-                    existingCommunication.setChatStatus(ChatMessage.ChatStatus.RECEIVED_SERVER)
+                    existingCommunication.chatStatus = ChatMessage.ChatStatus.RECEIVED_SERVER
                     return true
                 }
             } else if (chatNotification.isReferenceToSameChatMessage(existingCommunication)) {
@@ -125,7 +125,7 @@ class ChatHandler(private val context: Context) : KoinComponent {
 
     private fun addNewChatFromPushMessage(chatNotification: ChatNotification) {
         val newChatMessage = getChatMessageFromPushMessage(chatNotification)
-        newChatMessage.setChatStatus(ChatMessage.ChatStatus.RECEIVED_SERVER)
+        newChatMessage.chatStatus = ChatMessage.ChatStatus.RECEIVED_SERVER
         chatSessionScreen!!.addNewChat(newChatMessage)
         communicationStatusUtil.markCommunicationAsRead(newChatMessage)
     }
@@ -135,17 +135,17 @@ class ChatHandler(private val context: Context) : KoinComponent {
         val oid = chatNotification.chatOid
         val newChatMessage = ChatMessage(oid, messageAsString)
 
-        newChatMessage.setMessage(messageAsString)
-        newChatMessage.setChangeType(IxrivikObject.ChangeType.Unmodified)
-        newChatMessage.setClientId(chatNotification.clientId)
-        newChatMessage.setIncoming(chatNotification.isIncoming)
-        newChatMessage.setForwarded(chatNotification.forwarded)
-        newChatMessage.setRead(true)
-        newChatMessage.setDate(chatNotification.date)
+        newChatMessage.message = messageAsString
+        newChatMessage.changeType = IxrivikObject.ChangeType.Unmodified
+        newChatMessage.clientId = chatNotification.clientId
+        newChatMessage.isIncoming = chatNotification.isIncoming
+        newChatMessage.isForwarded = chatNotification.forwarded
+        newChatMessage.isRead = true
+        newChatMessage.date = chatNotification.date
         newChatMessage.addAttachment(chatNotification.attachment)
 
         val participants = getParticipants(
-                chatNotification.chatSenderReference,
+                chatNotification.chatSenderReference!!,
                 newChatMessage.isIncoming
         )
         finishSendChatMessage(newChatMessage, participants)
@@ -194,7 +194,7 @@ class ChatHandler(private val context: Context) : KoinComponent {
                     participants.add(getAddressee(chatSender, Addressee.AddresseeRole.rtFrom))
                     participants.add(getAddressee(getChatGroupAddressableOfCurrentChatSession(), Addressee.AddresseeRole.rtTo))
                 } else {
-                    participants.add(getAddressee(me.getAddressable() as AddressableReference, Addressee.AddresseeRole.rtFrom))
+                    participants.add(getAddressee(me.addressable as AddressableReference, Addressee.AddresseeRole.rtFrom))
                     participants.add(getAddressee(getChatGroupAddressableOfCurrentChatSession(), Addressee.AddresseeRole.rtTo))
                 }
             }
@@ -229,13 +229,13 @@ class ChatHandler(private val context: Context) : KoinComponent {
                                 repliedCommunication: RepliedCommunication?,
                                 sendChatMessageListener: SendChatMessageListener) {
 
-        if (newChatMessage.isMessageTooLong) {
+        if (newChatMessage.isMessageTooLong()) {
             val errorMessage = context.getString(R.string.error_message_send_chat_too_long)
             sendChatMessageListener.onSendChatMessageValidationError(errorMessage)
             return
         }
 
-        newChatMessage.setChatStatus(ChatMessage.ChatStatus.SENDING)
+        newChatMessage.chatStatus = ChatMessage.ChatStatus.SENDING
         val isAttachmentOrSnapshot: Boolean
 
         isAttachmentOrSnapshot = newChatMessage.hasAttachment || newChatMessage.hasInlineAttachment
@@ -279,19 +279,19 @@ class ChatHandler(private val context: Context) : KoinComponent {
                               repliedCommunication: RepliedCommunication?,
                               isAttachment: Boolean,
                               sendChatMessageListener: SendChatMessageListener) {
-        newChatMessage.setChatStatus(ChatMessage.ChatStatus.SENDING)
-        newChatMessage.setIncoming(false)
-        newChatMessage.setRepliedCommunication(repliedCommunication)
+        newChatMessage.chatStatus = ChatMessage.ChatStatus.SENDING
+        newChatMessage.isIncoming = false
+        newChatMessage.repliedCommunication = repliedCommunication
 
         // Copy the contents of the original attachments onto the returned attachments with the same name.
         for (finalAttachment in newChatMessage.attachments) {
             for (originalAttachment in originalChatMessage.attachments) {
                 if (finalAttachment.commonName.contentEquals(originalAttachment.commonName)) {
-                    finalAttachment.setContentsB64String(originalAttachment.contentsB64String)
+                    finalAttachment.contentsB64String = originalAttachment.contentsB64String
                 }
             }
         }
-        newChatMessage.setAttachments(originalChatMessage.attachments)
+        newChatMessage.attachments = originalChatMessage.attachments
         if (isValid(originalChatMessage)) {
             sendChatMessageListener.onSendChatMessageSuccess(newChatMessage)
         }
@@ -320,14 +320,14 @@ class ChatHandler(private val context: Context) : KoinComponent {
         val sendDate: Calendar = IxrivikCalendarUtil.getCalendarOfToday()
         val newChatMessage = ChatMessage()
 
-        newChatMessage.setMessage(chatMessageText)
-        newChatMessage.setChangeType(IxrivikObject.ChangeType.Created)
-        newChatMessage.setClientId(getClientId(sendDate))
-        newChatMessage.setIncoming(false)
-        newChatMessage.setRead(true)
-        newChatMessage.setDate(sendDate)
+        newChatMessage.message = chatMessageText
+        newChatMessage.changeType = IxrivikObject.ChangeType.Created
+        newChatMessage.clientId = getClientId(sendDate)
+        newChatMessage.isIncoming = false
+        newChatMessage.isRead = true
+        newChatMessage.date = sendDate
 
-        val participants = getParticipants(me.getAddressable() as AddressableReference, newChatMessage.isIncoming)
+        val participants = getParticipants(me.addressable as AddressableReference, newChatMessage.isIncoming)
         finishSendChatMessage(newChatMessage, participants)
 
         return newChatMessage

@@ -1,11 +1,13 @@
 package com.ixrivik.android.util.communication
 
 import com.ixrivik.android.server.service.ChatApiService
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class ChatHandlerSpecialInlinedInjectDefaultClosure3(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

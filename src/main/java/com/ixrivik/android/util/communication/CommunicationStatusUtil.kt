@@ -38,7 +38,7 @@ class CommunicationStatusUtil : KoinComponent {
     fun markCommunicationAsRead(
         communication: Communication,
         isRead: Boolean = true,
-        apiCallback: ApiCallback<Void> = object : ApiCallback<Void> {
+        apiCallback: ApiCallback<Void?> = object : ApiCallback<Void?> {
             override fun onError(restResponse: RestResponse) {}
             override fun onSuccess(result: Void?) {}
         }

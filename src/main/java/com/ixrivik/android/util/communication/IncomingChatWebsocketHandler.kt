@@ -92,7 +92,7 @@ class IncomingChatWebsocketHandler : KoinComponent {
                     incomingChatPushHandler.updateContact(
                         ChatNotification.getChatNotificationFromPushBundle(
                             notification.data
-                        )
+                        )!!
                     )
                 }
 

@@ -138,7 +138,7 @@ class IxrivikContactManager(private val context: Context) : KoinComponent {
             builder.withValue(ContactsContract.RawContacts.ACCOUNT_NAME, ixrivikAccountManager.ixrivikAccountName)
             ops.add(builder.build())
             builder = getNewOperationBuilderForInsertWithBackReference(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
-            builder.withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, ixrivikContact.readableName)
+            builder.withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, ixrivikContact.getReadableName())
             ops.add(builder.build())
             builder = getNewOperationBuilderForInsertWithBackReference(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
             builder.withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
@@ -274,7 +274,7 @@ class IxrivikContactManager(private val context: Context) : KoinComponent {
 
         val ops = ArrayList<ContentProviderOperation>()
         var builder = getNewOperationBuilderForUpdateWithSelection(selectionName)
-        builder.withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, ixrivikContact.readableName)
+        builder.withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, ixrivikContact.getReadableName())
         ops.add(builder.build())
 
         if (!isDefault) {
@@ -286,7 +286,7 @@ class IxrivikContactManager(private val context: Context) : KoinComponent {
         builder.withValue(ContactsContract.CommonDataKinds.Note.NOTE, ixrivikContact.note)
         ops.add(builder.build())
         if (existingIxrivikContact != null) {
-            builder = if (!existingIxrivikContact.hasPhoto()) {
+            builder = if (!existingIxrivikContact.hasPhoto) {
                 getNewOperationBuilderForInsert(
                     existingIxrivikContact.rawContactId,
                     ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE
@@ -396,8 +396,8 @@ class IxrivikContactManager(private val context: Context) : KoinComponent {
         val hasPhoto = hasPhoto(contactId)
 
         return IxrivikContact(context, name, phoneNumber, null).apply {
-            setRawContactId(rawContactId)
-            setHasPhoto(hasPhoto)
+            this.rawContactId = rawContactId
+            this.hasPhoto = hasPhoto
         }
     }
 
@@ -457,7 +457,7 @@ class IxrivikContactManager(private val context: Context) : KoinComponent {
     private fun getSelectionWithIxrivikContact(vararg extraSelections: String?): String {
         val selection = StringBuilder(selectionIxrivikContact)
         for (extraSelection in extraSelections) {
-            stringFormatter.addOptionalDelimiterAndString(selection, " AND ", extraSelection)
+            stringFormatter.addOptionalDelimiterAndString(selection, " AND ", extraSelection!!)
         }
         FL.i(TAG, "Test Contact getSelectionWithIxrivikContact : $selection")
         return selection.toString()

@@ -1,5 +1,6 @@
 package com.ixrivik.android.util.communication
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,6 +11,7 @@ import org.koin.core.scope.Scope
  * Resolves IxrivikAccountManager from Koin when invoked, using the component's own scope if it has
  * one and the root scope otherwise.
  */
+@OptIn(KoinInternalApi::class)
 class IxrivikContactManagerSpecialInlinedInjectDefaultClosure3(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -1,6 +1,7 @@
 package com.ixrivik.android.util.communication
 
 import com.ixrivik.android.preferences.CapabilityPrefs
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -11,6 +12,7 @@ import org.koin.core.scope.Scope
  * Resolves CapabilityPrefs from Koin when invoked, using the component's own scope if it has one
  * and the root scope otherwise.
  */
+@OptIn(KoinInternalApi::class)
 class IxrivikContactManagerSpecialInlinedInjectDefaultClosure5(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

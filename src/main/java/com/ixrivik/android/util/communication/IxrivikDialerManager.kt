@@ -220,7 +220,7 @@ class IxrivikDialerManager(private val context: Context) : KoinComponent {
         val dialThisPhoneNumber = chosenPhoneNumber.number
 
         callManager.liveData.updateValue { calls ->
-            calls.setNumber(callManager.getRingingCallID(), dialThisPhoneNumber)
+            calls.setNumber(callManager.ringingCallID, dialThisPhoneNumber)
         }
 
         when (capabilityPrefs.callStrategy) {
@@ -294,12 +294,12 @@ class IxrivikDialerManager(private val context: Context) : KoinComponent {
             if (callManager.callService?.canAddCall() ?: true) {
                 if(capabilityPrefs.callStrategy != CallStrategy.DIRECT) {
                     i(TAG,"IxrivikDialerManager running Test Contact Creation startDial")
-                    ixrivikContactManager.setContactCreatedListener(object : IxrivikContactManager.IxrivikContactCreatedListener {
+                    ixrivikContactManager.contactCreatedListener = object : IxrivikContactManager.IxrivikContactCreatedListener {
                         override fun onIxrivikContactCreationFinished(ixrivikContactCreationResult: IxrivikContactManager.IxrivikContactCreationResult) {
                             i(TAG, "Test Contact Creation Edit onIxrivikContactCreationFinished ${ixrivikContactCreationResult.name}")
                             checkWhatNrToCallWith(activity, callThrough, dialThisPhoneNumber)
                         }
-                    })
+                    }
                     createIxrivikContact(activity, dialThisPhoneNumber)
                 }
                 else{
@@ -422,10 +422,10 @@ class IxrivikDialerManager(private val context: Context) : KoinComponent {
                     makeSIPCall(activity, dialThisPhoneNumber, callid, addressableToCall?.name)
                 } else {
                     i(TAG, "SIPTEST initiateVoIPCall login")
-                    sipManager.loginToIxrivikServer(object : SIPLoginHandler() {
+                    sipManager.loginToIxrivikServer(object : SIPLoginHandler {
                         override fun onLoginSuccess(message: String) {
                             i(TAG, "CBTEST initiateVoIPCall onLoginSuccess")
-                            sipManager.setOneTimeLoginHandler(null);
+                            sipManager.oneTimeLoginHandler = null;
                             makeSIPCall(activity, dialThisPhoneNumber, callid, addressableToCall?.name)
                         }
                         override fun onLoginFailure(errorMessage: String) {
@@ -510,7 +510,7 @@ class IxrivikDialerManager(private val context: Context) : KoinComponent {
 
     private fun handleSpecificCallInitiationErrors(restResponse: RetrofitException): Boolean {
         var errorHandled = false
-        if (restResponse.isDeviceNotRegistered) {
+        if (restResponse.isDeviceNotRegistered()) {
             errorHandled = true
             val msg = context.getString(R.string.error_message_no_phone_registered)
             showCallFailedDialog(restResponse, msg, messageListener!!)

@@ -1,11 +1,13 @@
 package com.ixrivik.android.util.communication
 
 import com.ixrivik.android.util.SpeechHandler
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class IxrivikDialerManagerSpecialInlinedInjectDefaultClosure11(private val component: KoinComponent,
                           private val qualifier: Qualifier?,
                           private val parameters: (() -> ParametersHolder)?) : () -> SpeechHandler {

@@ -64,7 +64,7 @@ class RunningCallsMonitor(private val context: Context) : KoinComponent {
 
                 override fun run() {
                     runningTime = System.currentTimeMillis() - startTime
-                    val isPhoneIdle = telephonyManagerWrapper.isPhoneIdle()
+                    val isPhoneIdle = telephonyManagerWrapper.isPhoneIdle
                     FL.d(TAG, "running calls running for $runningTime millis")
 
                     if (runningTime > minPollingTime &&

@@ -21,15 +21,15 @@ class RecurrenceLabelUtil: KoinComponent {
 
     fun getLabel(context: Context, recurrence: Recurrence): String {
         var text = ""
-        if (recurrence.isRecurrence()) {
-            val recurrenceType = recurrence.getRecurrenceType()
-            val interval = recurrence.getInterval()
-            val weekRecurrences = recurrence.getWeekRecurrences()
-            val monthRecurrenceType = recurrence.getMonthRecurrenceType()
-            val firstDate = recurrence.getFirstDate()
-            val terminationType = recurrence.getTerminationType()
-            val terminationDate = recurrence.getTerminationDate()
-            val count = recurrence.getCount()
+        if (recurrence.isRecurrence) {
+            val recurrenceType = recurrence.recurrenceType
+            val interval = recurrence.interval
+            val weekRecurrences = recurrence.weekRecurrences
+            val monthRecurrenceType = recurrence.monthRecurrenceType
+            val firstDate = recurrence.firstDate
+            val terminationType = recurrence.terminationType
+            val terminationDate = recurrence.terminationDate
+            val count = recurrence.count
 
             val stringBuilder = AddSpaceBetweenAppendedStringsBuilder(text)
             stringBuilder.append(getStartingText(context, recurrenceType, interval))

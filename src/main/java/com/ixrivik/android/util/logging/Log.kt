@@ -19,7 +19,7 @@ object Log {
     }
 
     @JvmStatic
-    fun getTag(tag: Any, cat: Cat): String = "${cat.name}/${getTag(tag)}"
+    fun getTag(tag: Any, vararg cats: Cat): String = cats.joinToString("") { "${it.name}/" } + getTag(tag)
 
     private fun tagOf(tag: Any?, cat: Cat? = null): String {
         val name = if (tag == null) "null" else getTag(tag)

@@ -51,7 +51,7 @@ class CallConfirmationToggle(private val context: Context): KoinComponent {
             .subscribe({
                     FL.i("SettingsViewModel", "WaitForCallConfirmation PUT response: ${waitForPhoneCallConfirmation.shouldWaitForConfirmation}")
                     me.isCallConfirmationActivated = waitForPhoneCallConfirmation.shouldWaitForConfirmation
-                    me.setNonDefDialerCallConfirmationValue(waitForPhoneCallConfirmation.shouldWaitForConfirmation)
+                    me.nonDefDialerCallConfirmationValue = waitForPhoneCallConfirmation.shouldWaitForConfirmation
                     apiCallProgressListener.onApiCallFinished()
                 },
                 { throwable ->

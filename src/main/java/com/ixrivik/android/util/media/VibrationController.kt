@@ -111,7 +111,7 @@ class VibrationController(private val vibrator: Vibrator) : KoinComponent {
      * Vibrates the given duration if device is not silent/do not disturb mode.
      */
     fun vibrate(vibrationDuration: VibrationDuration) {
-        if (me.isDoNotDisturbActivated()) return
+        if (me.isDoNotDisturbActivated) return
 
         forceVibrate(vibrationDuration)
     }

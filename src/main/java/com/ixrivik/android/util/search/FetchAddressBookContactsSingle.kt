@@ -41,7 +41,7 @@ class FetchAddressBookContactsSingle(private val context: Context, private val i
 
                         if (!phoneNo.contains("UNKNOWN_NUMBER")  && name.contains(context.getString(R.string.ixrivik_contact_name_base_default)).not() && addedPhoneNumbers.contains(phoneNo).not()) {
                             val contactReference = SpecialIxrivikSearchReference.callPrivate(context, phoneNo)
-                            contactReference.name = name
+                            contactReference.setName(name)
                             result.add(contactReference)
                             addedPhoneNumbers.add(phoneNo)
                         }

@@ -36,6 +36,6 @@ class IxrivikFile(val context: Context, val contents: ByteArray, private val sub
     }
 
     fun isStorageAccessible(): Boolean {
-        return this.isInternalFile || (this.permissionRequester.areAllPermissionsGranted(PermissionInfo.EXTERNAL_STORAGE) && ixrivikStorage.isExternalStorageReadable())
+        return this.isInternalFile || (this.permissionRequester.areAllPermissionsGranted(PermissionInfo.EXTERNAL_STORAGE) && ixrivikStorage.isExternalStorageReadable)
     }
 }

@@ -112,7 +112,7 @@ class IxrivikStorage(private val context: Context) : KoinComponent {
 
     fun save(ixrivikFile: IxrivikFile, callback: SaveFileCallback) {
         if (createDir(ixrivikFile.fullFilePath)) {
-            val file = ixrivikFile.getFile()
+            val file = ixrivikFile.file
 
             if (!file.exists()) {
                 saveIxrivikFile(file, ixrivikFile.contents, ixrivikFile.mimeType)
@@ -136,7 +136,7 @@ class IxrivikStorage(private val context: Context) : KoinComponent {
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(file)
-            if (mimeType!!.isImage()) {
+            if (mimeType!!.isImage) {
                 saveImage(fos, contents, mimeType)
             } else {
                 fos.write(contents)
@@ -150,10 +150,10 @@ class IxrivikStorage(private val context: Context) : KoinComponent {
     }
 
     private fun saveImage(fos: FileOutputStream?, contents: ByteArray?, mimeType: MimeType?) {
-        val bitmap = BitmapConverter.convertToBitmap(contents)
+        val bitmap = BitmapConverter.convertToBitmap(contents!!)
 
         if (bitmap == null) return
 
-        bitmap.compress(if (mimeType!!.isPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, fos)
+        bitmap.compress(if (mimeType!!.isPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, fos!!)
     }
 }

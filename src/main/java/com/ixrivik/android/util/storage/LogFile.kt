@@ -34,28 +34,28 @@ object LogFile {
     }
 
     fun getLogFile(context: Context): File {
-        return if (Flags.isChromeBook())
+        return if (Flags.isChromeBook)
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/ixrivik/ixrivik_log.txt")
         else
             File("${context.getExternalFilesDir(null)}/ixrivik/ixrivik_log.txt")
     }
 
     fun getFileByPath(context: Context, path: String): File {
-        return if (Flags.isChromeBook())
+        return if (Flags.isChromeBook)
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + path)
         else
             File("${context.getExternalFilesDir(null)}$path")
     }
 
     fun getExternalPath(context: Context): File {
-        return if (Flags.isChromeBook())
+        return if (Flags.isChromeBook)
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + SubDir.APP_DIRECTORY_EXTERNAL)
         else
             File("${context.getExternalFilesDir(null)}${SubDir.APP_DIRECTORY_EXTERNAL}")
     }
 
     fun getLogDir(context: Context): File? {
-        return if (Flags.isChromeBook())
+        return if (Flags.isChromeBook)
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         else
             context.getExternalFilesDir(null)

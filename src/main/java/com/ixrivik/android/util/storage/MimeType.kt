@@ -116,14 +116,12 @@ class MimeType {
         }
     }
 
-    fun getExtension(): String? {
-        return fileType.extToMime.filter { it.value == mimeType }.keys.firstOrNull()
-    }
+    val extension: String?
+        get() = fileType.extToMime.filter { it.value == mimeType }.keys.firstOrNull()
 
-    @DrawableRes
-    fun getIconResId(): Int {
-        return fileType.iconResId
-    }
+    @get:DrawableRes
+    val iconResId: Int
+        get() = fileType.iconResId
 
     fun get(): String {
         return mimeType

@@ -28,8 +28,8 @@ class CommunicationItems {
         return communicationItems.containsKey(id)
     }
 
-    fun getAllCommunicationItems(): List<Communication> {
-        return communicationItems.values.sortedByDescending { it.date }
+    val allCommunicationItems: MutableList<Communication> get() {
+        return communicationItems.values.sortedByDescending { it.date }.toMutableList()
     }
 
     fun size(): Int {

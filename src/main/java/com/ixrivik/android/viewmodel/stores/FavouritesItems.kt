@@ -28,7 +28,7 @@ class FavouritesItems {
         return favouritesItems.containsKey(id)
     }
 
-    fun getAllFavItems(): List<AddressableInfo> {
+    val allFavItems: List<AddressableInfo> get() {
         return ArrayList<AddressableInfo>(favouritesItems.values)
     }
 

@@ -28,7 +28,7 @@ class InboxItems {
         return inboxItems.containsKey(id)
     }
 
-    fun getAllInboxItems(): List<Contact> {
+    val allInboxItems: List<Contact> get() {
         return ArrayList<Contact>(inboxItems.values)
     }
 

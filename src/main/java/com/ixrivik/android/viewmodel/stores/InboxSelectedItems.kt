@@ -26,7 +26,7 @@ class InboxSelectedItems {
         selectedItems.clear()
     }
 
-    fun getAllSelectedItems(): List<Contact> {
+    val allSelectedItems: List<Contact> get() {
         return ArrayList<Contact>(selectedItems.values)
     }
 

@@ -28,7 +28,7 @@ class IxrivikObjectReferenceItems {
         return ixrivikObjectReferenceItems.containsKey(id)
     }
 
-    fun getAllIxrivikObjectReferenceItems(): List<IxrivikObjectReference> {
+    val allIxrivikObjectReferenceItems: List<IxrivikObjectReference> get() {
         return ArrayList<IxrivikObjectReference>(ixrivikObjectReferenceItems.values)
     }
 

@@ -55,7 +55,7 @@ class WallboardItems {
         return wallboardItems.containsKey(id)
     }
 
-    fun getAllWallboardItems(): List<IxrivikWallboard> {
+    val allWallboardItems: List<IxrivikWallboard> get() {
         return ArrayList<IxrivikWallboard>(wallboardItems.values)
     }
 

@@ -85,6 +85,6 @@ internal class LoginWithCodeStage(
 
             prefs.authTokenValidUntil = validUntil
         }
-        prefs.ixrivikConnectParameters = IxrivikConnectParameters(host, username = tenant, token = authentication)
+        prefs.ixrivikConnectParameters = IxrivikConnectParameters(host, tenant = tenant, authToken = authentication)
     }
 }

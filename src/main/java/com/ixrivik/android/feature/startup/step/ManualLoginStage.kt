@@ -25,7 +25,7 @@ internal class ManualLoginStage : Stage<StageData.ManualLoginStageData>, KoinCom
         val credentials = data.loginCredentials
         prefs.resetConnectParams()
 
-        prefs.ixrivikConnectParameters = IxrivikConnectParameters(credentials.hostname, username = credentials.tenant)
+        prefs.ixrivikConnectParameters = IxrivikConnectParameters(credentials.hostname, tenant = credentials.tenant)
 
         return rollback().andThen(
             Completable.defer { getAuthViewModel().loadServerVersion() }

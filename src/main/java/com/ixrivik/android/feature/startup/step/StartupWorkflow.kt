@@ -110,7 +110,7 @@ class StartupWorkflow : ViewModel(), KoinComponent {
                 } else {
                     Completable.error(
                         ProvisionException(
-                            error = ProvisionError.Provided,
+                            reason = ProvisionError.Provided,
                             message = "Step is ProvisionNumber, but data is $stageData"
                         )
                     )
@@ -127,7 +127,7 @@ class StartupWorkflow : ViewModel(), KoinComponent {
                 } else {
                     Completable.error(
                         ProvisionException(
-                            error = ProvisionError.Provided,
+                            reason = ProvisionError.Provided,
                             message = "Step is ProvisionCode, but data is $stageData"
                         )
                     )

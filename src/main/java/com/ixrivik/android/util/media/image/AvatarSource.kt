@@ -67,7 +67,7 @@ constructor(
                     when {
 
                         src.oid.contains(SpecialIxrivikSearchReference.SpecialOidValue.PRIVATE_CONTACT.name) -> {
-                            name = src.name
+                            name = src.getName()
                             type = AvatarSourceType.PrivateContact
                         }
                     }

@@ -1,0 +1,55 @@
+package com.ixrivik.android.util.communication
+
+import android.accounts.AbstractAccountAuthenticator
+import android.accounts.Account
+import android.accounts.AccountAuthenticatorResponse
+import android.content.Context
+import android.os.Bundle
+
+/**
+ * The authenticator of the Ixrivik account type, bound by IxrivikAuthenticatorService. The account only holds the
+ * Ixrivik contact and is added by [IxrivikAccountManager] itself, so the authenticator offers no sign-in and
+ * issues no tokens.
+ */
+class IxrivikAccountAuthenticator(context: Context) : AbstractAccountAuthenticator(context) {
+
+    override fun editProperties(response: AccountAuthenticatorResponse?, accountType: String?): Bundle {
+        throw UnsupportedOperationException()
+    }
+
+    override fun addAccount(
+        response: AccountAuthenticatorResponse?,
+        accountType: String?,
+        authTokenType: String?,
+        requiredFeatures: Array<out String>?,
+        options: Bundle?
+    ): Bundle? = null
+
+    override fun confirmCredentials(response: AccountAuthenticatorResponse?, account: Account?, options: Bundle?): Bundle? = null
+
+    override fun getAuthToken(
+        response: AccountAuthenticatorResponse?,
+        account: Account?,
+        authTokenType: String?,
+        options: Bundle?
+    ): Bundle {
+        throw UnsupportedOperationException()
+    }
+
+    override fun getAuthTokenLabel(authTokenType: String?): String {
+        throw UnsupportedOperationException()
+    }
+
+    override fun updateCredentials(
+        response: AccountAuthenticatorResponse?,
+        account: Account?,
+        authTokenType: String?,
+        options: Bundle?
+    ): Bundle {
+        throw UnsupportedOperationException()
+    }
+
+    override fun hasFeatures(response: AccountAuthenticatorResponse?, account: Account?, features: Array<out String>?): Bundle {
+        throw UnsupportedOperationException()
+    }
+}
