@@ -19,8 +19,7 @@ class MainDirections private constructor() {
 
     private data class ToSearchDest(val ixrivikSearchType: IxrivikSearchType = IxrivikSearchType.PHONE) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(IxrivikSearchType::class.java)) {
                     result.putParcelable("ixrivikSearchType", this.ixrivikSearchType as Parcelable)
@@ -29,15 +28,13 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_search_dest
+        override fun getActionId(): Int = R.id.to_search_dest
 
     }
 
     private data class AddressableCommunicationDestDest(val addressableReference: AddressableReference, val communicationInputType: CommunicationInputType = CommunicationInputType.NONE, val unreadMessagesCount: Int = 0) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(AddressableReference::class.java)) {
                     result.putParcelable("addressableReference", this.addressableReference as Parcelable)
@@ -54,15 +51,13 @@ class MainDirections private constructor() {
                 result.putInt("unreadMessagesCount", this.unreadMessagesCount)
                 return result
             }
-        override val actionId: Int
-            get() = R.id.addressable_communication_dest_dest
+        override fun getActionId(): Int = R.id.addressable_communication_dest_dest
 
     }
 
     private data class ToCalendarDest(val addressableReference: AddressableReference) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(AddressableReference::class.java)) {
                     result.putParcelable("addressableReference", this.addressableReference as Parcelable)
@@ -73,15 +68,13 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_calendar_dest
+        override fun getActionId(): Int = R.id.to_calendar_dest
 
     }
 
     private data class ToAddressableOthersDest(val addressableReference: AddressableReference) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(AddressableReference::class.java)) {
                     result.putParcelable("addressableReference", this.addressableReference as Parcelable)
@@ -92,15 +85,13 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_addressable_others_dest
+        override fun getActionId(): Int = R.id.to_addressable_others_dest
 
     }
 
     private data class ToAddressableOverviewPersonDest(val addressableReference: AddressableReference) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(AddressableReference::class.java)) {
                     result.putParcelable("addressableReference", this.addressableReference as Parcelable)
@@ -111,15 +102,13 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_addressable_overview_person_dest
+        override fun getActionId(): Int = R.id.to_addressable_overview_person_dest
 
     }
 
     private data class ToAddressableOverviewOrgDest(val addressableReference: AddressableReference) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(AddressableReference::class.java)) {
                     result.putParcelable("addressableReference", this.addressableReference as Parcelable)
@@ -130,15 +119,13 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_addressable_overview_org_dest
+        override fun getActionId(): Int = R.id.to_addressable_overview_org_dest
 
     }
 
     private data class ToAddressableOverviewObjDest(val addressableReference: AddressableReference) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(AddressableReference::class.java)) {
                     result.putParcelable("addressableReference", this.addressableReference as Parcelable)
@@ -149,15 +136,13 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_addressable_overview_obj_dest
+        override fun getActionId(): Int = R.id.to_addressable_overview_obj_dest
 
     }
 
     private data class ToAddressableOverviewUnknownDest(val addressableReference: AddressableReference) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(AddressableReference::class.java)) {
                     result.putParcelable("addressableReference", this.addressableReference as Parcelable)
@@ -168,15 +153,13 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_addressable_overview_unknown_dest
+        override fun getActionId(): Int = R.id.to_addressable_overview_unknown_dest
 
     }
 
     private data class ToAddressableCreatorDest(val commonName: String, val addressableType: AddressableType, val unknownAddressable: Addressable) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("commonName", this.commonName)
                 if (Parcelable::class.java.isAssignableFrom(AddressableType::class.java)) {
@@ -195,15 +178,13 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_addressable_creator_dest
+        override fun getActionId(): Int = R.id.to_addressable_creator_dest
 
     }
 
     private data class ToPersonEditorDest(val person: Person) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(Person::class.java)) {
                     result.putParcelable("person", this.person as Parcelable)
@@ -214,15 +195,13 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_person_editor_dest
+        override fun getActionId(): Int = R.id.to_person_editor_dest
 
     }
 
     private data class ToOrganizationEditorDest(val organisation: Organisation) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(Organisation::class.java)) {
                     result.putParcelable("organisation", this.organisation as Parcelable)
@@ -233,15 +212,13 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_organization_editor_dest
+        override fun getActionId(): Int = R.id.to_organization_editor_dest
 
     }
 
     private data class ToObjectEditorDest(val x1object: X1Object) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(X1Object::class.java)) {
                     result.putParcelable("x1object", this.x1object as Parcelable)
@@ -252,28 +229,24 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_object_editor_dest
+        override fun getActionId(): Int = R.id.to_object_editor_dest
 
     }
 
     private data class ToHardphoneRegisteringDest(val oid: String) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("oid", this.oid)
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_hardphone_registering_dest
+        override fun getActionId(): Int = R.id.to_hardphone_registering_dest
 
     }
 
     private data class ToCalendarAppointmentRecurrenceDest(val calendarAppointment: CalendarAppointment?) : NavDirections {
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(CalendarAppointment::class.java)) {
                     result.putParcelable("calendarAppointment", this.calendarAppointment as Parcelable?)
@@ -284,8 +257,7 @@ class MainDirections private constructor() {
                 }
                 return result
             }
-        override val actionId: Int
-            get() = R.id.to_calendar_appointment_recurrence_dest
+        override fun getActionId(): Int = R.id.to_calendar_appointment_recurrence_dest
 
     }
 

@@ -78,7 +78,7 @@ class ActivityResultHandler : KoinComponent {
     private fun getPhoneNumbers(
         contentResolver: ContentResolver,
         contactData: Cursor
-    ): List<TelecomAddress> {
+    ): MutableList<TelecomAddress> {
         val telecomAddresses: MutableList<TelecomAddress> = ArrayList()
         // Determine which contacts generated the intent including the ID (found
         // in

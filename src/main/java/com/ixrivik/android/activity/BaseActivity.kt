@@ -65,7 +65,7 @@ abstract class BaseActivity : AppCompatActivity(), MessageListener, ActivityComp
     @CallSuper
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -77,17 +77,17 @@ abstract class BaseActivity : AppCompatActivity(), MessageListener, ActivityComp
       Implementation as `MessageListener`
      */
 
-    override fun showRetrofitErrorDialog(retrofitException: RetrofitException) {
+    override fun showRetrofitErrorDialog(retrofitException: RetrofitException?) {
         val dialogFactory = RetrofitErrorDialogFactory()
-        dialogFactory.createDialog(this, retrofitException).show(this)
+        dialogFactory.createDialog(this, retrofitException!!).show(this)
     }
 
-    override fun showRetrofitErrorDialog(retrofitException: RetrofitException, contextualMessage: String) {
+    override fun showRetrofitErrorDialog(retrofitException: RetrofitException?, contextualMessage: String?) {
         val dialogFactory = RetrofitErrorDialogFactory()
-        dialogFactory.createDialog(this, retrofitException, contextualMessage).show(this)
+        dialogFactory.createDialog(this, retrofitException!!, contextualMessage ?: "").show(this)
     }
 
-    override fun showErrorDialog(contextualMessage: String) {
+    override fun showErrorDialog(contextualMessage: String?) {
         val headerTitle = getString(R.string.error_dialog_title_network_error)
         val dialog = DialogError.newInstance(headerTitle, contextualMessage)
         dialog.show(this)

@@ -90,7 +90,7 @@ abstract class BaseActivityHamburgerBar : BaseActivity(), DrawerCallback, KoinCo
 
     var isMoving = false
     lateinit var dLayout: DrawerLayout
-    var peerlistAdapter: PeerListContentAdapter? = null
+    internal var peerlistAdapter: PeerListContentAdapter? = null
 
     var handlerTouchEvents = Handler(Looper.getMainLooper())
     private var hasChanged = false
@@ -126,11 +126,11 @@ abstract class BaseActivityHamburgerBar : BaseActivity(), DrawerCallback, KoinCo
         if (prefs.isAuthenticated) {
             dLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             dLayout.addDrawerListener(BaseDrawerToggle())
-            callButton?.setDrawerLayout(dLayout)
-            calendarBar?.setDrawerLayout(dLayout)
-            calendarBar?.setDrawerCallback(this)
-            calendarBarInbox?.setDrawerLayout(dLayout)
-            calendarBarInbox?.setDrawerCallback(this)
+            callButton?.drawerLayout = dLayout
+            calendarBar?.drawerLayout = dLayout
+            calendarBar?.drawerCallback = this
+            calendarBarInbox?.drawerLayout = dLayout
+            calendarBarInbox?.drawerCallback = this
             // Refresh the list once the drawer closes after a filter was changed
             compositeDisposable.addAll(appDrawerStateHandler.observeState().subscribe { b ->
                 if (!b && hasChanged) {

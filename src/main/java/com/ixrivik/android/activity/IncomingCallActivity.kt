@@ -238,9 +238,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
             this, this
         )
 
-        callsAdapter?.setLoader(
-            callBinding.progressBar
-        )
+        callsAdapter?.loader = callBinding.progressBar
 
         val mLayoutManager = LinearLayoutManager(this).apply {
             reverseLayout = true
@@ -312,6 +310,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
                     if (mapElement.value?.sipSession?.isOnHold == true)
                         heldCalls++
                 }
+                else -> {}
             }
             FL.i(tag, "!! Calls are =========================================================")
             FL.i(tag, "Calls are ID: ${mapElement.key}")
@@ -325,12 +324,13 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
         calendarBar?.setCallsData(allCalls.size, heldCalls)
 
         // Ringing call is priority
-        val ringingCall = callManager.ringingCall
+        val ringingCall = callManager.getRingingCall()
         if (ringingCall != null) {
             dialerControlsProps.hasRingingCall.set(true)
             when (ringingCall.callType) {
                 IxrivikCalls.CallType.GSM -> callBinding.props = GsmCallProps(application, callManager, me, prefs)
                 IxrivikCalls.CallType.SIP -> callBinding.props = SipCallProps(application, callManager, me)
+                else -> {}
             }
 
             callBinding.props?.connect(this, ringingCall)
@@ -346,7 +346,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
         } else {
             dialerControlsProps.hasRingingCall.set(false)
 
-            val activeCall = callManager.activeCall
+            val activeCall = callManager.getActiveCall()
             if (activeCall != null) {
                 setAvatarSourceVisibleDelayed(true)
                 dialerControlsProps.avatarSource.set(AvatarSource.from(activeCall.addressable))
@@ -388,7 +388,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
 
         appEventPublisher.submitEvent(AppEvent.HandleCalendarBar(CalendarBarState.Call))
 
-        AvatarManager.setAvatarType(AvatarManager.AvatarType.CALL_SCREEN)
+        AvatarManager.avatarType = AvatarManager.AvatarType.CALL_SCREEN
 
         ixrivikNotifications.cancelNotificationsFromIncomingCallActivity()
         setProximitySensorWakeLock(prefs, true)
@@ -668,7 +668,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
         allCalls?.let { calls.addAll(it) }
         callsAdapter?.updateData(calls)
 
-        if (callManager.ringingCall != null) {
+        if (callManager.getRingingCall() != null) {
             callBinding.props?.position?.set(calls.size.toString())
         }
     }
@@ -979,7 +979,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
                     DialogError.newInstance(this@IncomingCallActivity, intent.extras?.getString("error")).show(this@IncomingCallActivity)
                 }
                 ("incoming.answer") -> {
-                    callManager.ringingCall?.run { answerCall(this) }
+                    callManager.getRingingCall()?.run { answerCall(this) }
                 }
                 ("reset_audio_state") -> {
                     if (audioRoute == CallAudioState.ROUTE_EARPIECE || audioRoute == CallAudioState.ROUTE_BLUETOOTH) {
@@ -1072,7 +1072,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
                         return
                     }
                     if (callManager.sizeByCallType(IxrivikCalls.CallType.GSM) > 0) {
-                        callManager.ringingCall?.run { callManager.cancelCall(gsmCall ?: return) }
+                        callManager.getRingingCall()?.run { callManager.cancelCall(gsmCall ?: return) }
                     } else if (callManager.numberSIPActiveOrConnecting() > 0) {
                         val mapOfSIPCalls = callManager.callsSIPAndActive()
                         val callID = mapOfSIPCalls?.values?.first()?.sipSession?.callId
@@ -1173,7 +1173,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
         answerCall(call)
     }
 
-    override fun onHangup(callID: String?) {
+    override fun onHangup(callID: String) {
         hangupSIP(callID)
     }
 
@@ -1197,7 +1197,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
         }
     }
 
-    override fun onHold(callID: String?) {
+    override fun onHold(callID: String) {
         val session = sipManager.getSessionByCallId(callID)
 
         session?.let {
@@ -1228,7 +1228,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
         }
     }
 
-    override fun onMute(callID: String?) {
+    override fun onMute(callID: String) {
         val session = sipManager.getSessionByCallId(callID)
 
         session?.let {
@@ -1284,7 +1284,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
         newCall()
     }
 
-    override fun onConference(callID: String?) {
+    override fun onConference(callID: String) {
         val session = sipManager.getSessionByCallId(callID)
         if (session != null && session.isConnected) {
             conference(session)
@@ -1361,7 +1361,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
     }
 
     fun conference(call: SIPSession) {
-        if (!sipManager.isRegistered) {
+        if (!sipManager.isRegistered()) {
             DialogError.newInstance(this, "SIP is unavailable").show(this)
             return
         }
@@ -1424,7 +1424,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
             ixrivikNotifications.showGSMCall(this)
         }
 
-        AvatarManager.setAvatarType(AvatarManager.AvatarType.INBOX)
+        AvatarManager.avatarType = AvatarManager.AvatarType.INBOX
         setProximitySensorWakeLock(prefs, false)
 
         if (Flags.isTablet.not())

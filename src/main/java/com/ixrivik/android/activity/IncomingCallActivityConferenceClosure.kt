@@ -10,6 +10,6 @@ class IncomingCallActivityConferenceClosure(
     override fun onDialogOkClick() {
         val calls = ArrayList<SIPSession>()
         calls.add(call)
-        activity.sipManager.ixrivikConferenceCallHandler
+        activity.sipManager.getIxrivikConferenceCallHandler()
     }
 }

@@ -12,7 +12,7 @@ class IncomingCallActivityKillActivityBroadcastReceiverOnReceiveClosure1x3x1(
 ) : (IxrivikCalls) -> Unit {
     override fun invoke(calls: IxrivikCalls) {
         calls.setCommonName(
-            activity.callManager.getRingingCallID(),
+            activity.callManager.ringingCallID,
             activity.callManager.getContactName(item.gsmCall?.toGsmCall(activity)?.displayName ?: phoneNumber, context)
         )
     }

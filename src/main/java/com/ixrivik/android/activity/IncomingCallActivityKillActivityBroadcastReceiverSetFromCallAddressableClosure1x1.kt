@@ -6,6 +6,6 @@ class IncomingCallActivityKillActivityBroadcastReceiverSetFromCallAddressableClo
     private val activity: IncomingCallActivity
 ) : (IxrivikCalls) -> Unit  {
     override fun invoke(it: IxrivikCalls) {
-        it.setCommonName(activity.callManager.getRingingCallID(), activity.callManager.callAddressable!!.getCommonName())
+        it.setCommonName(activity.callManager.ringingCallID, activity.callManager.callAddressable!!.commonName)
     }
 }

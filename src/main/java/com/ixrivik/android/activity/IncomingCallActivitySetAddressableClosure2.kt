@@ -7,6 +7,6 @@ class IncomingCallActivitySetAddressableClosure2(
     private val activity: IncomingCallActivity
 ) : (IxrivikCalls) -> Unit {
     override fun invoke(it: IxrivikCalls) {
-        it.setAddressable(callTime, activity.callManager.callAddressable)
+        it.setAddressable(callTime ?: return, activity.callManager.callAddressable)
     }
 }

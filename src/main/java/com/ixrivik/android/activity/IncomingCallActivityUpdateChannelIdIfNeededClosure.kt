@@ -12,6 +12,6 @@ class IncomingCallActivityUpdateChannelIdIfNeededClosure(
 
     override fun invoke(it: IxrivikCalls) {
         it.setChannelId(item.id, newCall.channelId)
-        FL.i(activity.TAG, "Channel ID updated! " + newCall.channelId)
+        FL.i(activity.tag, "Channel ID updated! " + newCall.channelId)
     }
 }

@@ -132,17 +132,17 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
         super.onCreate(savedInstanceState)
 
         if (orientationUtil.isTabletOrChromebook(this)) {
-            setUnsafeTabletBinding(DataBindingUtil.setContentView(this, R.layout.activity_main_tablet))
+            unsafeTabletBinding = DataBindingUtil.setContentView(this, R.layout.activity_main_tablet)
             requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
             Flags.isTablet = true
         } else {
-            setUnsafeBinding(DataBindingUtil.setContentView(this, R.layout.activity_main))
+            unsafeBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
             Flags.isTablet = false
         }
 
         callManager.liveData.observe(this) { setValueBackToCalls() }
 
-        Flags.chromeBook = packageManager.hasSystemFeature("org.chromium.arc.device_management")
+        Flags.isChromeBook = packageManager.hasSystemFeature("org.chromium.arc.device_management")
         registerBroadcasts()
         FL.d(TAG, "Call Activity MainActivity onCreate")
 
@@ -158,7 +158,7 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
     }
 
     private fun initSetProperSettings() {
-        viewModel.pBXCaller.observe(this) { s -> prefs.pbxCallerId = s }
+        viewModel.getPBXCaller().observe(this) { s -> prefs.pbxCallerId = s }
 
         compositeDisposable.addAll(
             viewModel.fetchPBXCaller()
@@ -267,9 +267,9 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
 
         if (orientationUtil.isTabletOrChromebook(this)) {
 
-            calendarBarInbox?.setIgnoreCalendarState(true)
+            calendarBarInbox?.ignoreCalendarState = true
             calendarBarInbox?.resetViews()
-            calendarBarInbox?.calendarState = AppEvent.HandleCalendarBar(CalendarBarState.Inbox)
+            calendarBarInbox?.setCalendarState(AppEvent.HandleCalendarBar(CalendarBarState.Inbox))
 
             if (savedInstanceState == null) {
                 this@MainActivity.apply {
@@ -286,7 +286,7 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
                         navGraphRight
 
                     Handler(Looper.getMainLooper()).postDelayed({
-                        tabletRightTitle = getString(R.string.commandTodoList)
+                        setTabletRightTitle(getString(R.string.commandTodoList))
                     }, 1000)
                 }
             }
@@ -340,7 +340,7 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
             NavigationFromCall.NAVIGATE_CHAT -> navigateToSearch(IxrivikSearchType.CHAT)
             NavigationFromCall.NAVIGATE_SMS -> addressableToChat?.let {
                 startChatHandler.openChatScreen(it as AddressableReference, this, true,
-                    sms = true) }
+                    isSMS = true) }
             NavigationFromCall.NAVIGATE_ADDRESS_BOOK -> navigateToSearch(IxrivikSearchType.ADDRESS_BOOK)
             NavigationFromCall.NAVIGATE_VIDEOCALL -> navigateToSearch(IxrivikSearchType.WEB_RTC)
             NavigationFromCall.NAVIGATE_INBOX -> navigateInbox()
@@ -457,15 +457,15 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
 
         props.avatarSource.set(AvatarSource.from(me.addressable as AddressableReference))
 
-        me.addPresenceStatusListener { presenceStatus ->
+        me.addPresenceStatusListener(object : Me.PresenceStatusListener { override fun onPresenceStatusChanged(presenceStatus: PresenceStatus?) {
             val addressablePresenceInfo = AddressablePresenceInfo(presenceStatus ?: PresenceStatus.NO_STATUS)
             props.addressablePresenceInfoAvatar.set(addressablePresenceInfo)
-        }
+        } })
 
         props.name.set(me.name)
 
-        viewModel.phoneLineSettings.removeObservers(this)
-        viewModel.phoneLineSettings.observe(this) { xccUserPhoneLine ->
+        viewModel.getPhoneLineSettings().removeObservers(this)
+        viewModel.getPhoneLineSettings().observe(this) { xccUserPhoneLine ->
             props.statusMessage.set(xccUserPhoneLine.userStatusMessage)
             props.redirectActive.set(xccUserPhoneLine.isRedirectionActive)
             props.redirectNr.set(xccUserPhoneLine.redirectionNumber)
@@ -479,7 +479,7 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
                 binding.navRightHeader.tvRedirect.text.isNullOrEmpty()
             }
 
-            val isChecked = viewModel.phoneLineSettings.value?.isRedirectionActive
+            val isChecked = viewModel.getPhoneLineSettings().value?.isRedirectionActive
 
             // turning redirection on requires a redirect number
             if (isChecked != null && (isChecked || !noRedirectNumber)) {
@@ -517,8 +517,8 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
 
         val phonesAdapter = PhonesAdapter(this, viewModel, this, this, MainActivityLogicUserDrawerLayoutPhonesAdapterClosure())
 
-        viewModel.myPhones.removeObservers(this)
-        viewModel.myPhones.observe(this) { addressableReferences ->
+        viewModel.getMyPhones().removeObservers(this)
+        viewModel.getMyPhones().observe(this) { addressableReferences ->
             phonesAdapter.updateData(addressableReferences)
         }
 
@@ -528,8 +528,8 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
 
         val identitiesAdapter = IdentitiesAdapter(this, viewModel, store,this, this, MainActivityLogicUserDrawerLayoutIdentitiesAdapterClosure())
 
-        viewModel.myUserLines.removeObservers(this)
-        viewModel.myUserLines.observe(this) { identitiesItems ->
+        viewModel.getMyUserLines().removeObservers(this)
+        viewModel.getMyUserLines().observe(this) { identitiesItems ->
             Log.i(TAG, "User lines are: ${identitiesItems.allIdentityItems.size}")
             identitiesAdapter.updateData(identitiesItems.allIdentityItems)
         }
@@ -612,7 +612,7 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
 
     // Button for broadcast speak and execute
     private fun setRecordButton() {
-        getCallButton()?.checkToShowVoiceCommands(object :
+        callButton?.checkToShowVoiceCommands(object :
             ActivityToFragmentCommunicationCallback {
             override fun sendData(value: String) {
                 this@MainActivity.speechHandler.startVoiceRecognitionActivity(SpeechHandler.VoiceCommands.SEARCH_USER,
@@ -628,8 +628,8 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
     private fun reRegisterIfSIPNotRegistered() {
         if (capabilityPrefs.callStrategy == CallStrategy.SIP) {
             App.subscribeToCallsNotifications(this)
-            FL.d(TAG, "SIPTEST reRegisterIfSIPNotRegistered:" + sipManager.isRegistered)
-            if (!sipManager.isRegistered) sipManager.loginToIxrivikServer(null)
+            FL.d(TAG, "SIPTEST reRegisterIfSIPNotRegistered:" + sipManager.isRegistered())
+            if (!sipManager.isRegistered()) sipManager.loginToIxrivikServer(null)
         }
 
     }
@@ -732,7 +732,7 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
     }
 
     private fun logicToCheckForRunningCalls() {
-        if (!telephonyManagerWrapper.isPhoneIdle()) {
+        if (!telephonyManagerWrapper.isPhoneIdle) {
             // only display call runnning if user is not using it as default dialer
             val telecomManager = this.getSystemService(TELECOM_SERVICE) as TelecomManager
             val isAlreadyDefaultDialer = packageName == telecomManager.defaultDialerPackage
@@ -889,7 +889,7 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
      */
     private fun handleSpecificErrors(retrofitException: RetrofitException): Boolean {
         when {
-            retrofitException.isDeviceNotRegistered -> {
+            retrofitException.isDeviceNotRegistered() -> {
                 val error = getString(R.string.error_message_no_phone_registered)
                 showRetrofitErrorDialog(retrofitException, error)
                 return true

@@ -1,17 +1,17 @@
 package com.ixrivik.android.activity
 
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.activity.ComponentActivity
 import com.ixrivik.android.viewmodel.AuthViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class MainActivitySpecialInlinedViewModelDefaultClosure(
-    private val owner: ViewModelStoreOwner,
+    private val owner: ComponentActivity,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> AuthViewModel {
 
     override fun invoke(): AuthViewModel =
-        owner.getViewModel(qualifier, AuthViewModel::class, parameters)
+        owner.getViewModel(qualifier, parameters = parameters)
 }

@@ -1,17 +1,17 @@
 package com.ixrivik.android.activity
 
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.activity.ComponentActivity
 import com.ixrivik.android.viewmodel.SettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class MainActivitySpecialInlinedViewModelDefaultClosure2(
-    private val owner: ViewModelStoreOwner,
+    private val owner: ComponentActivity,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> SettingsViewModel {
 
     override fun invoke(): SettingsViewModel =
-        owner.getViewModel(qualifier, SettingsViewModel::class, parameters)
+        owner.getViewModel(qualifier, parameters = parameters)
 }

@@ -45,10 +45,10 @@ import org.koin.mp.KoinPlatformTools
 class CallsAdapter(
 	private val app: Application,
 	private val lifecycleOwner: LifecycleOwner,
-	private var context: FragmentActivity,
+	internal var context: FragmentActivity,
 	private val listener: CallsAdapterListener,
 	private val listenerSip: SIPCallsAdapterListener
-) : RecyclerView.Adapter<CallsAdapter.AbsCallViewHolder>(), ContentAdapterItemPosition<Any>, KoinComponent {
+) : RecyclerView.Adapter<CallsAdapter.AbsCallViewHolder>(), ContentAdapterItemPosition<Any?>, KoinComponent {
 
 	companion object {
 		private const val TAG = "CallsAdapter"
@@ -141,7 +141,7 @@ class CallsAdapter(
 
 	fun updateData(newItems: List<IxrivikCalls.IxrivikCallWrapper>) {
 		Log.w(TAG, "updateData()::New items = ${newItems.size}")
-		val callInListSorted = newItems.sortedWith(CallsAdapterUpdateDataInlinedSortedByClosure<IxrivikCalls.IxrivikCallWrapper>())
+		val callInListSorted = newItems.sortedWith(CallsAdapterUpdateDataInlinedSortedByClosure())
 
 		val diffResult = DiffUtil.calculateDiff(CallDiffCallback(items, callInListSorted))
 		items.clear()
@@ -402,9 +402,9 @@ class CallsAdapter(
 						val dialog = DialogSearchObjectReference.newInstance(
 							context,
 							IxrivikObjectType.Addressable,
-							allowMyself = true,
-							excludedTypes = null,
-							withFilters = true
+							hideFilterField = false,
+							addressElementType = null,
+							hideAdd = true
 						)
 						dialog.setCallback(CallsAdapterAbsCallViewHolderBindClosure1x1(this@CallsAdapter))
 						dialog.show(context)
@@ -449,9 +449,9 @@ class CallsAdapter(
 				val dialog = DialogSearchObjectReference.newInstance(
 					context,
 					IxrivikObjectType.Addressable,
-					allowMyself = true,
-					excludedTypes = null,
-					withFilters = true
+					hideFilterField = false,
+					addressElementType = null,
+					hideAdd = true
 				)
 				dialog.setCallback(CallsAdapterAbsCallViewHolderBindClosure8x1(this@CallsAdapter))
 				dialog.show(context)
@@ -495,7 +495,7 @@ class CallsAdapter(
 			}
 
 			binding.clWrapUp.setOnClickListener {
-				item.setWrapUp(true)
+				item.wrapUp = true
 
 				when (item.callType) {
 					IxrivikCalls.CallType.SIP -> {

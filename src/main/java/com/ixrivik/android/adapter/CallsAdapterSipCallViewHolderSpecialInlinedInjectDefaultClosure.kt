@@ -10,8 +10,8 @@ class CallsAdapterSipCallViewHolderSpecialInlinedInjectDefaultClosure(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any?> {
-    override operator fun invoke(): Any? {
+) : Function0<CapabilityPrefs> {
+    override operator fun invoke(): CapabilityPrefs {
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<CapabilityPrefs>(qualifier = qualifier, parameters = parameters)
     }
 }

@@ -10,8 +10,8 @@ class CallsAdapterSpecialInlinedInjectDefaultClosure(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any?> {
-    override operator fun invoke(): Any? {
+) : Function0<CallManager> {
+    override operator fun invoke(): CallManager {
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<CallManager>(qualifier = qualifier, parameters = parameters)
     }
 }

@@ -10,8 +10,8 @@ class CallsAdapterSpecialInlinedInjectDefaultClosure2(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any?> {
-    override operator fun invoke(): Any? {
+) : Function0<Me> {
+    override operator fun invoke(): Me {
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<Me>(qualifier = qualifier, parameters = parameters)
     }
 }

@@ -10,8 +10,8 @@ class CallsAdapterSpecialInlinedInjectDefaultClosure3(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any?> {
-    override operator fun invoke(): Any? {
+) : Function0<IxrivikPreferences> {
+    override operator fun invoke(): IxrivikPreferences {
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<IxrivikPreferences>(qualifier = qualifier, parameters = parameters)
     }
 }

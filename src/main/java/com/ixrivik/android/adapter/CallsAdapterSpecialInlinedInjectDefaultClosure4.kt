@@ -10,8 +10,8 @@ class CallsAdapterSpecialInlinedInjectDefaultClosure4(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any?> {
-    override operator fun invoke(): Any? {
+) : Function0<DisplayUtil> {
+    override operator fun invoke(): DisplayUtil {
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<DisplayUtil>(qualifier = qualifier, parameters = parameters)
     }
 }

@@ -10,8 +10,8 @@ class CallsAdapterSpecialInlinedInjectDefaultClosure5(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any?> {
-    override operator fun invoke(): Any? {
+) : Function0<SoftKeyboard> {
+    override operator fun invoke(): SoftKeyboard {
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<SoftKeyboard>(qualifier = qualifier, parameters = parameters)
     }
 }

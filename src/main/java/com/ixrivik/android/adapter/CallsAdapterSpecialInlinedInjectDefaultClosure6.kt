@@ -10,8 +10,8 @@ class CallsAdapterSpecialInlinedInjectDefaultClosure6(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any?> {
-    override operator fun invoke(): Any? {
+) : Function0<RunningCallsMonitor> {
+    override operator fun invoke(): RunningCallsMonitor {
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<RunningCallsMonitor>(qualifier = qualifier, parameters = parameters)
     }
 }

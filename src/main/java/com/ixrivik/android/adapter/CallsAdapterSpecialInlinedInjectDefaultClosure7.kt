@@ -10,8 +10,8 @@ class CallsAdapterSpecialInlinedInjectDefaultClosure7(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any?> {
-    override operator fun invoke(): Any? {
+) : Function0<StartCallHandler> {
+    override operator fun invoke(): StartCallHandler {
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get<StartCallHandler>(qualifier = qualifier, parameters = parameters)
     }
 }

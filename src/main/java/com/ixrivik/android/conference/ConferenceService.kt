@@ -68,7 +68,7 @@ class ConferenceService : Service(), KoinComponent {
         super.onDestroy()
     }
 
-    fun destroy() {
+    override fun destroy() {
         stopSelf()
     }
 

@@ -90,7 +90,7 @@ class ActiveCallsFragment : BaseFragment(), KoinComponent {
         binding.rvActiveChannels.layoutManager = LinearLayoutManager(requireContext())
         binding.rvActiveChannels.adapter = mAdapter
 
-        viewModel.getActiveChannels().observe(requireActivity(), Observer { list ->
+        viewModel.activeChannels.observe(requireActivity(), Observer { list ->
             Log.i(TAG, "getActiveChannels are: ${list.size}")
             mAdapter.updateData(viewModel.getDataAsList())
 
@@ -166,11 +166,11 @@ class ActiveCallsFragment : BaseFragment(), KoinComponent {
 
             wsi.observeActiveChannel().subscribe { response ->
                 FL.i(TAG, "WEBSOCKET observeActiveChannel $response")
-                response.notification.activeChannel?.let {
+                response?.notification?.activeChannel?.let {
                     val channel = ActiveChannel(it.callId, it.channelId, it.state, it.name, it.organisationName, it.role, it.phone, it.phoneUser, it.twinChannel)
 
 
-                    when (response.notification.updateType) {
+                    when (response?.notification?.updateType) {
                         "insert" -> {
                             viewModel.addData(channel)
                         }

@@ -51,7 +51,7 @@ class ActiveConferencesFragment : BaseFragment(), ConferenceContentAdapter.Confe
     override fun onResume() {
         super.onResume()
 
-        if (!Flags.isTablet()) {
+        if (!Flags.isTablet) {
             appEventPublisher.submitEvent(AppEvent.HandleCalendarBar(CalendarBarState.VideoCalls))
         }
     }
@@ -60,9 +60,9 @@ class ActiveConferencesFragment : BaseFragment(), ConferenceContentAdapter.Confe
         super.onViewCreated(view, savedInstanceState)
         init()
 
-        viewModel.items.observe(viewLifecycleOwner) {
+        viewModel.getItems().observe(viewLifecycleOwner) {
             FL.i(TAG, "conferences are $it")
-            adapter.updateData(it.allConferenceItems)
+            adapter.updateData(it.getAllConferenceItems())
         }
 
         loadConferences()
@@ -127,8 +127,8 @@ class ActiveConferencesFragment : BaseFragment(), ConferenceContentAdapter.Confe
 
     override fun onItemClicked(item: Conference, pos: Int) {
         Log.i(TAG, "Clicked on conf: $item")
-        ixrivikPrefs.setRoomId(item.id)
-        ixrivikPrefs.setRoomPassword("do this r\$\$m for me")
+        ixrivikPrefs.roomId = item.id
+        ixrivikPrefs.roomPassword = "do this r\$\$m for me"
 
         activity?.findNavController(R.id.activity_main_fragment_container)?.also {
             it.popBackStack()

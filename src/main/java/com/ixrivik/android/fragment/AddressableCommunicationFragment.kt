@@ -445,7 +445,7 @@ class AddressableCommunicationFragment : BaseAddressableFragment(),
          */
         viewModel.chatDisabled.observe(viewLifecycleOwner) { chatDisabled ->
             if (chatDisabled) {
-                chatHandler.setChatSession(null)
+                chatHandler.chatSession = null
                 inputManager?.hideInput()
             }
 
@@ -456,7 +456,7 @@ class AddressableCommunicationFragment : BaseAddressableFragment(),
 
     private fun handleChatSessionResponse(chatSession: XCCChatSession) {
         // Set chat session in chat handler
-        this.chatHandler.setChatSession(chatSession)
+        this.chatHandler.chatSession = chatSession
         // Setup to see if user is typing
         this.chatConceptHandler = ChatConceptHandler(
             activity,
@@ -513,7 +513,7 @@ class AddressableCommunicationFragment : BaseAddressableFragment(),
      */
     private fun loadCommunication(isInitialLoad: Boolean, searchString: String? = null) {
         if (isInitialLoad) binding.pbLoadingCommunicationItems.visibility = View.VISIBLE
-        communicationAdapter?.setSearchString(searchString ?: "")
+        communicationAdapter?.searchString = searchString ?: ""
 
         compositeDisposable.addAll(
             viewModel.fetchCommunicationItems(isInitialLoad, searchString)
@@ -569,7 +569,7 @@ class AddressableCommunicationFragment : BaseAddressableFragment(),
         when (communicationInputType) {
             CommunicationInputType.SMS -> {
                 smsHandler.initCommunicationParticipantsView(addressableFull!!, requireActivity())
-                inputManager?.inputText?.let {
+                inputManager?.getInputText()?.let {
                     fixTooManySMSCharacters(it)
                 }
             }
@@ -615,7 +615,7 @@ class AddressableCommunicationFragment : BaseAddressableFragment(),
         val correctedInputType = communicationInputType.changeCommunicationInputTypeToNoneIfNotAvailable(capabilityPrefs)
         setCommunicationInputTypeInArgs(correctedInputType)
         showInput(communicationInputType)
-        binding.inputContainer.setCommunicationInputType(correctedInputType)
+        binding.inputContainer.communicationInputType = correctedInputType
     }
 
     /** ChatHandler.SendChatMessageListener implementation */
@@ -707,7 +707,7 @@ class AddressableCommunicationFragment : BaseAddressableFragment(),
         val context = requireContext()
         val maxAttachmentSize = capabilityPrefs.maxAttachmentSize
         if (attachmentSizeMb < maxAttachmentSize) {
-            val chatSessionOid = chatConceptHandler?.getChatSessionGlobal()?.oid
+            val chatSessionOid = chatConceptHandler?.chatSessionGlobal?.oid
             if (chatSessionOid != null) {
                 val contentType = chatAttachment.attachment.mimeType ?: "text/plain"
                 FileUploader.uploadFileChatConcept(

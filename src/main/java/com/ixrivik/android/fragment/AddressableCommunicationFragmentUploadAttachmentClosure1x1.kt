@@ -35,7 +35,7 @@ class AddressableCommunicationFragmentUploadAttachmentClosure1x1(private val mes
             val out = AttachmentViewModel.getFile(context, oid, MimeType(mimeType), false)
 
             Log.d(AddressableCommunicationFragment.TAG, "moveUploadedFile()::IN [${chatAttachment.fileUri}], OUT [${Uri.fromFile(out)}]")
-            context.contentResolver.openInputStream(chatAttachment.fileUri)?.let { FileUtils.saveToFile(it, out) }
+            context.contentResolver.openInputStream(chatAttachment.fileUri)?.let { with(FileUtils) { it.saveToFile(out) } }
 
             val deleted = context.contentResolver.delete(chatAttachment.fileUri, null, null)
             Log.d(AddressableCommunicationFragment.TAG, "moveUploadedFile()::Deleted temp - $deleted")
@@ -44,7 +44,7 @@ class AddressableCommunicationFragmentUploadAttachmentClosure1x1(private val mes
         }
     }
 
-    override fun onError(restResponse: RestResponse?) {
+    override fun onError(restResponse: RestResponse) {
         fragment.uiHandler.post {
             try {
                 restResponse?.let {

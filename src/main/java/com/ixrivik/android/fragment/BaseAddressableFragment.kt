@@ -103,7 +103,7 @@ abstract class BaseAddressableFragment: BaseFragment(), AddressableUpdateListene
 		val addressableViewModel by viewModel<AddressableViewModel>()
 
 		if (addressableReference != null) {
-			addressableViewModel.addressableRepo.getAddressable<Addressable>().value = null
+			addressableViewModel.addressableRepo.addressable.value = null
 			addressableViewModel.setOid(addressableReference!!.oid)
 
 			addressableViewModel.addressable.observe(viewLifecycleOwner) {
@@ -133,7 +133,7 @@ abstract class BaseAddressableFragment: BaseFragment(), AddressableUpdateListene
 		compositeDisposable.addAll(model.fetchAddressable().subscribe(
 			{ },
 			{ throwable: Throwable ->
-				onAddressableLoadedError(asRetrofitException(throwable), String.format(getString(R.string.error_message_load_full_addressable_x), addressableReference.commonName))
+				onAddressableLoadedError(throwable.asRetrofitException(), String.format(getString(R.string.error_message_load_full_addressable_x), addressableReference.commonName))
 			})
 		)
 	}

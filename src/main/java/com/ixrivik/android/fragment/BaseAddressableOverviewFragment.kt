@@ -45,10 +45,10 @@ abstract class BaseAddressableOverviewFragment<T : Addressable> : BaseAddressabl
 
     abstract fun fillTelecomInfoForAddressable(
         telecomInfo: MutableList<TelecomInfo>,
-        addressable: T
+        addressable: T?
     )
 
-    abstract fun fillTelecomInfoForContacts(telecomInfo: MutableList<TelecomInfo>, addressable: T)
+    abstract fun fillTelecomInfoForContacts(telecomInfo: MutableList<TelecomInfo>, addressable: T?)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -128,7 +128,7 @@ abstract class BaseAddressableOverviewFragment<T : Addressable> : BaseAddressabl
                     rvContactWith.adapter = adapter
 
                     viewModel.hadContactWithItems.observe(this) { employees ->
-                        adapter.updateData(employees)
+                        adapter.updateData(employees.toMutableList())
                         if (employees.isEmpty()) {
                             binding.contactContainer.tvContactNoData.visibility = View.VISIBLE
                         } else {

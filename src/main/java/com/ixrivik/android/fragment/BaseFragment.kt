@@ -78,7 +78,7 @@ abstract class BaseFragment : MySupportFragment(), KoinComponent {
 
     override fun onResume() {
         super.onResume()
-        calendarBar = if (Flags.isTablet() && this is InboxFragment)
+        calendarBar = if (Flags.isTablet && this is InboxFragment)
             calendarBarOwner.getOwnerCalendarBarInbox()
         else
             calendarBarOwner.getOwnerCalendarBar()

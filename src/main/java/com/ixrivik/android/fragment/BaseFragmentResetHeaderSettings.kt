@@ -12,7 +12,7 @@ abstract class BaseFragmentResetHeaderSettings : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if(!Flags.isTablet())
+        if(!Flags.isTablet)
             appEventPublisher.submitEvent(AppEvent.HandleCalendarBar(CalendarBarState.Settings))
     }
 

@@ -29,7 +29,7 @@ abstract class BaseFragmentWithListActions : BaseFragment() {
 
     var ixrivikSearchType: IxrivikSearchType = IxrivikSearchType.PHONE
 
-    protected fun whenPressedOnItemAction(
+    fun whenPressedOnItemAction(
         activity: FragmentActivity,
         addressableReference: AddressableReference,
         primary: PhoneNumber = PhoneNumber.INVALID_NUMBER

@@ -205,10 +205,10 @@ class CalendarAppointmentRecurrenceFragment : BaseFragment() {
 
         when(items[binding.spinnerRepeatsEvery.selectedItemPosition]) {
             "day" -> {
-                builder.setRecurrenceType(RecurrenceType.Daily)
+                builder.recurrenceType = RecurrenceType.Daily
             }
             "week" -> {
-                builder.setRecurrenceType(RecurrenceType.Weekly)
+                builder.recurrenceType = RecurrenceType.Weekly
                 val cal = WeekRecurrences()
                 cal.setRecurrentOnDay(WeekDay.MONDAY, binding.tglRepeatsOnMon.isChecked)
                 cal.setRecurrentOnDay(WeekDay.TUESDAY, binding.tglRepeatsOnTue.isChecked)
@@ -217,43 +217,43 @@ class CalendarAppointmentRecurrenceFragment : BaseFragment() {
                 cal.setRecurrentOnDay(WeekDay.FRIDAY, binding.tglRepeatsOnFri.isChecked)
                 cal.setRecurrentOnDay(WeekDay.SATURDAY, binding.tglRepeatsOnSat.isChecked)
                 cal.setRecurrentOnDay(WeekDay.SUNDAY, binding.tglRepeatsOnSun.isChecked)
-                builder.setWeekRecurrences(cal)
+                builder.weekRecurrences = cal
             }
             "year" -> {
-                builder.setRecurrenceType(RecurrenceType.Yearly)
+                builder.recurrenceType = RecurrenceType.Yearly
             }
             "month" -> {
-                builder.setRecurrenceType(RecurrenceType.Monthly)
+                builder.recurrenceType = RecurrenceType.Monthly
             }
         }
 
         when {
             binding.rbtnEndsNever.isChecked -> {
-                builder.setTerminationType(TerminationType.Forever)
+                builder.terminationType = TerminationType.Forever
             }
             binding.rbtnEndsOn.isChecked -> {
-                builder.setTerminationType(TerminationType.EndDate)
+                builder.terminationType = TerminationType.EndDate
                 val date = CalendarUtils.dayFormatter.parse(binding.tvEndsOnDate.text.toString())
                 date?.let { d ->
-                    builder.setTerminationDate(Calendar.getInstance().apply {
+                    builder.terminationDate = Calendar.getInstance().apply {
                         time = d
-                    })
+                    }
                 }
-                builder.setFirstDate(calendarAppointment.startTime)
+                builder.firstDate = calendarAppointment.startTime
             }
             binding.rbtnEndsAfter.isChecked -> {
-                builder.setTerminationType(TerminationType.Count)
-                builder.setCount(binding.etEndsAfter.text.toString().toInt())
+                builder.terminationType = TerminationType.Count
+                builder.count = binding.etEndsAfter.text.toString().toInt()
             }
             else -> {
                 TerminationType.Forever
             }
         }
 
-        builder.setFirstDate(calendarAppointment.startTime)
+        builder.firstDate = calendarAppointment.startTime
 
         try {
-            builder.setInterval(binding.etRepeatsEvery.text.toString().toInt())
+            builder.interval = binding.etRepeatsEvery.text.toString().toInt()
         } catch (e: Exception) {
             FL.e(TAG, "Error trying to parse interval as Int ${e.message}")
         }

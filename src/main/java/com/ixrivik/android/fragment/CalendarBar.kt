@@ -235,7 +235,7 @@ class CalendarBar : Fragment(), ICalendarBar,
 
     private fun initCommandBarData() {
         binding.identitySpinner.initIdentity(this, this)
-        settingsViewModel.visibleLines
+        settingsViewModel.getVisibleLines()
                 .observe(requireActivity()) {
                     Log.i(TAG, "User lines are: ${it.size}")
                     updateListLines(it)
@@ -279,7 +279,7 @@ class CalendarBar : Fragment(), ICalendarBar,
                 .let { if (it.isNotEmpty()) it[0] else firstSelectedLine }
 
         binding.tvMore.setOnClickListener {
-            if (binding.identitySpinner.items.size > 1) binding.identitySpinner.performClick()
+            if (binding.identitySpinner.getItems().size > 1) binding.identitySpinner.performClick()
         }
 
         var primaryLine = mePrefs.primaryLine
@@ -507,7 +507,7 @@ class CalendarBar : Fragment(), ICalendarBar,
 
     private fun startMyCalendar() {
         if (activity !is MainActivity) {
-            MainActivity.setNavigateTo(NavigationFromCall.NAVIGATE_CALENDAR)
+            MainActivity.navigateTo = NavigationFromCall.NAVIGATE_CALENDAR
             (activity as IncomingCallActivity).calendar()
         }
         else {
@@ -560,7 +560,7 @@ class CalendarBar : Fragment(), ICalendarBar,
         if (CommunicationFunction.CALL.isAvailable(capabilityPrefs)) {
             if (addressable.isCallable) {
                 val phoneNumbers =
-                        AddressableToCall(addressable).phoneNumbersPerOrganization
+                        AddressableToCall(addressable).getPhoneNumbersPerOrganization()
                 if (phoneNumbers.isNullOrEmpty()) {
                     binding.ivMainBarButtonCall.setOnClickListener {
                         binding.addressableHeaderEditAddressable.performClick()
@@ -662,10 +662,10 @@ class CalendarBar : Fragment(), ICalendarBar,
         presenceStatus?.let { setPresenceStatus(it) }
     }
 
-    override fun onIdentityChanged(identity: XCCPhoneLine?) {
+    override fun onIdentityChanged(identity: XCCPhoneLine) {
         if (identity != null) {
             appEventPublisher.submitEvent(AppEvent.RefreshList(mePrefs.selectedLine))
-            settingsViewModel.visibleLines.value?.let { updateListLines(it) }
+            settingsViewModel.getVisibleLines().value?.let { updateListLines(it) }
         }
     }
 
@@ -696,12 +696,12 @@ class CalendarBar : Fragment(), ICalendarBar,
         when (action) {
             Actions.FAVOURITES -> {
                 if (activity !is MainActivity) {
-                    MainActivity.setNavigateTo(NavigationFromCall.NAVIGATE_FAVOURITES)
+                    MainActivity.navigateTo = NavigationFromCall.NAVIGATE_FAVOURITES
                     (activity as IncomingCallActivity).startMainActivityWithData()
                 }
                 else {
                     when {
-                        Flags.isTablet() -> {
+                        Flags.isTablet -> {
                             navigationManager.navigate(activity,
                                                        R.id.to_favourites_dest,
                                                        R.id.activity_right_fragment_container)
@@ -716,12 +716,12 @@ class CalendarBar : Fragment(), ICalendarBar,
             }
             Actions.STATS -> {
                 if (activity !is MainActivity) {
-                    MainActivity.setNavigateTo(NavigationFromCall.NAVIGATE_WALLBOARD)
+                    MainActivity.navigateTo = NavigationFromCall.NAVIGATE_WALLBOARD
                     (activity as IncomingCallActivity).startMainActivityWithData()
                 }
                 else {
                     when {
-                        Flags.isTablet() -> {
+                        Flags.isTablet -> {
                             navigationManager.navigate(activity,
                                                        R.id.to_wallboard_dest,
                                                        R.id.activity_right_fragment_container)
@@ -734,12 +734,12 @@ class CalendarBar : Fragment(), ICalendarBar,
             }
             Actions.PRESENCE -> {
                 if (activity !is MainActivity) {
-                    MainActivity.setNavigateTo(NavigationFromCall.NAVIGATE_PRESENCE)
+                    MainActivity.navigateTo = NavigationFromCall.NAVIGATE_PRESENCE
                     (activity as IncomingCallActivity).startMainActivityWithData()
                 }
                 else {
                     when {
-                        Flags.isTablet() -> {
+                        Flags.isTablet -> {
                             navigationManager.navigate(activity,
                                                        R.id.to_presence_dest,
                                                        R.id.activity_right_fragment_container)
@@ -750,12 +750,12 @@ class CalendarBar : Fragment(), ICalendarBar,
             }
             Actions.CALLS -> {
                 if (activity !is MainActivity) {
-                    MainActivity.setNavigateTo(NavigationFromCall.NAVIGATE_ACTIVE_CALLS)
+                    MainActivity.navigateTo = NavigationFromCall.NAVIGATE_ACTIVE_CALLS
                     (activity as IncomingCallActivity).startMainActivityWithData()
                 }
                 else {
                     when {
-                        Flags.isTablet() -> {
+                        Flags.isTablet -> {
                             navigationManager.navigate(activity,
                                                        R.id.to_active_calls_dest,
                                                        R.id.activity_right_fragment_container)
@@ -767,12 +767,12 @@ class CalendarBar : Fragment(), ICalendarBar,
             }
             Actions.TODO -> {
                 if (activity !is MainActivity) {
-                    MainActivity.setNavigateTo(NavigationFromCall.NAVIGATE_TODO)
+                    MainActivity.navigateTo = NavigationFromCall.NAVIGATE_TODO
                     (activity as IncomingCallActivity).startMainActivityWithData()
                 }
                 else {
                     when {
-                        Flags.isTablet() -> {
+                        Flags.isTablet -> {
                             navigationManager.navigate(activity,
                                                        R.id.to_todo_dest,
                                                        R.id.activity_right_fragment_container)
@@ -785,12 +785,12 @@ class CalendarBar : Fragment(), ICalendarBar,
             }
             Actions.SETTINGS -> {
                 if (activity !is MainActivity) {
-                    MainActivity.setNavigateTo(NavigationFromCall.NAVIGATE_SETTINGS)
+                    MainActivity.navigateTo = NavigationFromCall.NAVIGATE_SETTINGS
                     (activity as IncomingCallActivity).startMainActivityWithData()
                 }
                 else {
                     when {
-                        Flags.isTablet() -> {
+                        Flags.isTablet -> {
                             navigationManager.navigate(activity,
                                                        R.id.to_settings_dest,
                                                        R.id.activity_right_fragment_container)
@@ -807,7 +807,7 @@ class CalendarBar : Fragment(), ICalendarBar,
                             ?.navigate(R.id.to_video_conference_dest)
                 }
                 else {
-                    if (Flags.isTablet()) {
+                    if (Flags.isTablet) {
                         activity?.findNavController(R.id.activity_right_fragment_container)
                                 ?.navigate(R.id.to_active_conferences)
                     }
@@ -849,8 +849,8 @@ class CalendarBar : Fragment(), ICalendarBar,
                                                                                                                                                   it.addressableUpdateListener
                                                                                                                                           addressable =
                                                                                                                                                   it.addressable
-                                                                                                                                          binding.props?.setAddressable(
-                                                                                                                                                  addressable)
+                                                                                                                                          binding.props?.addressable =
+                                                                                                                                                  addressable
                                                                                                                                           resetViewsFromAddressableUpdate()
                                                                                                                                           binding.props?.tlLinesVisible?.set(
                                                                                                                                                   true)
@@ -942,14 +942,14 @@ class CalendarBar : Fragment(), ICalendarBar,
                                                                                                                                   is AppEvent.AddressableInOthers -> {
                                                                                                                                       isInOthers =
                                                                                                                                               it.value
-                                                                                                                                      settingsViewModel.visibleLines.notifyObserver()
+                                                                                                                                      settingsViewModel.getVisibleLines().notifyObserver()
                                                                                                                                   }
                                                                                                                                   is AppEvent.ShowSearchCommunication -> {
                                                                                                                                       toggleSoftKeyboardFromSearch(
                                                                                                                                               it.value)
                                                                                                                                   }
                                                                                                                                   is AppEvent.RefreshVisibleLines -> {
-                                                                                                                                      settingsViewModel.visibleLines.notifyObserver()
+                                                                                                                                      settingsViewModel.getVisibleLines().notifyObserver()
                                                                                                                                   }
                                                                                                                                   is AppEvent.RefetchVisibleLines -> {
                                                                                                                                       fetchVisibleLines()
@@ -982,6 +982,7 @@ class CalendarBar : Fragment(), ICalendarBar,
                                                                                                                                               it.value)
 
                                                                                                                                   }
+                                                                                                                                  else -> Unit
                                                                                                                               }
                                                                                                                           },
                                                                                                                           {
@@ -1091,7 +1092,7 @@ class CalendarBar : Fragment(), ICalendarBar,
 
     private fun setStateForAddressable() {
         if (settingsViewModel.hasVisibleLines()) {
-            settingsViewModel.visibleLines.notifyObserver()
+            settingsViewModel.getVisibleLines().notifyObserver()
         }
 
         binding.calendarBar.setOnClickListener(null)
@@ -1152,12 +1153,12 @@ class CalendarBar : Fragment(), ICalendarBar,
     private fun setStateForCall() {
         binding.calendarBar.setOnClickListener(null)
 
-        if (Flags.isChromeBook()) {
+        if (Flags.isChromeBook) {
             binding.icMenu.setOnClickListener {
                 (activity as IncomingCallActivity).startMainActivityWithData()
             }
         }
-        settingsViewModel.myUserLines.removeObservers(requireActivity())
+        settingsViewModel.getMyUserLines().removeObservers(requireActivity())
 
         binding.tvCallsData.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_normal))
         me.presenceStatus?.let { setPresenceStatus(it) } ?: run {
@@ -1176,7 +1177,7 @@ class CalendarBar : Fragment(), ICalendarBar,
 
         appEventPublisher.submitEvent(AppEvent.SearchCommunication(""))
         if (settingsViewModel.hasVisibleLines()) {
-            settingsViewModel.visibleLines.notifyObserver()
+            settingsViewModel.getVisibleLines().notifyObserver()
         }
         if (Feature.CALENDAR.isAvailable(capabilityPrefs)) {
             binding.calendarBar.setOnClickListener { startMyCalendar() }
@@ -1188,7 +1189,7 @@ class CalendarBar : Fragment(), ICalendarBar,
         binding.icSearch.setOnClickListener {
             toggleSoftKeyboardFromSearch(binding.props?.etSearchInputVisible?.get() ?: false)
         }
-        settingsViewModel.myUserLines.removeObservers(requireActivity())
+        settingsViewModel.getMyUserLines().removeObservers(requireActivity())
 
         initSearchInputTimer()
 

@@ -118,8 +118,8 @@ class CalendarFragment2 : BaseAddressableFragment() {
 
     private var isMonthPickerOpen = false
 
-    override val currentAddressableHeaderFunction: AddressableHeaderFunction
-        get() = AddressableHeaderFunction.CALENDAR
+    override fun getCurrentAddressableHeaderFunction(): AddressableHeaderFunction =
+        AddressableHeaderFunction.CALENDAR
 
     private val gestureDetector =
         GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
@@ -235,9 +235,9 @@ class CalendarFragment2 : BaseAddressableFragment() {
                 binding.rvCalendarMonths.scrollToMonth(visibleCalendarDays.start.yearMonth)
 
                 val startCalendar = Calendar.getInstance()
-                fromLocalDate(startCalendar, visibleCalendarDays.start)
+                startCalendar.fromLocalDate(visibleCalendarDays.start)
                 val endCalendar = Calendar.getInstance()
-                fromLocalDate(endCalendar, visibleCalendarDays.end)
+                endCalendar.fromLocalDate(visibleCalendarDays.end)
 
                 val direction = viewModel.getFetchDirection(startCalendar, endCalendar)
                 val until = when(direction) {
@@ -257,7 +257,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
     override fun onResume() {
         super.onResume()
 
-        stateViewModel.getCurrentAppointment()?.let { editAppointment(it) }
+        stateViewModel.currentAppointment?.let { editAppointment(it) }
 
         observeViewModel()
 
@@ -303,7 +303,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
             AlertDialog.Builder(requireActivity())
                 .setSingleChoiceItems(
                     arrayOf("Schedule", "Week"),
-                    stateViewModel.getSelectedMenuOption()
+                    stateViewModel.selectedMenuOption
                 ) { di, item ->
                     stateViewModel.onMenuOptionSelected(item)
 
@@ -489,7 +489,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
         initEditTime()
 
         binding.spinnerAppointmentStatus.setAdapter(
-            ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, statusUtils.getUserStatusTextOptions())
+            ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, statusUtils.userStatusTextOptions)
         )
     }
 
@@ -508,7 +508,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
             val month = bundle.getInt("arg.month")
             val day = bundle.getInt("arg.day")
 
-            val dayFormatter = CalendarUtils.getDayFormatter()
+            val dayFormatter = CalendarUtils.dayFormatter
 
             val newDate = Calendar.getInstance()
             newDate.set(year, month, day)
@@ -534,7 +534,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
             val hour = bundle.getInt("arg.hour")
             val minute = bundle.getInt("arg.minute")
 
-            val timeFormatter = CalendarUtils.getTimeFormatter()
+            val timeFormatter = CalendarUtils.timeFormatter
 
             val newDate = Calendar.getInstance()
             newDate.set(Calendar.HOUR_OF_DAY, hour)
@@ -552,7 +552,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
      */
     private fun showEditDayDialog(dateAsText: String, start: Boolean) {
         // Get the date to show in the dialog
-        val formatter = CalendarUtils.getDayFormatter()
+        val formatter = CalendarUtils.dayFormatter
         val date = formatter.parse(dateAsText) ?: run {
             Toast.makeText(requireActivity(), "Failed on parsing date: $dateAsText", Toast.LENGTH_LONG).show()
             return
@@ -575,7 +575,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
 
     private fun showEditTimeDialog(timeAsText: String, start: Boolean) {
         // Get the time to show in the dialog
-        val formatter = CalendarUtils.getTimeFormatter()
+        val formatter = CalendarUtils.timeFormatter
         val date = formatter.parse(timeAsText) ?: run {
             Toast.makeText(requireActivity(), "Failed on parsing time: $timeAsText", Toast.LENGTH_LONG).show()
             return
@@ -610,11 +610,11 @@ class CalendarFragment2 : BaseAddressableFragment() {
                 }
 
                 val appointmentToSave = generateAppointment(
-                    stateViewModel.getCurrentAppointmentOid(),
-                    stateViewModel.getCurrentRecurrence()
+                    stateViewModel.currentAppointmentOid,
+                    stateViewModel.currentRecurrence
                 ) ?: return@setOnClickListener
 
-                if (!appointmentToSave.isPeriodValid()) {
+                if (!appointmentToSave.isPeriodValid) {
                     messageListener.showErrorDialog(getString(R.string.starttime_should_be_before_endtime))
                     return@setOnClickListener
                 }
@@ -625,7 +625,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
                         .subscribe({
                             binding.cardEditAppointment.visibility = View.GONE
 
-                            if (appointmentToSave.recurrence.isRecurrence()) {
+                            if (appointmentToSave.recurrence.isRecurrence) {
                                 fetchCalendarAppointments(CalendarFetchDirection.Refresh)
                             }
                         }, { e ->
@@ -657,10 +657,10 @@ class CalendarFragment2 : BaseAddressableFragment() {
             )
             stateViewModel.setSelectedDate(DaySelectorItem(selectedLocalDate))
 
-            binding.tvAppointmentStartTime.text = CalendarUtils.getTimeFormatter().format(startDate)
-            binding.tvAppointmentStartDay.text = CalendarUtils.getDayFormatter().format(startDate)
-            binding.tvAppointmentEndTime.text = CalendarUtils.getTimeFormatter().format(endDate)
-            binding.tvAppointmentEndDay.text = CalendarUtils.getDayFormatter().format(endDate)
+            binding.tvAppointmentStartTime.text = CalendarUtils.timeFormatter.format(startDate)
+            binding.tvAppointmentStartDay.text = CalendarUtils.dayFormatter.format(startDate)
+            binding.tvAppointmentEndTime.text = CalendarUtils.timeFormatter.format(endDate)
+            binding.tvAppointmentEndDay.text = CalendarUtils.dayFormatter.format(endDate)
             binding.tvAppointmentReccurence.text = stateViewModel.getRecurrenceAsText(requireContext())
             binding.tvAppointmentReccurence.setOnClickListener {
                 showDefaultRecurrenceOptionsDialog(originalAppointment)
@@ -677,10 +677,10 @@ class CalendarFragment2 : BaseAddressableFragment() {
             binding.btnSaveAppointment.setOnClickListener {
                 val updatedAppointment = generateAppointment(
                     editAppointmentOid,
-                    stateViewModel.getCurrentRecurrence()
+                    stateViewModel.currentRecurrence
                 ) ?: return@setOnClickListener
 
-                if (!updatedAppointment.isPeriodValid()) {
+                if (!updatedAppointment.isPeriodValid) {
                     messageListener.showErrorDialog(getString(R.string.starttime_should_be_before_endtime))
                     return@setOnClickListener
                 }
@@ -694,7 +694,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
                         .subscribe({
                             binding.cardEditAppointment.visibility = View.GONE
 
-                            if (updatedAppointment.recurrence.isRecurrence()) {
+                            if (updatedAppointment.recurrence.isRecurrence) {
                                 fetchCalendarAppointments(CalendarFetchDirection.Refresh)
                             }
                         }, { e ->
@@ -720,12 +720,12 @@ class CalendarFragment2 : BaseAddressableFragment() {
             binding.switchAllDayAppointment.isChecked = originalAppointment.isAllDay == true
 
             val startDate = originalAppointment.startTime.time
-            binding.tvAppointmentStartTime.text = CalendarUtils.getTimeFormatter().format(startDate)
-            binding.tvAppointmentStartDay.text = CalendarUtils.getDayFormatter().format(startDate)
+            binding.tvAppointmentStartTime.text = CalendarUtils.timeFormatter.format(startDate)
+            binding.tvAppointmentStartDay.text = CalendarUtils.dayFormatter.format(startDate)
 
             val endDate = originalAppointment.endTime.time
-            binding.tvAppointmentEndTime.text = CalendarUtils.getTimeFormatter().format(endDate)
-            binding.tvAppointmentEndDay.text = CalendarUtils.getDayFormatter().format(endDate)
+            binding.tvAppointmentEndTime.text = CalendarUtils.timeFormatter.format(endDate)
+            binding.tvAppointmentEndDay.text = CalendarUtils.dayFormatter.format(endDate)
 
             binding.tvAppointmentReccurence.text = stateViewModel.getRecurrenceAsText(requireContext())
             binding.tvAppointmentReccurence.setOnClickListener {
@@ -735,11 +735,11 @@ class CalendarFragment2 : BaseAddressableFragment() {
             stateViewModel.setParticipants(originalAppointment.participants)
             populateParticipants()
 
-            binding.switchInternal.isChecked = originalAppointment.xccAppointment.isInternal()
+            binding.switchInternal.isChecked = originalAppointment.xccAppointment.isInternal
 
             val userStatusString = statusUtils.getUserStatusString(originalAppointment.status, false)
 
-            binding.spinnerAppointmentStatus.setSelection(statusUtils.getUserStatusTextOptions().indexOf(userStatusString))
+            binding.spinnerAppointmentStatus.setSelection(statusUtils.userStatusTextOptions.indexOf(userStatusString))
 
             binding.etAppointmentNotes.setText(originalAppointment.note)
         }
@@ -752,7 +752,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
             manageParticipants()
         }
 
-        stateViewModel.getCurrentParticipants().forEach { participant ->
+        stateViewModel.currentParticipants.forEach { participant ->
             val chip = Chip(requireContext())
             chip.text = participant.addressableReference.commonName
             chip.setTextColor(resources.getColor(R.color.white, requireContext().theme))
@@ -806,7 +806,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
     }
 
     private fun observeViewModel() {
-        stateViewModel.selectedDay.observe(viewLifecycleOwner) { newSelectedDay: DaySelectorItem ->
+        stateViewModel.getSelectedDay().observe(viewLifecycleOwner) { newSelectedDay: DaySelectorItem ->
             if (newSelectedDay == selectedDay) return@observe
 
             // Handle de-selecting the previous selected day item
@@ -858,9 +858,9 @@ class CalendarFragment2 : BaseAddressableFragment() {
             }
 
             // If we have an appointment that isn't saved yet, change its date as well
-            if (stateViewModel.getCurrentAppointmentOid() != null) {
+            if (stateViewModel.currentAppointmentOid != null) {
                 // Make sure that when we are editing an empty appointment that we close this first before displaying a new one
-                if (stateViewModel.getCurrentAppointmentOid()?.isEmpty() == true) {
+                if (stateViewModel.currentAppointmentOid?.isEmpty() == true) {
                     val startCalendar = getAppointmentCalendar(true)
                     if (startCalendar != null) {
                         val endCalendar = getAppointmentCalendar(false)
@@ -886,7 +886,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
             selectedDay = newSelectedDay
         }
 
-        viewModel.calendarAppointments.observe(viewLifecycleOwner) { appointments ->
+        viewModel.getCalendarAppointments().observe(viewLifecycleOwner) { appointments ->
             val events = appointments.map { CalendarEvent.from(it) }
             stateViewModel.setEvents(events)
 
@@ -967,7 +967,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
         val isInternal = binding.switchInternal.isChecked
         val notes = binding.etAppointmentNotes.text.toString()
         val comment = Comment(notes)
-        val status = statusUtils.getUserStatusOptions()[binding.spinnerAppointmentStatus.selectedItemPosition]
+        val status = statusUtils.userStatusOptions[binding.spinnerAppointmentStatus.selectedItemPosition]
 
         val xccAppointment = XCCAppointment.Builder(
             startCalendar,
@@ -976,7 +976,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
             .setOid(oid)
             .setSubject(subject)
             .setAllDay(isAllDay)
-            .setParticipants(stateViewModel.getCurrentParticipants())
+            .setParticipants(stateViewModel.currentParticipants)
             .setInternal(isInternal)
             .setUserStatus(status)
             .setComment(comment)
@@ -992,8 +992,8 @@ class CalendarFragment2 : BaseAddressableFragment() {
         val timeAsText = if (startDate) binding.tvAppointmentStartTime.text.toString()
         else binding.tvAppointmentEndTime.text.toString()
 
-        val dateFormat = CalendarUtils.getDayFormatter()
-        val timeFormat = CalendarUtils.getTimeFormatter()
+        val dateFormat = CalendarUtils.dayFormatter
+        val timeFormat = CalendarUtils.timeFormatter
 
         val day = dateFormat.parse(dateAsText)
         val time = timeFormat.parse(timeAsText)
@@ -1024,8 +1024,8 @@ class CalendarFragment2 : BaseAddressableFragment() {
     private fun showDefaultRecurrenceOptionsDialog(appointment: CalendarAppointment? = null) {
         AlertDialog.Builder(requireActivity())
             .setSingleChoiceItems(
-                stateViewModel.recurrenceOption,
-                stateViewModel.getSelectedRecurrenceOption()
+                stateViewModel.getRecurrenceOption(),
+                stateViewModel.selectedRecurrenceOption
             ) { di, item ->
                 stateViewModel.onRecurrenceOptionSelected(item)
 
@@ -1033,13 +1033,13 @@ class CalendarFragment2 : BaseAddressableFragment() {
                 if (item == 5) {
                     showCustomRecurrenceOptions(appointment)
                 } else {
-                    val recurrence = Recurrence.Builder(Recurrence.getNoRecurrence())
+                    val recurrence = Recurrence.Builder(Recurrence.noRecurrence)
                     recurrence.monthRecurrenceType = MonthRecurrenceType.DayOfMonth
                     recurrence.interval = 1
                     recurrence.terminationType = TerminationType.Forever
                     recurrence.firstDate = appointment?.startTime
 
-                    recurrence.recurrenceType = when (stateViewModel.getSelectedRecurrenceOption()) {
+                    recurrence.recurrenceType = when (stateViewModel.selectedRecurrenceOption) {
                         1 -> RecurrenceType.Daily
                         2 -> RecurrenceType.Weekly
                         3 -> RecurrenceType.Monthly
@@ -1073,8 +1073,8 @@ class CalendarFragment2 : BaseAddressableFragment() {
         }
 
         stateViewModel.onNewAppointment(generateAppointment(
-            stateViewModel.getCurrentAppointmentOid(),
-            stateViewModel.getCurrentRecurrence(),
+            stateViewModel.currentAppointmentOid,
+            stateViewModel.currentRecurrence,
         ))
 
         val extras = bundleOf("calendarAppointment" to appointment)

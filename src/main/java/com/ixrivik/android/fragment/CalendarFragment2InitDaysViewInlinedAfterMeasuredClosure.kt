@@ -22,7 +22,7 @@ class CalendarFragment2InitDaysViewInlinedAfterMeasuredClosure(
       fragment.binding.rvCalendarDays.visibility = View.VISIBLE
 
       val daySelectorAdapter = DaySelectorAdapter(fragment.daySelectorItems, fragment.stateViewModel)
-      daySelectorAdapter.setItemWidth(fragment.binding.rvCalendarDays.width, 7)
+      daySelectorAdapter.setItemWidth(fragment.binding.rvCalendarDays.width.toFloat(), 7)
       fragment.binding.rvCalendarDays.adapter = daySelectorAdapter
       fragment.binding.rvCalendarDays.setHasFixedSize(true)
       fragment.binding.rvCalendarDays.layoutManager = DaysLinearLayoutManager(
@@ -42,7 +42,7 @@ class CalendarFragment2InitDaysViewInlinedAfterMeasuredClosure(
       )
       fragment.stateViewModel.setPageBounds(
           fragment.binding.pagerCalendarGrid.width.toFloat(),
-          fragment.binding.pagerCalendarGrid.height
+          fragment.binding.pagerCalendarGrid.height.toFloat()
       )
     }
   }

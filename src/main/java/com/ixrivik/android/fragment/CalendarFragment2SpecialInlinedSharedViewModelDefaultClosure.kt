@@ -19,6 +19,6 @@ class CalendarFragment2SpecialInlinedSharedViewModelDefaultClosure(
     private val parameters: ParametersDefinition?
 ) : () -> CalendarStateViewModel {
   override fun invoke(): CalendarStateViewModel {
-    return fragment.getSharedViewModel(qualifier, CalendarStateViewModel::class, parameters)
+    return fragment.getSharedViewModel(qualifier, parameters = parameters)
   }
 }

@@ -1,6 +1,6 @@
 package com.ixrivik.android.fragment
 
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.Fragment
 import com.ixrivik.android.viewmodel.CalendarViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
@@ -9,16 +9,16 @@ import org.koin.core.qualifier.Qualifier
 /**
  * class to resolve a [CalendarViewModel] class
  *
- * @property: [owner] - the [ViewModelStoreOwner] that holds the [CalendarViewModel]
+ * @property: [owner] - the [Fragment] that holds the [CalendarViewModel]
  * @property: [qualifier] - the [Qualifier] to resolve [CalendarViewModel]
  * @property: [parameters] - the [ParametersDefinition] to resolve [CalendarViewModel]
  */
 class CalendarFragment2SpecialInlinedViewModelDefaultClosure(
-    private val owner: ViewModelStoreOwner,
+    private val owner: Fragment,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> CalendarViewModel {
   override fun invoke(): CalendarViewModel {
-    return owner.getViewModel(qualifier, CalendarViewModel::class, parameters)
+    return owner.getViewModel<CalendarViewModel>(qualifier, parameters = parameters)
   }
 }

@@ -97,7 +97,7 @@ class CallButton : Fragment(), KoinComponent {
 
     private fun navigateSearchFragment() {
         if (activity !is MainActivity) {
-            MainActivity.setNavigateTo(NavigationFromCall.NAVIGATE_ADDRESS_BOOK)
+            MainActivity.navigateTo = NavigationFromCall.NAVIGATE_ADDRESS_BOOK
             (activity as IncomingCallActivity).startMainActivityWithData()
         } else {
             val args = bundleOf("ixrivikSearchType" to IxrivikSearchType.ADDRESS_BOOK)
@@ -116,6 +116,7 @@ class CallButton : Fragment(), KoinComponent {
                     is AppEvent.CallButtonVisibility -> {
                         setCallButtonVisibility(it.visible)
                     }
+                    else -> Unit
                 }
             }, {
                 Log.e(TAG, " observeAppPublisherEvents()::Failed: ${it.message}")
@@ -125,7 +126,7 @@ class CallButton : Fragment(), KoinComponent {
 
     private fun setCallButtonVisibility(visible: Int) {
         // On tablets the call button always stays visible
-        if (Flags.isTablet()) {
+        if (Flags.isTablet) {
             binding.icContacts.visibility = View.VISIBLE
         } else {
             binding.icContacts.visibility = visible

@@ -75,7 +75,7 @@ class FavouritesFragment : BaseFragmentWithListActions(),
 
         ixrivikAnalytics.logScreenView(requireActivity(), AnalyticsScreen.FAVORITES, "FavoritesFragment")
 
-        favViewModel.items.observe(viewLifecycleOwner) {
+        favViewModel.getItems().observe(viewLifecycleOwner) {
             favouritesAdapter?.updateData(it.allFavItems)
             binding.srlFavouriteItems.isRefreshing = false
         }
@@ -113,7 +113,7 @@ class FavouritesFragment : BaseFragmentWithListActions(),
     override fun onItemClickedType(item: AddressableReference, ixrivikSearchType: IxrivikSearchType)
     {
         this.ixrivikSearchType = ixrivikSearchType
-        activity?.whenPressedOnItemAction(item)
+        activity?.let { whenPressedOnItemAction(it, item) }
     }
 
     private inner class FavoritesDeleter

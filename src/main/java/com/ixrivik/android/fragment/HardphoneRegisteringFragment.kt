@@ -119,7 +119,7 @@ class HardphoneRegisteringFragment : BaseFragment(), KoinComponent {
     }
 
     private fun initViewModel() {
-        viewModel.phoneTypes.observe(this, Observer { types ->
+        viewModel.getPhoneTypes().observe(this, Observer { types ->
             phone?.let { thePhone ->
                 binding.spinnerPhoneType.updateData(thePhone.provisioninginfo?.phoneType ?: "", types)
                 fetchImageForPhoneType(thePhone.provisioninginfo?.phoneType ?: "generic")

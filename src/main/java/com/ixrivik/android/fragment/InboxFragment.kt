@@ -148,7 +148,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
                 appEventPublisher.submitEvent(AppEvent.ShowSearchCommunication(false))
             }
         }
-        communicationAdapter = GlobalCommunicationContentAdapter(requireActivity(), viewLifecycleOwner, communicationStore, recentContactClickListenerCom, getMessageListener())
+        communicationAdapter = GlobalCommunicationContentAdapter(requireActivity(), viewLifecycleOwner, communicationStore, recentContactClickListenerCom, messageListener)
         binding.props?.searchText?.set("")
         binding.rvCommunicationItems.adapter = communicationAdapter
         val linearLayoutManager = LinearLayoutManager(requireContext())
@@ -161,13 +161,13 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
                 ) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (!recyclerView.canScrollVertically(1)) {
-                        communicationAdapter?.setSearchString(binding.props?.searchText?.get() ?: "")
+                        communicationAdapter?.searchString = binding.props?.searchText?.get() ?: ""
                         val before: String? = binding.props?.searchText?.get()
-                        getCompositeDisposable().addAll(
+                        compositeDisposable.addAll(
                             addressableViewModel.fetchCommunicationItems(false, before, true)
                                 .subscribe(
                                     { data: AddressableViewModel.FetchCommunicationResult -> if (data.newItemsCount <= 0) onNoMoreDataAvailable(data.fetchedUntil) },
-                                    { error: Throwable -> getMessageListener().showRetrofitErrorDialog(asRetrofitException(error), requireActivity().getString(R.string.error_message_load_communication)) }
+                                    { error: Throwable -> messageListener.showRetrofitErrorDialog(error.asRetrofitException(), requireActivity().getString(R.string.error_message_load_communication)) }
                                 ),
                         )
                     }
@@ -180,9 +180,9 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
     private fun initOnClickListeners() {
         // Bind to events on the buttons.
         binding.btnAddToDo.setOnClickListener {
-            val selected = inboxStore.selectedLiveData.value?.allSelectedItems
+            val selected = inboxStore.getSelectedLiveData().value?.allSelectedItems
             selected?.let {
-                getCompositeDisposable()
+                compositeDisposable
                     .addAll(
                         viewModel.addToDoList(selected)
                             .subscribe(
@@ -191,7 +191,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
                                     // Notify the user that the ToDos have been added.
                                     Snackbar().make(
                                         requireContext(),
-                                        getMessageListener(),
+                                        messageListener,
                                         if (selected.size > 1) R.string.added_to_todo_plural else R.string.added_to_todo,
                                         -1,
                                     ).show()
@@ -201,8 +201,8 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
                                     ErrorSnackbar()
                                         .make(
                                             requireContext(),
-                                            getMessageListener(),
-                                            asRetrofitException(it).toString(),
+                                            messageListener,
+                                            it.asRetrofitException().toString(),
                                             0,
                                         )
                                         .show()
@@ -215,11 +215,11 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
     }
 
     private fun initViewModelObservers() {
-        viewModel.recentCommunicationItems.observe(
+        viewModel.getRecentCommunicationItems().observe(
             viewLifecycleOwner,
         ) { data ->
             FirebaseCrashlyticsWrapper.log("InboxFragment initViewModelObservers getRecentCommunicationItems changed")
-            adapter?.setLastRetrieved(viewModel.lastRetrieved)
+            adapter?.lastRetrieved = viewModel.lastRetrieved
 
             val shouldScrol = (adapter?.itemCount ?: 0) > 0 && !binding.rvInboxItems.canScrollVertically(-1)
             Log.i("Inbox", "getRecentCommunicationItems shouldScroll $shouldScrol / count ${adapter?.itemCount} / canscrollVerfically ${binding.rvInboxItems.canScrollVertically(-1)}")
@@ -235,14 +235,14 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
             onRecentCommunicationLoadedAndFinished(data.allInboxItems)
             checkIfNeededToScrollUp(shouldScrol)
         }
-        inboxStore.selectedLiveData.observe(
+        inboxStore.getSelectedLiveData().observe(
             viewLifecycleOwner,
         ) { selected ->
             FirebaseCrashlyticsWrapper.log("InboxFragment initViewModelObservers getSelectedLiveData changed")
             Log.i("Inbox", "SELECT Size is: ${selected.count()} / $previousSelectedCount")
 
             if (selected.count() != previousSelectedCount) {
-                inboxStore.inboxLiveData.notifyObserver()
+                inboxStore.getInboxLiveData().notifyObserver()
             }
             previousSelectedCount = selected.count()
         }
@@ -278,7 +278,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
         appEventPublisher.submitEvent(AppEvent.CallButtonVisibility(View.VISIBLE))
 
         // Mark the avatar type as inbox
-        AvatarManager.setAvatarType(AvatarManager.AvatarType.INBOX)
+        AvatarManager.avatarType = AvatarManager.AvatarType.INBOX
         viewModel.paginationLink = null
 
         loadDataFlowable = PublishSubject.create()
@@ -287,7 +287,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
         Only listen to the loading flowable when we are in the inbox fragment.
         Load more requests are throttled.
          */
-        getCompositeDisposable().addAll(
+        compositeDisposable.addAll(
             loadDataFlowable.toFlowable(BackpressureStrategy.LATEST)
                 .throttleFirst(750, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -302,14 +302,14 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
 
         // Analytics
         activity?.let { activity ->
-            getIxrivikAnalytics().logScreenView(activity, AnalyticsScreen.INBOX, "InboxFragment")
+            ixrivikAnalytics.logScreenView(activity, AnalyticsScreen.INBOX, "InboxFragment")
         }
 
         observeAppPublisherEvents()
     }
 
     private fun observeAppPublisherEvents() {
-        getCompositeDisposable().addAll(
+        compositeDisposable.addAll(
             appEventPublisher.observeEvents()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -335,14 +335,14 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
                                 Log.i("INBOX", " observeAppPublisherEvents()::New SearchCommunication event: ${event.value}")
                                 binding.props?.showSearchList?.set(event.value.isNotEmpty())
                                 binding.props?.searchText?.set(event.value)
-                                communicationAdapter?.setSearchString(event.value)
+                                communicationAdapter?.searchString = event.value
 
                                 if (event.value.isNotEmpty()) {
-                                    getCompositeDisposable().addAll(
+                                    compositeDisposable.addAll(
                                         addressableViewModel.fetchCommunicationItems(true, event.value, true)
                                             .subscribe(
                                                 { data: AddressableViewModel.FetchCommunicationResult -> if (data.newItemsCount <= 0) onNoMoreDataAvailable(data.fetchedUntil) },
-                                                { error: Throwable -> getMessageListener().showRetrofitErrorDialog(asRetrofitException(error), requireActivity().getString(R.string.error_message_load_communication)) },
+                                                { error: Throwable -> messageListener.showRetrofitErrorDialog(error.asRetrofitException(), requireActivity().getString(R.string.error_message_load_communication)) },
                                             ),
                                     )
                                 }
@@ -375,7 +375,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
             Snackbar()
                 .make(
                     activity as Context,
-                    getMessageListener(),
+                    messageListener,
                     volleyMessage,
                     0,
                 ).show()
@@ -390,7 +390,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
         // Load the recent communication and then fetch the presence status.
         loadRecentCommunication()
 
-        getCompositeDisposable()
+        compositeDisposable
             .addAll(
                 settingsViewModel.fetchPresenceStatus()
                     .andThen(Completable.defer { setStatusChanged() })
@@ -429,7 +429,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
         incomingChatWebsocketHandler?.stop()
 
         loadDataFlowable.onComplete()
-        getCompositeDisposable().clear()
+        compositeDisposable.clear()
         inboxStore.resetSelected()
         appEventPublisher.submitEvent(AppEvent.CallButtonVisibility(View.GONE))
     }
@@ -439,7 +439,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
      */
     private fun loadRecentCommunication() {
         try {
-            if (inboxStore.inboxLiveData.value?.allInboxItems.isNullOrEmpty()) {
+            if (inboxStore.getInboxLiveData().value?.allInboxItems.isNullOrEmpty()) {
                 binding.props?.noData?.set(true)
                 binding.props?.inboxPlaceholderText?.set(getString(R.string.inbox_paging_message))
             }
@@ -479,7 +479,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
     private fun fetchDataOKHttp(clear: Boolean, before: String?) {
         FirebaseCrashlyticsWrapper.log("InboxFragment loadRecentCommunication fetchDataOKHttp CALL Made")
         Log.i("Inbox", "getRecentCommunicationItems fetchDataOKHttp BEFORE")
-        getCompositeDisposable().addAll(
+        compositeDisposable.addAll(
             viewModel.fetchData(activity as Context, mePrefs.selectedLine?.oid, clear, before)
                 .subscribe(
                     {
@@ -493,7 +493,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
                     {
                         binding.props?.noData?.set(true)
                         binding.props?.inboxPlaceholderText?.set(getString(R.string.error_message_load_communication_recent))
-                        onRecentCommunicationLoadedError(asRetrofitException(it))
+                        onRecentCommunicationLoadedError(it.asRetrofitException())
                         FirebaseCrashlyticsWrapper.logNonFatalException(it)
                     },
                 ),
@@ -524,7 +524,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
             return
         }
         binding.srlInboxItems.isRefreshing = false
-        getMessageListener().showRetrofitErrorDialog(
+        messageListener.showRetrofitErrorDialog(
             restResponse,
             requireActivity().getString(R.string.error_message_load_communication_recent),
         )
@@ -608,8 +608,8 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
         oid: String?,
         pos: Int,
     ) {
-        getCompositeDisposable().addAll(
-            viewModel.updateReadStatus(oid, !communication.isRead)
+        compositeDisposable.addAll(
+            viewModel.updateReadStatus(oid ?: "", !communication.isRead)
                 .subscribe(
                     {
                         // Update the new state and update the list.
@@ -625,7 +625,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
 
                         Snackbar().make(
                             requireContext(),
-                            getMessageListener(),
+                            messageListener,
                             if (communication.isRead) R.string.marked_as_read else R.string.marked_as_unread,
                             -1,
                         ).show()
@@ -635,8 +635,8 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
                         ErrorSnackbar()
                             .make(
                                 requireContext(),
-                                getMessageListener(),
-                                asRetrofitException(it).toString(),
+                                messageListener,
+                                it.asRetrofitException().toString(),
                                 0,
                             )
                             .show()

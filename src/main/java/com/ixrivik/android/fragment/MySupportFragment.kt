@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class MySupportFragment : Fragment() {
-    protected val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     private fun makeNonNull(args: Bundle?) = args ?: Bundle()
 

@@ -234,7 +234,7 @@ class NewAddressableCreatorFragment : BaseFragment(), KoinComponent {
         compositeDisposable.addAll(viewModel.createAddressable(newAddressableListenerReference)
             .subscribe({
                 if (!isAdded) return@subscribe
-                val addressableData = viewModel.addressableReference
+                val addressableData = viewModel.getAddressableReference()
                 if (addressableData != null) {
                     existingPerson = addressableData as Person
                     if (organisationObjectReference == null) {
@@ -262,7 +262,7 @@ class NewAddressableCreatorFragment : BaseFragment(), KoinComponent {
         compositeDisposable.addAll(viewModel.createAddressable(newAddressableListenerReference)
             .subscribe({
                 if (!isAdded) return@subscribe
-                val addressableData = viewModel.addressableReference
+                val addressableData = viewModel.getAddressableReference()
                 if (addressableData != null) {
                     existingOrganisation = addressableData as Organisation
                     if (newJobTitle!!.isNotEmpty()) {
@@ -287,7 +287,7 @@ class NewAddressableCreatorFragment : BaseFragment(), KoinComponent {
         } else {
             // In diesem Fall wurde ein bestehendes Objekt von der Verlinkung erzeugt
             addressableReference =
-                AddressableReference(null, addressableType, ixrivikObjectReference!!.label)
+                AddressableReference(null, addressableType, ixrivikObjectReference!!.label ?: "")
         }
         addressableReference.changeType = IxrivikObject.ChangeType.Created
         return addressableReference
@@ -385,10 +385,10 @@ class NewAddressableCreatorFragment : BaseFragment(), KoinComponent {
                 // und dann müssen wir dort die neue Telecom Address hinzufügen.
                 compositeDisposable.addAll(viewModel.getAddressable(existingPerson!!.oid)
                     .subscribe({
-                        viewModel.addressable
-                        existingPerson = viewModel.addressable as Person
+                        viewModel.getAddressable()
+                        existingPerson = viewModel.getAddressable() as Person
                         binding.tvSearchPerson.text = existingPerson!!.commonName
-                        alEmployee = existingPerson!!.employments
+                        alEmployee = existingPerson!!.employments.toMutableList()
                         for (employee in alEmployee) {
                             if (employee.jobTitle == newJobTitle) {
                                 addTelecomAddressTo(
@@ -577,11 +577,11 @@ class NewAddressableCreatorFragment : BaseFragment(), KoinComponent {
                 compositeDisposable.addAll(viewModel.getAddressable(addressableUid)
                     .subscribe({
                         if (!isAdded) return@subscribe
-                        val addressableData = viewModel.addressable
+                        val addressableData = viewModel.getAddressable()
                         if (addressableData != null) {
                             existingPerson = addressableData as Person
                             binding.tvSearchPerson.text = existingPerson!!.commonName
-                            alEmployee = existingPerson!!.employments
+                            alEmployee = existingPerson!!.employments.toMutableList()
                             if (alEmployee.isNotEmpty()) {
                                 existingEmployee = alEmployee[0]
                                 existingOrganisation = existingEmployee?.organisation
@@ -625,7 +625,7 @@ class NewAddressableCreatorFragment : BaseFragment(), KoinComponent {
                 compositeDisposable.addAll(viewModel.getAddressable(addressableUid)
                     .subscribe({
                         if (!isAdded) return@subscribe
-                        val addressableData = viewModel.addressable
+                        val addressableData = viewModel.getAddressable()
                         if (addressableData != null) {
                             existingOrganisation = addressableData as Organisation
                             binding.tvSearchOrganisation.text = existingOrganisation!!.commonName

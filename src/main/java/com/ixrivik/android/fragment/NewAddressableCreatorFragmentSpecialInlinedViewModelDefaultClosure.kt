@@ -1,21 +1,21 @@
 package com.ixrivik.android.fragment
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.Fragment
 import com.ixrivik.android.viewmodel.NewAddressableCreatorViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- *  Resolves the [NewAddressableCreatorViewModel] for the given [ViewModelStoreOwner].
+ *  Resolves the [NewAddressableCreatorViewModel] for the given [Fragment].
  * */
 class NewAddressableCreatorFragmentSpecialInlinedViewModelDefaultClosure(
-    private val owner: ViewModelStoreOwner,
+    private val owner: Fragment,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return owner.getViewModel(qualifier, NewAddressableCreatorViewModel::class, parameters)
+        return owner.getViewModel<NewAddressableCreatorViewModel>(qualifier, parameters = parameters)
     }
 }

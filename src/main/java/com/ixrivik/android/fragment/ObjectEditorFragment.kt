@@ -31,7 +31,7 @@ class ObjectEditorFragment: BaseAddressableEditorFragment<X1Object>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments?.containsKey("x1object") == true){
-            setAddressableFromArgs(arguments?.get("x1object") as X1Object)
+            addressableFromArgs = arguments?.get("x1object") as X1Object
         }
     }
 
@@ -57,7 +57,7 @@ class ObjectEditorFragment: BaseAddressableEditorFragment<X1Object>() {
     }
 
     override fun saveAddressable(addressableFromArgs: X1Object) {
-        addressableFromArgs.telecomAddressesFromObject = binding.vTelecomAddresses.getTelecomAddresses()
+        addressableFromArgs.telecomAddressesFromObject = binding.vTelecomAddresses.getTelecomAddresses().toMutableList()
         addressableFromArgs.changeType = IxrivikObject.ChangeType.Modified
         // Only save when every telecom address has been filled in
         if (addressableFromArgs.telecomAddressesFromObject.none { it.address.isEmpty() }) {
@@ -91,7 +91,7 @@ class ObjectEditorFragment: BaseAddressableEditorFragment<X1Object>() {
         }
 
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-            val addressableFromArgs = getAddressableFromArgs()
+            val addressableFromArgs = this@ObjectEditorFragment.addressableFromArgs
             when (memberName) {
                 MemberName.Name -> addressableFromArgs.commonName =
                     binding.etEditX1ObjectName.text.toString()

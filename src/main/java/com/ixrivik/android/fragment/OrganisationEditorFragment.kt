@@ -111,7 +111,7 @@ class OrganisationEditorFragment : BaseAddressableEditorFragment<Organisation>()
     }
 
     override fun saveAddressable(addressableFromArgs: Organisation) {
-        addressableFromArgs.telecomAddressesFromObject = binding.vTelecomAddresses.telecomAddresses
+        addressableFromArgs.telecomAddressesFromObject = binding.vTelecomAddresses.getTelecomAddresses().toMutableList()
         addressableFromArgs.addresses = binding.vDeliveryAddresses.alDeliveryAddress as MutableList
         addressableFromArgs.changeType = IxrivikObject.ChangeType.Modified
 

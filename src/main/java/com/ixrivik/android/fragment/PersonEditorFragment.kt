@@ -35,7 +35,7 @@ class PersonEditorFragment : BaseAddressableEditorFragment<Person>() {
         arguments?.also {
             if (it.containsKey("person")) {
                 val person = it["person"] as Person
-                setAddressableFromArgs(person)
+                addressableFromArgs = person
             }
         }
     }
@@ -67,7 +67,7 @@ class PersonEditorFragment : BaseAddressableEditorFragment<Person>() {
         binding.spLanguage.selectItem(addressable.communicationLanguage)
         binding.llEditorDeliveryAddresses.setDeliveryAddresses(addressable.addresses)
         binding.vTelecomAddresses.setTelecomAddresses(addressable.telecomAddressesFromObject)
-        binding.llEditorEmployees.setEmployees(addressable.employments)
+        binding.llEditorEmployees.employees = addressable.employments.toMutableList()
 
         setValueChangedListeners()
     }
@@ -150,7 +150,7 @@ class PersonEditorFragment : BaseAddressableEditorFragment<Person>() {
             title = binding.spPersonTitle.selectedItem as Person.PersonTitle
             communicationLanguage = binding.spLanguage.selectedItem as Language
             addresses = binding.llEditorDeliveryAddresses.alDeliveryAddress as MutableList
-            telecomAddressesFromObject = binding.vTelecomAddresses.telecomAddresses
+            telecomAddressesFromObject = binding.vTelecomAddresses.getTelecomAddresses().toMutableList()
             employments = binding.llEditorEmployees.employees as MutableList<Employee>
             changeType = IxrivikObject.ChangeType.Modified
         }
@@ -174,7 +174,7 @@ class PersonEditorFragment : BaseAddressableEditorFragment<Person>() {
             onAddressableModifiedSuccess(personToPut)
         }, { throwable ->
             binding.pbSavePerson.visibility = View.INVISIBLE
-            messageListener.showRetrofitErrorDialog(asRetrofitException(throwable))
+            messageListener.showRetrofitErrorDialog(throwable.asRetrofitException())
         }))
 
     }

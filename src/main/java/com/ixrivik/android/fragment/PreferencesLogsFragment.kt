@@ -65,7 +65,7 @@ class PreferencesLogsFragment : BaseFragmentResetHeaderSettings(), KoinComponent
         }
 
     private val runningCallsString: String
-        get() = if (runningCallsMonitor.isRunningCallsMonitorActive) " (running calls monitored)" else ""
+        get() = if (runningCallsMonitor.isRunningCallsMonitorActive()) " (running calls monitored)" else ""
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -125,7 +125,7 @@ class PreferencesLogsFragment : BaseFragmentResetHeaderSettings(), KoinComponent
     private fun sendEmail(attachmentLocation: Uri) {
         val subject = "Android " + getString(R.string.app_title) + " push logs"
         val contactLinkList = ArrayList<String>()
-        val emailBody = emailBodyComposer.pushLogsEmailBody
+        val emailBody = emailBodyComposer.getPushLogsEmailBody()
         val chooser = getString(R.string.send_via_email)
         contactLinkList.add("androiddev@vendor.example")
         val attachmentList = ArrayList<Uri>()
@@ -158,7 +158,7 @@ class PreferencesLogsFragment : BaseFragmentResetHeaderSettings(), KoinComponent
     private fun showConfirmClearPushLogsDialog() {
         DialogOkCancel
                 .newInstance(requireContext(), getString(R.string.dialog_cache_clear_push_logs_confirm))
-                .setOkClickListener_2(object : DialogOkClickListener {
+                .setOkClickListener(object : DialogOkClickListener {
                     override fun onDialogOkClick() {
                         pushMessageLogger.deleteAllPushLogs()
                         showAllPushLogs()

@@ -140,7 +140,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
     }
     binding.cbRedirectActive.setOnClickListener(RedirectToggleListener())
     val simState = (requireActivity().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simState
-    if ((Flags.isChromeBook() || Flags.isTablet()) && (simState == TelephonyManager.SIM_STATE_UNKNOWN || simState == TelephonyManager.SIM_STATE_ABSENT)) {
+    if ((Flags.isChromeBook || Flags.isTablet) && (simState == TelephonyManager.SIM_STATE_UNKNOWN || simState == TelephonyManager.SIM_STATE_ABSENT)) {
       binding.xetOwnMobile.visibility = View.GONE
       binding.xetOwnMobileTitle.visibility = View.GONE
     } else {
@@ -175,12 +175,12 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
   }
 
   private fun setListenerforDialerCheckbox() {
-    (activity as? MainActivity)?.setActivityToFragmentCommunicationCallback(object: ActivityToFragmentCommunicationCallback {
+    (activity as? MainActivity)?.activityToFragmentCommunicationCallback = object: ActivityToFragmentCommunicationCallback {
       override fun sendData(value: String) {
         setDialerCheckbox()
       }
 
-    })
+    }
     setDialerCheckbox()
   }
 
@@ -194,15 +194,15 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
         binding.callConfirmationToggle.isVisible = false
 
         //Check if Callmanager is set to Default dialer and if the callconfirmation was enabled
-        if (me.isCallConfirmationActivated() && defaultDialer != capabilityPreferences.prevDefaultDialerSettings) {
-          me.nonDefDialerCallConfirmationValue = me.isCallConfirmationActivated()
+        if (me.isCallConfirmationActivated && defaultDialer != capabilityPreferences.prevDefaultDialerSettings) {
+          me.nonDefDialerCallConfirmationValue = me.isCallConfirmationActivated
           setCallConfirmationBasedOnDefaultDialer(false)
         }
       } else {
         binding.callConfirmationToggle.isVisible = true
 
         //Check if default dialer has been changed or if the callconfirmation value on the user has been changed
-        if ((me.isCallConfirmationActivated() != me.nonDefDialerCallConfirmationValue) && (defaultDialer != capabilityPreferences.prevDefaultDialerSettings)) {
+        if ((me.isCallConfirmationActivated != me.nonDefDialerCallConfirmationValue) && (defaultDialer != capabilityPreferences.prevDefaultDialerSettings)) {
           setCallConfirmationBasedOnDefaultDialer(me.nonDefDialerCallConfirmationValue)
         }
       }
@@ -267,13 +267,13 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
     initViewData()
 
     viewModel.getPhoneLineSettings().observe(viewLifecycleOwner, {
-      FL.i("getPhoneLineSettings()::${it.getCurrentUserStatus()} / ${me.getPresenceStatus()}")
+      FL.i("getPhoneLineSettings()::${it.getCurrentUserStatus()} / ${me.presenceStatus}")
 
       setData(it)
       setCallConfirmationToggle()
     })
 
-    viewModel.waitForCallConfirmation.observe(viewLifecycleOwner, {
+    viewModel.getWaitForCallConfirmation().observe(viewLifecycleOwner, {
       binding.callConfirmationToggle.apply {
         if (isAdded && it != isChecked) {
           isChecked = it
@@ -287,10 +287,10 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
   override fun onResume() {
     super.onResume()
     observeSipEvents()
-    if (!Flags.isTablet()) {
+    if (!Flags.isTablet) {
       appEventPublisher.submitEvent(AppEvent.HandleCalendarBar(CalendarBarState.MyProfile))
     }
-    if (Flags.isChromeBook()) wakeLockHandler.aquireWakeLock()
+    if (Flags.isChromeBook) wakeLockHandler.aquireWakeLock()
 
     renderTickBoxes()
     toggleEnableCallStrategyButton()
@@ -309,7 +309,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
         .subscribe({}, {})
     )
 
-    if (!me.isCallConfirmationActivated() && capabilityPreferences.callStrategy == CallStrategy.SIP) {
+    if (!me.isCallConfirmationActivated && capabilityPreferences.callStrategy == CallStrategy.SIP) {
       binding.callConfirmationToggle.visibility = View.GONE
     }
     if (capabilityPreferences.callStrategyFallback == null) {
@@ -343,7 +343,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
 
   private fun renderTickBoxes() {
     try {
-      if (telephonyManagerWrapper.isSimCardPresent()) {
+      if (telephonyManagerWrapper.isSimCardPresent) {
         setListenerforDialerCheckbox()
       }
     } catch (e: Exception) {
@@ -353,10 +353,10 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
 
   override fun onPause() {
     super.onPause()
-    (activity as MainActivity).setActivityToFragmentCommunicationCallback(null)
+    (activity as MainActivity).activityToFragmentCommunicationCallback = null
     mLocalBroadcastManager?.unregisterReceiver(spinnerBroadcastReceiver)
     compositeDisposable.clear()
-    if (Flags.isChromeBook()) wakeLockHandler.releaseWakeLock()
+    if (Flags.isChromeBook) wakeLockHandler.releaseWakeLock()
   }
 
   override fun onStop() {
@@ -365,7 +365,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
   }
 
   private fun initViewData() {
-    setDndIcon(me.isDoNotDisturbActivated())
+    setDndIcon(me.isDoNotDisturbActivated)
     initDataListeners()
 
     updateVoipStatus(if (capabilityPreferences.callStrategy == CallStrategy.SIP && sipManager.isRegistered()) SipLoginStatus.On else SipLoginStatus.Off)
@@ -377,8 +377,8 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
   }
 
   private fun initSettings() {
-    binding.callConfirmationToggle.isChecked = mePrefs.isCallConfirmationActivated()
-    binding.xetOwnMobile.text = prefs.getMyMobileNumber()
+    binding.callConfirmationToggle.isChecked = mePrefs.isCallConfirmationActivated
+    binding.xetOwnMobile.text = prefs.myMobileNumber
   }
 
   fun loadPhoneSettings() {
@@ -399,9 +399,9 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
   }
 
   private fun setData(xccUserPhoneLine: XCCUserPhoneLine) {
-    binding.xetMessage.text = xccUserPhoneLine.getUserStatusMessage()
-    binding.etForwardNr.setText(xccUserPhoneLine.getRedirectionNumber())
-    binding.cbRedirectActive.isChecked = xccUserPhoneLine.isRedirectionActive()
+    binding.xetMessage.text = xccUserPhoneLine.userStatusMessage
+    binding.etForwardNr.setText(xccUserPhoneLine.redirectionNumber)
+    binding.cbRedirectActive.isChecked = xccUserPhoneLine.isRedirectionActive
     setSpinnerData(xccUserPhoneLine)
     setForwardViewsVisibility()
   }
@@ -415,10 +415,10 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
     binding.spinnerUserStatus.initUserStatus(this, messageListener, false)
     binding.spinnerMissedCallTarget.initMissedCallTarget(requireActivity(), xccUserPhoneLine, this, messageListener)
 
-    if (!binding.spinnerCallerId.isInit()) {
+    if (!binding.spinnerCallerId.isInit) {
       binding.spinnerCallerId.initCallerIdList(xccUserPhoneLine, this, messageListener)
     } else {
-      binding.spinnerCallerId.setXccUserPhoneLine(xccUserPhoneLine)
+      binding.spinnerCallerId.xccUserPhoneLine = xccUserPhoneLine
     }
   }
 
@@ -438,7 +438,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
     return false
   }
 
-  override fun onUserStatusChanged(userStatus: UserStatus) {
+  override fun onUserStatusChanged(userStatus: UserStatus?) {
     setStatusChanged()
   }
 
@@ -551,7 +551,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
 
   private fun setNewMobileNumber(myMobileNumberView: TextView?, myNewMobileNumber: String) {
     try {
-      prefs.setMyMobileNumber(myNewMobileNumber)
+      prefs.myMobileNumber = myNewMobileNumber
       myMobileNumberView?.text = myNewMobileNumber
       setDndStatusIfNotRegistered(myNewMobileNumber)
     } catch (e: IxrivikPreferences.InvalidPhoneNumberException) {
@@ -570,7 +570,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
 
   private fun getFinalErrorMessage(retrofitException: RetrofitException, errorMessage: String): String {
     return getFinalErrorMessage(errorMessage,
-      if (retrofitException.isPhoneNumberAlreadyRegisteredByAnotherUser()) {
+      if (retrofitException.isPhoneNumberAlreadyRegisteredByAnotherUser) {
         getString(R.string.error_message_register_phone_already_registered)
       } else {
         ""
@@ -589,13 +589,13 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
    * came from the register endpoint, otherwise an empty number [""].
    */
   private fun getMobileNumberToRevertTo(retrofitException: RetrofitException): String {
-    return if ((retrofitException.url ?: "").contains("me/device/register")) prefs.getMyMobileNumber() else ""
+    return if ((retrofitException.url ?: "").contains("me/device/register")) prefs.myMobileNumber else ""
   }
 
   private fun retrySipLogin() {
     if (capabilityPreferences.callStrategy != CallStrategy.SIP) return
-    if (sipManager.isLoginInProgress().get()) return
-    if (sipManager.isLoginInProgress().get()) return
+    if (sipManager.isLoginInProgress.get()) return
+    if (sipManager.isLoginInProgress.get()) return
     if (!sipManager.isRegistered()) {
       loginSip(true)
     } else {
@@ -659,7 +659,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
   private fun onCallStrategyChanged(newStrategy: CallStrategy) {
     if (capabilityPreferences.callStrategy != newStrategy) {
       Log.i(TAG, "onCallStrategyChanged()::New strategy = ${newStrategy.name}")
-      if (prefs.getMyMobileNumber().isEmpty() && (newStrategy == CallStrategy.FORCED_ON_PBX || newStrategy == CallStrategy.THROUGH_IXRIVIK)) {
+      if (prefs.myMobileNumber.isEmpty() && (newStrategy == CallStrategy.FORCED_ON_PBX || newStrategy == CallStrategy.THROUGH_IXRIVIK)) {
         val title = getString(R.string.title_no_phone_number_provided)
         val message = getString(R.string.message_no_phone_number_provided)
         DialogOk.newInstance(title, message).show(requireActivity())
@@ -667,7 +667,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
         return
       }
 
-      Flags.isLoginInProgress().set(false)
+      Flags.isLoginInProgress.set(false)
       calledCallStrategyChanged.set(false)
       setCallStrategy(newStrategy, true)
     }
@@ -687,12 +687,12 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
   private fun toggleSipCallStrategy(callStrategy: CallStrategy?, interactive: Boolean) {
     callStrategy?.let {
       if (callStrategy == CallStrategy.SIP) {
-        if (!sipManager.isRegistered() && !sipManager.isLoginInProgress().get()) {
+        if (!sipManager.isRegistered() && !sipManager.isLoginInProgress.get()) {
           loginSip(interactive)
         }
       } else {
         coroutineScope.launch {
-          if (sipManager.isRegistered() && !sipManager.isLoginInProgress().get()) {
+          if (sipManager.isRegistered() && !sipManager.isLoginInProgress.get()) {
             sipManager.logoff()
             updateVoipStatus(SipLoginStatus.Off)
           }
@@ -806,7 +806,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
 
     private fun patchPhoneLineForRedirectActive() {
       val currentPhoneSettings = viewModel.getPhoneLineSettings().value
-      val isRedirectActive = currentPhoneSettings?.isRedirectionActive()
+      val isRedirectActive = currentPhoneSettings?.isRedirectionActive
 
       if (isRedirectActive == null ||
         (!isRedirectActive && binding.etForwardNr.text.isNullOrEmpty())

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.ixrivik.android.fragment.dialogs.DialogTextEditor
 
 // Applies the edited text to the message or to the own number.
-class ProfileFragmentTextEditorClickListenerGetTextEditorCallbackClosure(private val listener: ProfileFragment.TextEditorClickListener,
+internal class ProfileFragmentTextEditorClickListenerGetTextEditorCallbackClosure(private val listener: ProfileFragment.TextEditorClickListener,
                          private val textView: TextView,
                          private val fragment: ProfileFragment) : DialogTextEditor.TextEditorCallback {
 

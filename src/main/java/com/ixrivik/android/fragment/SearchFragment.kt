@@ -87,7 +87,7 @@ class SearchFragment : BaseFragmentWithListActions(),
     val res: Res by inject()
     private val ixrivikObjectReferenceStore: IxrivikObjectReferenceStore by inject()
     private val settingsViewModel: SettingsViewModel by viewModel()
-    private val outgoingLine = MutableLiveData<XCCConnectedUser>()
+    private val outgoingLine = MutableLiveData<XCCConnectedUser?>()
 
     private val TAG = SearchFragment::class.java.simpleName
 
@@ -196,7 +196,7 @@ class SearchFragment : BaseFragmentWithListActions(),
                     if (addr.keywords.contains(number.number)) {
                         isItemFound = true
                         requireActivity().onBackPressed()
-                        callManager.setCallAddressable(null)
+                        callManager.callAddressable = null
                         val activity = requireActivity()
                         startCallHandler.execute(addr, activity, messageListener, number)
                         break
@@ -247,7 +247,7 @@ class SearchFragment : BaseFragmentWithListActions(),
             this,
             SearchResultClicked()
         )
-        searchResultContentAdapter?.inSearchFragment = true
+        searchResultContentAdapter?.isInSearchFragment = true
         val manager = LinearLayoutManager(context)
         manager.reverseLayout = true
         manager.stackFromEnd = true
@@ -261,9 +261,9 @@ class SearchFragment : BaseFragmentWithListActions(),
     }
 
     private fun initViewModel() {
-        binding.spinnerCallerId.selectedStyle = BaseSpinner.Style.TRANSPARENT
+        binding.spinnerCallerId.setSelectedStyle(BaseSpinner.Style.TRANSPARENT)
 
-        viewModel.searchItems.observe(viewLifecycleOwner) { newSearchResults: List<AddressableSearchReference> ->
+        viewModel.getSearchItems().observe(viewLifecycleOwner) { newSearchResults: List<AddressableSearchReference> ->
             onAddressablesLoaded(newSearchResults)
         }
 
@@ -271,7 +271,7 @@ class SearchFragment : BaseFragmentWithListActions(),
             searchResultContentAdapter?.updateData(ixrivikObjectReferenceItems.allIxrivikObjectReferenceItems)
         }
 
-        settingsViewModel.phoneLineSettings.observe(requireActivity()) { calleridlist ->
+        settingsViewModel.getPhoneLineSettings().observe(requireActivity()) { calleridlist ->
             if (!binding.spinnerCallerId.isInit) {
                 binding.spinnerCallerId.initCallerIdList(calleridlist, this, messageListener)
             } else {
@@ -280,7 +280,7 @@ class SearchFragment : BaseFragmentWithListActions(),
             binding.spinnerCallerId.visibility = View.VISIBLE
         }
 
-        settingsViewModel.myUserLines.observe(requireActivity()) {
+        settingsViewModel.getMyUserLines().observe(requireActivity()) {
             handleUserLines(it)
         }
 
@@ -340,7 +340,7 @@ class SearchFragment : BaseFragmentWithListActions(),
                             binding.props?.inputEmpty?.set(newEvent.value.isEmpty())
                             startSearchAddressables(searchStringObservable.get() ?: "")
                         } else if (newEvent is AppEvent.RefreshVisibleLines) {
-                            settingsViewModel.myUserLines.value?.let { it1 -> handleUserLines(it1) }
+                            settingsViewModel.getMyUserLines().value?.let { it1 -> handleUserLines(it1) }
                         }
                     },
                     { err ->
@@ -549,7 +549,7 @@ class SearchFragment : BaseFragmentWithListActions(),
 
     private fun handleSearchResultClicked(activity: FragmentActivity, searchResult: IxrivikObjectReference) {
         if (searchResult is SpecialIxrivikSearchReference) {
-            when (searchResult.getSpecialOidValue()) {
+            when (searchResult.specialOidValue) {
                 SpecialIxrivikSearchReference.SpecialOidValue.CALL -> {
                     callPersonal(activity, searchResult)
                 }

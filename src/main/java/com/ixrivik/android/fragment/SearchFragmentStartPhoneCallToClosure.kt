@@ -8,11 +8,11 @@ class SearchFragmentStartPhoneCallToClosure(
     private val activity: FragmentActivity,
     private val fragment: SearchFragment,
     private val addressable: AddressableToCall,
-    private val forcedNumber: PhoneNumber
+    private val forcedNumber: PhoneNumber?
 ) : SearchFragment.DeactivateSearchListener {
     override fun onSearchDeactivated() {
         activity.onBackPressed()
-        fragment.callManager.setCallAddressable(null)
+        fragment.callManager.callAddressable = null
         fragment.startCallHandler.execute(
             addressable,
             activity,

@@ -10,7 +10,7 @@ class SearchFragmentStartPhoneCallToClosure2(
 ) : SearchFragment.DeactivateSearchListener {
     override fun onSearchDeactivated() {
         activity.onBackPressed()
-        fragment.callManager.setCallAddressable(null)
+        fragment.callManager.callAddressable = null
         fragment.startCallHandler.execute(phoneNumber, activity, fragment.messageListener)
     }
 }

@@ -162,7 +162,7 @@ class SettingsFragment : BaseFragmentResetHeaderSettings(), Me.UserStatusListene
         }
         binding.tvSendFeedback.setOnClickListener {
             activity?.let {
-                externalAppOpener.sendEmail(it, emailBodyComposer.pushLogsEmailBody)
+                externalAppOpener.sendEmail(it, emailBodyComposer.getPushLogsEmailBody())
             }
         }
         binding.tvHelp.setOnClickListener {
@@ -205,12 +205,12 @@ class SettingsFragment : BaseFragmentResetHeaderSettings(), Me.UserStatusListene
     }
     
     private fun setListenerforDialerCheckbox() {
-        (activity as? MainActivity)?.setActivityToFragmentCommunicationCallback(
+        (activity as? MainActivity)?.activityToFragmentCommunicationCallback =
             object : ActivityToFragmentCommunicationCallback {
                 override fun sendData(value: String) {
                     setDialerCheckbox()
                 }
-            })
+            }
         setDialerCheckbox()
         binding.cbDefaultDialer.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
@@ -288,12 +288,12 @@ class SettingsFragment : BaseFragmentResetHeaderSettings(), Me.UserStatusListene
     }
     
     private fun initObservables() {
-        viewModel.phoneLineSettings.observe(viewLifecycleOwner) {
-            FL.i("getPhoneLineSettings()::" + it.currentUserStatus + " / " + me.presenceStatus)
+        viewModel.getPhoneLineSettings().observe(viewLifecycleOwner) {
+            FL.i("getPhoneLineSettings()::" + it.getCurrentUserStatus() + " / " + me.presenceStatus)
             setData(it)
         }
         
-        viewModel.myUserLines.observe(viewLifecycleOwner) { it ->
+        viewModel.getMyUserLines().observe(viewLifecycleOwner) { it ->
             Log.i(TAG, "User lines are: " + it.allIdentityItems.size)
             var participateInIdentities = ""
             for (user in it.allIdentityItems) {
@@ -324,7 +324,7 @@ class SettingsFragment : BaseFragmentResetHeaderSettings(), Me.UserStatusListene
             }
         }
         
-        viewModel.myPhones.observe(viewLifecycleOwner) { it ->
+        viewModel.getMyPhones().observe(viewLifecycleOwner) { it ->
             var activePhones = ""
             for (phone in it) {
                 if (!phone.doNotDisturb && (phone.provisioninginfo == null || !phone.provisioninginfo?.macAddress.isNullOrEmpty())) {
@@ -400,7 +400,7 @@ class SettingsFragment : BaseFragmentResetHeaderSettings(), Me.UserStatusListene
     
     override fun onPause() {
         super.onPause()
-        (activity as MainActivity).setActivityToFragmentCommunicationCallback(null)
+        (activity as MainActivity).activityToFragmentCommunicationCallback = null
         mLocalBroadcastManager?.unregisterReceiver(spinnerBroadcastReceiver)
         compositeDisposable.clear()
         if (Flags.isChromeBook) {
@@ -440,7 +440,7 @@ class SettingsFragment : BaseFragmentResetHeaderSettings(), Me.UserStatusListene
     }
     
     private fun handleSpecificErrors(retrofitException: RetrofitException): Boolean {
-        if (retrofitException.isDeviceNotRegistered) {
+        if (retrofitException.isDeviceNotRegistered()) {
             messageListener.showRetrofitErrorDialog(
                 retrofitException,
                 requireActivity().getString(R.string.error_message_no_phone_registered)

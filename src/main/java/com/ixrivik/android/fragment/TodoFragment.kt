@@ -79,7 +79,7 @@ class TodoFragment : BaseFragmentWithListActions(),
     override fun onResume() {
         super.onResume()
 
-        if (!Flags.isTablet()) {
+        if (!Flags.isTablet) {
             appEventPublisher.submitEvent(
                 AppEvent.HandleCalendarBar(CalendarBarState.ToDo)
             )
@@ -87,7 +87,7 @@ class TodoFragment : BaseFragmentWithListActions(),
 
         ixrivikAnalytics.logScreenView(requireActivity(), AnalyticsScreen.TODO, TAG)
 
-        toDoViewModel.getItems().observe(viewLifecycleOwner) { items ->
+        toDoViewModel.items.observe(viewLifecycleOwner) { items ->
             binding.tvNoTodoData.visibility = if (items.allTodoItems.isNotEmpty()) View.GONE else View.VISIBLE
             todoAdapter?.updateData(items.allTodoItems)
             binding.srlTodoItems.isRefreshing = false
@@ -153,7 +153,7 @@ class TodoFragment : BaseFragmentWithListActions(),
     }
 
     override fun onItemClickedType(item: AddressableReference, ixrivikSearchType: IxrivikSearchType) {
-        setIxrivikSearchType(ixrivikSearchType)
+        this.ixrivikSearchType = ixrivikSearchType
 
         activity?.let {
             whenPressedOnItemAction(it, item)

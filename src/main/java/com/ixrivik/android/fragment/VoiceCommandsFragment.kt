@@ -44,7 +44,7 @@ class VoiceCommandsFragment : BaseFragmentResetHeaderSettings(), KoinComponent {
         binding.voiceCommandsList.itemAnimator = DefaultItemAnimator()
         binding.voiceCommandsList.adapter = voiceCommandsAdapter
         voiceCommandsAdapter?.notifyDataSetChanged()
-        if (Flags.isChromeBook()) {
+        if (Flags.isChromeBook) {
             binding.backButton.visibility = View.VISIBLE
             binding.backButton.setOnClickListener {
                 activity?.findNavController(R.id.activity_right_fragment_container)

@@ -91,7 +91,7 @@ class WallboardFragment : BaseFragment(), KoinComponent {
                 binding.props?.noWallboards?.set(true)
             } else {
                 binding.props?.noWallboards?.set(false)
-                binding.wallboardSpinner.updateData(items.allWallboardItems)
+                binding.wallboardSpinner.updateData(items.allWallboardItems.toMutableList())
             }
         }
 
@@ -115,7 +115,7 @@ class WallboardFragment : BaseFragment(), KoinComponent {
             viewModel.fetchFullWallboard(selectedItem)
                 .subscribe({
                     binding.loader.visibility = View.GONE
-                    val detail = wallboardStore.wallboardLiveData.value?.getWallboardFullItem(selectedItem.id)
+                    val detail = wallboardStore.getWallboardLiveData().value?.getWallboardFullItem(selectedItem.id)
                     if (detail != null) {
                         onWallboardLoaded(detail, selectedItem)
                     }
@@ -133,7 +133,7 @@ class WallboardFragment : BaseFragment(), KoinComponent {
             viewModel.fetchWallboardStatistics(item)
                 .subscribe({
                     binding.loader.visibility = View.GONE
-                    val wallboardStatistics = wallboardStore.wallboardLiveData.value?.getWallboardStatisticsItem(item.id)
+                    val wallboardStatistics = wallboardStore.getWallboardLiveData().value?.getWallboardStatisticsItem(item.id)
                     if (wallboardStatistics != null) {
                         onWallboardStatisticsLoaded(wallboard, wallboardStatistics)
                     }

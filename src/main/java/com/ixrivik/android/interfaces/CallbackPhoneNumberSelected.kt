@@ -2,6 +2,6 @@ package com.ixrivik.android.interfaces
 
 import com.ixrivik.restclient.model.TelecomAddress
 
-interface CallbackPhoneNumberSelected {
+fun interface CallbackPhoneNumberSelected {
     fun onPhoneNumberSelected(telecomAddress: TelecomAddress)
 }

@@ -26,5 +26,5 @@ interface CommunicationParticipantsHandler {
 
     fun getToParticipantsToShow(communication: Communication): List<Addressee>
 
-    fun getParticipantText(context: Context, participant: Addressee): String
+    fun getParticipantText(context: Context, participant: Addressee?): String
 }

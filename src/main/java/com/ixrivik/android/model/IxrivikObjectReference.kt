@@ -19,7 +19,7 @@ open class IxrivikObjectReference {
     var addressableReference: AddressableReference? = null
         private set
 
-    fun isNewObject(): Boolean {
+    val isNewObject: Boolean get() {
         return oid == SpecialOidValue.ADD.name
     }
 

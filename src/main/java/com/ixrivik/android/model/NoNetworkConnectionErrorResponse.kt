@@ -18,7 +18,7 @@ class NoNetworkConnectionErrorResponse(context: Context, val link: HATEOASLink, 
     KoinComponent {
     val ixrivikAnalytics: IxrivikAnalytics by inject()
     private val exceptionHandler: ExceptionHandler
-    private val wasThrownWhenAppInBackground: Boolean = MainActivity.isPaused()
+    private val wasThrownWhenAppInBackground: Boolean = MainActivity.isPaused
 
     init {
         val tag = Log.getTag(NoNetworkConnectionErrorResponse::class.java.simpleName, Log.Cat.API)

@@ -104,7 +104,7 @@ class IxrivikObjectReferenceProps(
         }
     }
 
-    fun getKeywordsWithoutLabel(addressableSearchReference: AddressableSearchReference , label: String): List<String> {
+    fun getKeywordsWithoutLabel(addressableSearchReference: AddressableSearchReference , label: String): MutableList<String> {
         val keywordsWithoutLabel = ArrayList<String>()
 
         for (keyword in addressableSearchReference.keywords) {

@@ -113,7 +113,7 @@ class WallboardProps(app: Application, private val store: WallboardStore,
         var wallboardItem: IxrivikWallboard? = null
 
         private val wallboardObserver = Observer<WallboardItems> { items ->
-            wallboardItem = items.getWallboardItem(wallboardId)
+            wallboardItem = items.getWallboardItem(wallboardId ?: "")
             notifyChange()
         }
 

@@ -70,7 +70,7 @@ class AddressableInfoContentAdapter(
                 pos,
                 onLongClickListener = {
                     if (activity is BaseActivityHamburgerBar) {
-                        if (!activity.isMoving()) {
+                        if (!activity.isMoving) {
                             listener.onAddressableLongClicked(item, pos)
                         }
                     }
@@ -117,7 +117,7 @@ class AddressableInfoContentAdapter(
                 onLongClickListener
             )
 
-            if (Flags.isChromeBook()) {
+            if (Flags.isChromeBook) {
                 binding.listItemIxrivikObjectReference.clParent.setOnTouchListener(onTouchListener)
             }
 

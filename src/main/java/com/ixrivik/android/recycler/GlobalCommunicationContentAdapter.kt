@@ -137,7 +137,7 @@ class GlobalCommunicationContentAdapter(
 
     fun getToParticipantsToShow(communication: Communication): List<Addressee> {
         val participants = mutableListOf<Addressee>()
-        if (communication.isGroupChatCommunication) {
+        if (communication.isGroupChatCommunication()) {
             communication.groupChatParticipant?.let {
                 participants.add(it)
             }
@@ -237,12 +237,12 @@ class GlobalCommunicationContentAdapter(
                             addressableToCall = AddressableToCall(
                                 addressable,
                                 PhoneNumber(
-                                    ixrivikNumber = phone
+                                    phoneNumber = phone
                                 )
                             ),
                             activity = activity,
                             messageListener = messageListener,
-                            isMessageEnabled = true
+                            loadData = true
                         )
                     }
                 }

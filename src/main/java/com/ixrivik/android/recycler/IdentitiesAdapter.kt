@@ -150,7 +150,7 @@ class IdentitiesAdapter(
                 )
             } else {
                 binding.swIn.setOnCheckedChangeListener { _, checked ->
-                    val idItem = store.identityLiveData.value?.getIdentityItem(item.oid)
+                    val idItem = store.getIdentityLiveData().value?.getIdentityItem(item.oid)
 
                     idItem?.let {
                         if (idItem.incoming != checked) {
@@ -158,9 +158,9 @@ class IdentitiesAdapter(
                                 viewModel.putUserLineToggleIncoming(idItem, checked)
                                     .subscribe(
                                         {
-                                            store.identityLiveData.value?.let { value ->
+                                            store.getIdentityLiveData().value?.let { value ->
                                                 value.getIdentityItem(idItem.oid)?.incoming = checked
-                                                store.identityLiveData.value = value
+                                                store.getIdentityLiveData().value = value
                                             }
                                         },
                                         { t ->
@@ -191,7 +191,7 @@ class IdentitiesAdapter(
                 }
 
                 binding.cbOut.setOnClickListener {
-                    store.identityLiveData.value?.getIdentityItem(item.oid)?.let { idItem ->
+                    store.getIdentityLiveData().value?.getIdentityItem(item.oid)?.let { idItem ->
                         if (!idItem.outgoing) {
                             compositeDisposable.addAll(
                                 viewModel.putUserLineToggleOutgoing(idItem, true)
@@ -200,12 +200,12 @@ class IdentitiesAdapter(
                                             // Toggle all other identity items to "false"; they shouldn't
                                             // be able to have it set to "true".
                                             // Then update the clicked identity item to "true".
-                                            store.identityLiveData.value?.let { value ->
+                                            store.getIdentityLiveData().value?.let { value ->
                                                 // Disable "Out" for all other identities
                                                 value.allIdentityItems.forEach { mappedIdItem ->
                                                     mappedIdItem.outgoing = mappedIdItem.oid.contentEquals(idItem.oid)
                                                 }
-                                                store.identityLiveData.value = value
+                                                store.getIdentityLiveData().value = value
                                             }
                                             // Store new primary line
                                             mePrefs.primaryLine = idItem.line

@@ -45,7 +45,7 @@ class PhoneLinesContentAdapter(private val listener: PhonelineClickListener) : R
 
       //filter selected item from items
 
-      val filterItems = newItems.filter { i -> i.oid != mePrefs.getSelectedLine()?.oid }
+      val filterItems = newItems.filter { i -> i.oid != mePrefs.selectedLine?.oid }
 
       items.addAll(filterItems)
 

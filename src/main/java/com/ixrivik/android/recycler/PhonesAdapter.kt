@@ -89,18 +89,18 @@ class PhonesAdapter(
             }
             binding.cbValue.setOnClickListener {
                 if (enabled) {
-                    val myPhones = viewModel.myPhones.value?.filter { it.oid == item.oid }
+                    val myPhones = viewModel.getMyPhones().value?.filter { it.oid == item.oid }
                     myPhones?.let {
                         if (it.isNotEmpty()) {
                             val xccPhone = it[0]
                             viewModel.putDNDPhone(xccPhone, !xccPhone.doNotDisturb)
                                 .subscribe({
                                     val changedPhone =
-                                        viewModel.myPhones.value?.filter { it.oid == xccPhone.oid }
+                                        viewModel.getMyPhones().value?.filter { it.oid == xccPhone.oid }
                                     if (!changedPhone.isNullOrEmpty()) {
                                         changedPhone[0].doNotDisturb = !xccPhone.doNotDisturb
                                     }
-                                    notifyObserver(viewModel.myPhones)
+                                    viewModel.getMyPhones().notifyObserver()
                                 }, {
                                     val ex = it.asRetrofitException()
                                     val msg = ex.errorPayload?.message

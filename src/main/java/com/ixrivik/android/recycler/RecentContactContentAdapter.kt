@@ -38,7 +38,7 @@ class RecentContactContentAdapter(
         private val store: InboxStore,
         private val lifecycleOwner: LifecycleOwner,
         private val activity: FragmentActivity)
-    : BaseCommunticationContentAdapter(), KoinComponent {
+    : BaseCommunticationContentAdapter<Contact, InboxListItem, InboxVH>(), KoinComponent {
 
     val me: Me by inject()
     val mePrefs: MePrefs by inject()
@@ -159,7 +159,7 @@ class RecentContactContentAdapter(
         : BaseCommunicationViewHolder<Contact>(
             binding,
             adapter) {
-        private lateinit var item: Contact
+        lateinit var item: Contact
         private lateinit var lastCommunication: Communication
         private val callbackIxrivikMediaController = RecentContactContentAdapterRecentContactViewHolderCallbackIxrivikMediaControllerClosure(this)
 

@@ -7,7 +7,7 @@ import com.ixrivik.android.interfaces.ActivityToFragmentCommunicationCallback
  */
 class RecentContactContentAdapterRecentContactViewHolderCallbackIxrivikMediaControllerClosure internal constructor(private val holder: RecentContactContentAdapter.RecentContactViewHolder): ActivityToFragmentCommunicationCallback {
     override fun sendData(value: String) {
-        holder.item.lastCommunication.voicemailIsHeard = true
+        holder.item.lastCommunication.isVoicemailIsHeard = true
         holder.binding.props?.hasUnreadMessages?.set(false)
     }
 }

@@ -101,7 +101,7 @@ class SearchResultContentAdapter(
             initClickListeners(item)
 
             val specialIxrivikOidType = item.extractSpecialOidType
-            var foundLabel = item.label
+            var foundLabel = item.label ?: ""
             // Special case for call & add
             when {
                 specialIxrivikOidType == SpecialIxrivikSearchReference.SpecialOidValue.CALL.name -> {
@@ -113,7 +113,7 @@ class SearchResultContentAdapter(
                     )
                 }
                 specialIxrivikOidType == SpecialIxrivikSearchReference.SpecialOidValue.PRIVATE_CONTACT.name -> {
-                    val contactName = (item as SpecialIxrivikSearchReference).name
+                    val contactName = (item as SpecialIxrivikSearchReference).getName()
                     binding.tvListItemSearchObjectLabel.text = "$contactName (${item.label})"
                     binding.props?.extraText?.set(itemView.context.getString(R.string.private_contact))
                 }
@@ -279,7 +279,7 @@ class SearchResultContentAdapter(
             return oldPeer.oid == newPeer.oid
                 && oldPeer.addressableReference == newPeer.addressableReference
                 && oldPeer.isOpened == newPeer.isOpened
-                && oldPeer.isEmptyResultObject == newPeer.isEmptyResultObject
+                && oldPeer.isEmptyResultObject() == newPeer.isEmptyResultObject()
                 && oldPeer.isNewObject == newPeer.isNewObject
                 && oldPeer.label == newPeer.label
                 && oldPeer.ixrivikObjectType == newPeer.ixrivikObjectType

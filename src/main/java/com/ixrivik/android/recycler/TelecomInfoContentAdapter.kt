@@ -65,6 +65,7 @@ class TelecomInfoContentAdapter(items: List<TelecomInfo>, private val addressabl
             TelecomInfo.TelecomInfoType.x1Object -> (holder as X1ObjectViewHolder).addTelecomInfo(messageListener, activity)
             TelecomInfo.TelecomInfoType.employee -> (holder as EmploymentViewHolder).addEmployeeInfo(addressable, messageListener, activity)
             TelecomInfo.TelecomInfoType.privatePerson -> (holder as PrivatePersonViewHolder).addTelecomInfo(messageListener, activity)
+            else -> {}
         }
 
     }

@@ -104,45 +104,45 @@ class TodoContentAdapter(
         private fun getAddressableReference(): AddressableReference? {
             var addressableReference: AddressableReference? = null
 
-            if (todoItem.item?.isAddressable == true) {
+            if (todoItem.item?.isAddressable() == true) {
                 addressableReference = when (todoItem.item?.objectType) {
                     IxrivikObjectType.Person -> AddressableReference(
                         todoItem.item?.oid!!,
                         AddressableType.PERSON,
-                        todoItem.item?.commonName
+                        todoItem.item?.commonName ?: ""
                     )
 
                     IxrivikObjectType.Organisation -> AddressableReference(
                         todoItem.item?.oid!!,
                         AddressableType.ORGANISATION,
-                        todoItem.item?.commonName
+                        todoItem.item?.commonName ?: ""
                     )
 
                     IxrivikObjectType.UnknownAddressable -> AddressableReference(
                         todoItem.item?.oid!!,
                         AddressableType.UNKNOWN_ADDRESSABLE,
-                        todoItem.item?.commonName
+                        todoItem.item?.commonName ?: ""
                     )
 
                     IxrivikObjectType.X1Object -> AddressableReference(
                         todoItem.item?.oid!!,
                         AddressableType.OBJECT,
-                        todoItem.item?.commonName
+                        todoItem.item?.commonName ?: ""
                     )
 
                     IxrivikObjectType.AddressList -> AddressableReference(
                         todoItem.item?.oid!!,
                         AddressableType.ADDRESS_LIST,
-                        todoItem.item?.commonName
+                        todoItem.item?.commonName ?: ""
                     )
 
                     else -> AddressableReference(
                         todoItem.item?.oid!!,
                         AddressableType.UNKNOWN,
-                        todoItem.item?.commonName
+                        todoItem.item?.commonName ?: ""
                     )
                 }
-                addressableReference.iconId = todoItem.item?.iconId
+                addressableReference.iconId = todoItem.item?.iconId ?: ""
             }
             return addressableReference
         }
@@ -205,7 +205,7 @@ class TodoContentAdapter(
 
         override fun onLongClick(v: View?): Boolean {
             if (activity is BaseActivityHamburgerBar) {
-                if (!activity.isMoving()) {
+                if (!activity.isMoving) {
                     todoListener.onLongClicked(todoItem)
                 }
             }

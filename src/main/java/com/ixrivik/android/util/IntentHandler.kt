@@ -93,7 +93,7 @@ class IntentHandler : KoinComponent{
             NotificationType.VOICEMAIL -> {
                 val addressable = extras.getSerializable("addressable") as PushedAddressable
 
-                if (addressable.isIncompleteAddressable) {
+                if (addressable.isIncompleteAddressable()) {
                 val navController = activity.findNavController(R.id.activity_main_fragment_container)
                 navController.navigate(R.id.to_home_dest)
             } else {
@@ -131,7 +131,7 @@ class IntentHandler : KoinComponent{
     }
 
     private fun startedWithPhoneNumberClick(activity: BaseActivity, data: String) {
-        callManager.setCallAddressable(null)
+        callManager.callAddressable = null
         DialogCallConfirmation.newInstance(activity, data, object : ActivityToFragmentCommunicationCallback{
             override fun sendData(value: String) {
                 val phoneNumberURI = "tel: $value"

@@ -25,7 +25,8 @@ class AddressableFooterButton @JvmOverloads constructor(
 
     private var addressableUpdateListener: AddressableUpdateListener? = null
 
-    override fun getButtonImageView(): ImageView = binding.addressableHeaderButtonIcon
+    override val buttonImageView: ImageView
+        get() = binding.addressableHeaderButtonIcon
 
     fun initButton(
         addressableFunction: AddressableHeaderFunction,

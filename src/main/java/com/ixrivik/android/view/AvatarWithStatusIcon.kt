@@ -58,7 +58,7 @@ class AvatarWithStatusIcon @JvmOverloads constructor(
     }
 
     fun removeRoundnessAvatar(dimen: Int) {
-        AvatarManager.setAvatarType(AvatarManager.AvatarType.CALL_SCREEN)
+        AvatarManager.avatarType = AvatarManager.AvatarType.CALL_SCREEN
         binding.avatarViewIcon.setBackgroundColor(resources.getColor(R.color.transparent, context.theme))
         val params = binding.avatarViewIcon.layoutParams
         params.width = resources.getDimension(dimen).toInt()

@@ -39,7 +39,7 @@ class CommunicationParticipantsView(context: Context, attrs: AttributeSet) : Par
     private val compositeDisposable = CompositeDisposable()
     private val exceptionHandler = ExceptionHandler()
 
-    val addressees: List<Addressee>
+    val addressees: MutableList<Addressee>
         @Throws(ParticipantWithoutPrimaryAddressException::class)
         get() {
             val addressees = arrayListOf<Addressee>()
@@ -94,7 +94,7 @@ class CommunicationParticipantsView(context: Context, attrs: AttributeSet) : Par
                 AddressElementType.phone -> {
                     // try to get the selected PhoneNumber
                     addressee.address = try {
-                        myParticipant.primaryPhoneNumberForSms!!.address
+                        myParticipant.getPrimaryPhoneNumberForSms()!!.address
                     } catch (e: Exception) {
                         // if the participant doesn't hold a valid PhoneNumber
                         if (myParticipant.addressee.address.isNotEmpty() && PhoneNumber.isValid(myParticipant.addressee.address)) {
@@ -158,11 +158,11 @@ class CommunicationParticipantsView(context: Context, attrs: AttributeSet) : Par
             Snackbar().make(activity as Context, messageListener!!, R.string.no_mobile_phone_numbers_found, -1).show()
         } else {
             try {
-                participantWrapper.primaryPhoneNumberForSms?.let {
+                participantWrapper.getPrimaryPhoneNumberForSms()?.let {
 
                     DialogSelectPhoneNumber
                             .newInstance(context, phoneNumbers, it)
-                            .setCallback { phoneNumber -> participantWrapper.primaryPhoneNumberForSms = phoneNumber }
+                            .setCallback { phoneNumber -> participantWrapper.setPrimaryPhoneNumberForSms(phoneNumber) }
                             .show(activity)
 
                 }
@@ -175,7 +175,7 @@ class CommunicationParticipantsView(context: Context, attrs: AttributeSet) : Par
     private fun getSelectedAddress(participantWrapper: CommunicationParticipantWrapper): TelecomAddress? {
         return try {
             when (addressElementType) {
-                AddressElementType.phone -> participantWrapper.primaryPhoneNumberForSms
+                AddressElementType.phone -> participantWrapper.getPrimaryPhoneNumberForSms()
                 AddressElementType.address -> null
                 AddressElementType.companyName -> null
                 else -> null

@@ -85,11 +85,11 @@ class EditorEmployees : LinearLayout, KoinComponent {
             bindingEmployee.tvDeleteEmployee.setOnClickListener(OnDeleteEmployeeClicked())
             bindingEmployee.tvDeleteEmployee.tag = employee
             bindingEmployee.tvEmployeeOrganisation.setOnClickListener(OnOrganisationClicked(employee))
-            bindingEmployee.tvEmployeeOrganisation.text = employee.organisationName
+            bindingEmployee.tvEmployeeOrganisation.text = employee.getOrganisationName()
             bindingEmployee.etEmployeeFunction.setText(employee.jobTitle)
             bindingEmployee.etEmployeeFunction.addTextChangedListener(TextChangedListener(
                 MemberName.Function, employee))
-            bindingEmployee.vEditTelecom.telecomAddresses = employee.telecomAddressesFromObject
+            bindingEmployee.vEditTelecom.setTelecomAddresses(employee.telecomAddressesFromObject)
             bindingEmployee.vEditTelecom.setTelecomEditorListener(TelecomAddressChanged(employee, bindingEmployee.vEditTelecom))
         }
     }
@@ -196,7 +196,7 @@ class EditorEmployees : LinearLayout, KoinComponent {
         : EditorTelecomAddresses.TelecomEditorListener {
 
         init {
-            employee.telecomAddressesFromObject = llEditorEmployeeTelecomAddresses.telecomAddresses
+            employee.telecomAddressesFromObject = llEditorEmployeeTelecomAddresses.getTelecomAddresses()
         }
 
         override fun telecomAddressChanged() {

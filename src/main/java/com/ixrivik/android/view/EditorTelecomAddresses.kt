@@ -42,7 +42,7 @@ class EditorTelecomAddresses : LinearLayout {
         reloadView()
     }
 
-    fun getTelecomAddresses(): List<TelecomAddress> {
+    fun getTelecomAddresses(): MutableList<TelecomAddress> {
         return telecomAddresses
     }
 

@@ -16,7 +16,7 @@ class IxrivikEditText(context: Context, attrs: AttributeSet) : AppCompatEditText
      * KeyboardEnterCallback.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (Flags.isChromeBook() && keyCode == KeyEvent.KEYCODE_ENTER && !(event != null && event.isShiftPressed)) {
+        if (Flags.isChromeBook && keyCode == KeyEvent.KEYCODE_ENTER && !(event != null && event.isShiftPressed)) {
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -113,6 +113,6 @@ abstract class ParticipantsView<Participant : ParticipantWrapper>(context: Conte
 
     protected class DuplicateParticipantException(msg: String) : Exception(msg)
 
-    abstract fun addParticipantClicked(activity: FragmentActivity, messageListener: MessageListener)
+    abstract fun addParticipantClicked(activity: FragmentActivity, messageListener: MessageListener?)
 
 }

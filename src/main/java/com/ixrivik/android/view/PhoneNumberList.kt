@@ -46,7 +46,7 @@ class PhoneNumberList(context: Context, attrs: AttributeSet?) : LinearLayout(con
             when (telecomAddress.addressType) {
                 TelecomAddress.TelecomType.Telephone, TelecomAddress.TelecomType.Telephone_and_SMS, TelecomAddress.TelecomType.Mobile -> {
                     val phoneNumber = com.ixrivik.android.model.PhoneNumber(address)
-                    callManager.setCallAddressable(addressable)
+                    callManager.callAddressable = addressable
                     startCallHandler.execute(
                         AddressableToCall(addressable as AddressableReference, phoneNumber),
                         activity,

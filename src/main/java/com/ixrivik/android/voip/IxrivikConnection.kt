@@ -17,6 +17,7 @@ class IxrivikConnection : Connection(), KoinComponent {
   private val context: Context by inject()
   private val callManager: CallManager by inject()
 
+  @get:JvmName("getIxrivikPhoneAccountHandle")
   val phoneAccountHandle: PhoneAccountHandle?
     get() = extras?.getParcelable(IxrivikConnectionService.EXTRA_PHONE_ACCOUNT_HANDLE)
 

@@ -1,6 +1,7 @@
 package com.ixrivik.restclient.model
 
 import java.util.Calendar
+import java.util.UUID
 
 /**
  * A phone number, e-mail address or url of an addressable.
@@ -18,6 +19,16 @@ class TelecomAddress @JvmOverloads constructor(
         this(DEFAULT_OID, addressType, address, "", lastUsed)
 
     override fun label(): String = label
+
+    @Transient
+    private var viewIdValue: String? = null
+
+    /** Identifies the editor row that shows this address (a new address has no oid yet); made on first use, never sent. */
+    val viewId: String
+        get() = viewIdValue ?: UUID.randomUUID().toString().also { viewIdValue = it }
+
+    /** True when this holds an address, not the empty placeholder (e.g. no primary organisation number). */
+    fun exists(): Boolean = address.isNotEmpty()
 
     enum class TelecomType {
         Telephone, Telephone_and_SMS, Mobile, Beeper, Fax, Email, URL, UNKNOWN;

@@ -110,7 +110,7 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
         override fun onServiceConnected(className: ComponentName, binder: IBinder) {
             Log.i(TAG, "onServiceConnected()::")
 
-            service = (binder as ConferenceService.ConferenceServiceBinder).getService()
+            service = (binder as ConferenceService.ConferenceServiceBinder).service
             serviceBound.set(true)
 
             subscribeToService()
@@ -140,12 +140,12 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
         Log.i(TAG, "onViewCreated()::")
 
         // setup back button overwrite
-        setCallback(requireActivity().onBackPressedDispatcher.addCallback(this) {
+        callback = requireActivity().onBackPressedDispatcher.addCallback(this) {
             DialogOkCancel
                 .newInstance(getString(R.string.exit_room_title), getString(R.string.exit_room_subtitle))
                 .setOkClickListener(ConferenceFragmentOnViewCreatedClosure1x1(this@ConferenceFragment))
                 .show(requireActivity())
-        })
+        }
 
         if (activity != null) {
             drawerCallback = activity as MainActivity
@@ -161,7 +161,7 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
             return@setOnTouchListener false
         }
 
-        setTint(binding.btnMore, R.color.white)
+        binding.btnMore.setTint(R.color.white)
         binding.btnMore.setOnClickListener { drawerCallback.createHamburgerMenu() }
 
         // toolbar
@@ -183,7 +183,7 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
         super.onResume()
 
         Log.i(TAG, "onResume()::")
-        if (!Flags.isTablet())
+        if (!Flags.isTablet)
             appEventPublisher.submitEvent(AppEvent.HandleCalendarBar(CalendarBarState.Inbox))
 
         bindService()
@@ -259,7 +259,7 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
         // Chat
         binding.vChat.init(service?.client) { hideChat() }
         store.chat.observe(viewLifecycleOwner) { chat ->
-            val msgTotalCount = binding.vChat.updateData(chat.allMessages)
+            val msgTotalCount = binding.vChat.updateData(chat.getAllMessages())
             if (msgTotalCount > 0 && !chatOpened.get()) {
                 binding.btnConferenceChat.showBadge(0, true)
             }
@@ -285,9 +285,9 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
         }
 
         store.peers.observe(viewLifecycleOwner) { newPeers ->
-            binding.btnParticipants.showBadge(newPeers.allPeers.size, false)
-            adapter?.updatePeers(newPeers.allPeers)
-            drawerCallback.updatePeersAdapter(newPeers.allPeers)
+            binding.btnParticipants.showBadge(newPeers.getAllPeers().size, false)
+            adapter?.updatePeers(newPeers.getAllPeers())
+            drawerCallback.updatePeersAdapter(newPeers.getAllPeers())
         }
 
         store.info.observe(viewLifecycleOwner) { newInfo ->
@@ -333,6 +333,7 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
                         resetWhenStoppingRoom()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -439,7 +440,7 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 { session ->
-                                    chatHandler.setChatSession(session)
+                                    chatHandler.chatSession = session
                                     chatHandler.sendChatMessage(
                                         requireContext(),
                                         link,
@@ -458,10 +459,10 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
                                         responseString.contains("Internal server error: Cannot find userprofile for")
                                                 || responseString.contains("Internal server error: Cannot find phone line for")
                                                 || responseString.contains("Internal server error: Cannot find chatsession")
-                                    if (ixrivikObjectReference.getAddressableReference() != null) {
+                                    if (ixrivikObjectReference.addressableReference != null) {
                                         if (isNotChattable) {
                                             addressableCapabilitiesUtil.showNotChattableDialog(
-                                                ixrivikObjectReference.getAddressableReference()!!,
+                                                ixrivikObjectReference.addressableReference!!,
                                                 requireActivity()
                                             )
                                         } else {

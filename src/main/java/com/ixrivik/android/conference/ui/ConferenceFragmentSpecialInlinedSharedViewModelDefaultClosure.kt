@@ -12,5 +12,5 @@ class ConferenceFragmentSpecialInlinedSharedViewModelDefaultClosure(
   private val parameters: (() -> ParametersHolder)?
 ) : () -> ConferenceProps {
   override fun invoke(): ConferenceProps =
-    fragment.getSharedViewModel(qualifier, parameters)
+    fragment.getSharedViewModel(qualifier, parameters = parameters)
 }

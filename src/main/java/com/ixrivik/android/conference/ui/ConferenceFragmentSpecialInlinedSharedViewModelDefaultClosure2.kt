@@ -12,5 +12,5 @@ class ConferenceFragmentSpecialInlinedSharedViewModelDefaultClosure2(
   private val parameters: (() -> ParametersHolder)?
 ) : () -> MeProps {
   override fun invoke(): MeProps =
-    fragment.getSharedViewModel(qualifier, parameters)
+    fragment.getSharedViewModel(qualifier, parameters = parameters)
 }

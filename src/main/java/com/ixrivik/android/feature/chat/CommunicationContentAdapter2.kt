@@ -222,12 +222,12 @@ internal class CommunicationContentAdapter2(
         private val rootBinding: ListItemChatCallLogBinding,
     ) : CommunicationVH(rootBinding) {
 
-        override fun getLogTag(): String = "CallLogVH"
+        override val logTag: String = "CallLogVH"
 
         override fun bind(item: CommunicationListItem) {
             item as CommunicationListItem.ContentItem
             val context = rootBinding.root.context
-            rootBinding.cardCommunicationContent.alignByOrigin(item.communication.isIncoming)
+            alignByOrigin(rootBinding.cardCommunicationContent, item.communication.isIncoming)
             rootBinding.metadata = ChatItemMetadataBuilder(rootBinding.root.context, item.communication, store, mePrefs).callLogItem()
 
             avatarManager.setAvatar(AvatarSource.from(item.communication.userProfile), rootBinding.ivCommunicationHandledBy)
@@ -251,12 +251,12 @@ internal class CommunicationContentAdapter2(
         private val props: ChatItemProps,
     ) : CommunicationVH(rootBinding) {
 
-        override fun getLogTag(): String = "ChatTextVH"
+        override val logTag: String = "ChatTextVH"
 
         override fun bind(item: CommunicationListItem) {
             item as CommunicationListItem.ContentItem
             val context = rootBinding.root.context
-            rootBinding.cardCommunicationContent.alignByOrigin(item.communication.isIncoming)
+            alignByOrigin(rootBinding.cardCommunicationContent, item.communication.isIncoming)
             props.connect(item, lifecycleOwner)
             rootBinding.props = props
             rootBinding.metadata = ChatItemMetadataBuilder(context, item.communication, store).chatItem()
@@ -278,7 +278,7 @@ internal class CommunicationContentAdapter2(
 
         private lateinit var binding: ListItemChatAudioBinding
 
-        override fun getLogTag(): String = "ChatAudioVH"
+        override val logTag: String = "ChatAudioVH"
 
         override fun bind(item: CommunicationListItem) {
             item as CommunicationListItem.ContentItem
@@ -325,7 +325,7 @@ internal class CommunicationContentAdapter2(
 
         private lateinit var binding: ListItemChatVideoBinding
 
-        override fun getLogTag(): String = "ChatVideoVH"
+        override val logTag: String = "ChatVideoVH"
 
         override fun bind(item: CommunicationListItem) {
             val t0 = System.currentTimeMillis()
@@ -381,7 +381,7 @@ internal class CommunicationContentAdapter2(
 
         private lateinit var binding: ListItemChatImageBinding
 
-        override fun getLogTag(): String = "ChatImageVH"
+        override val logTag: String = "ChatImageVH"
 
         override fun bind(item: CommunicationListItem) {
             item as CommunicationListItem.ContentItem
@@ -440,7 +440,7 @@ internal class CommunicationContentAdapter2(
 
         private lateinit var binding: ListItemChatImageBinding
 
-        override fun getLogTag(): String = "ChatPdfVH"
+        override val logTag: String = "ChatPdfVH"
 
         override fun bind(item: CommunicationListItem) {
             item as CommunicationListItem.ContentItem
@@ -528,7 +528,7 @@ internal class CommunicationContentAdapter2(
 
         private lateinit var binding: ListItemChatOtherBinding
 
-        override fun getLogTag(): String = "ChatOtherVH"
+        override val logTag: String = "ChatOtherVH"
 
         override fun bind(item: CommunicationListItem) {
             item as CommunicationListItem.ContentItem

@@ -9,7 +9,7 @@ class CommunicationContentAdapter2SpecialInlinedInjectDefaultClosure2(
   private val component: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?
-) : kotlin.jvm.functions.Function0<com.ixrivik.android.util.ImageUtils> {
+) : () -> com.ixrivik.android.util.ImageUtils {
   public override operator fun invoke(): com.ixrivik.android.util.ImageUtils = (if ((component is
       KoinScopeComponent)) component.scope else component.getKoin().scopeRegistry.rootScope).
       get<com.ixrivik.android.util.ImageUtils>(clazz = com.ixrivik.android.util.ImageUtils::class,

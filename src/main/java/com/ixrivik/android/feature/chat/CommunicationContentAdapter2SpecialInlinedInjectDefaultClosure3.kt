@@ -9,7 +9,7 @@ class CommunicationContentAdapter2SpecialInlinedInjectDefaultClosure3(
   private val component: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?
-) : kotlin.jvm.functions.Function0<com.ixrivik.android.preferences.MePrefs> {
+) : () -> com.ixrivik.android.preferences.MePrefs {
   public override operator fun invoke(): com.ixrivik.android.preferences.MePrefs = (if ((component is
       KoinScopeComponent)) component.scope else component.getKoin().scopeRegistry.rootScope).
       get<com.ixrivik.android.preferences.MePrefs>(clazz = com.ixrivik.android.preferences.MePrefs::class,

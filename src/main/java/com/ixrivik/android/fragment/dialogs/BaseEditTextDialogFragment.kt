@@ -15,11 +15,11 @@ abstract class BaseEditTextDialogFragment : BaseDialogFragment() {
 
     protected open fun getHint(): String = ""
     protected abstract val editText: EditText
-    protected abstract val hideKeyboardOnCreate: Boolean
+    protected abstract fun getHideKeyboardOnCreate(): Boolean
     // ============================================================================================
     // Protected API
 
-    protected fun getInput(): String {
+    protected val input: String get() {
         return editText.text.toString()
     }
 
@@ -35,7 +35,7 @@ abstract class BaseEditTextDialogFragment : BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!hideKeyboardOnCreate) activateKeyboard()
+        if (!getHideKeyboardOnCreate()) activateKeyboard()
     }
 
     private fun activateKeyboard() {
@@ -58,6 +58,6 @@ abstract class BaseEditTextDialogFragment : BaseDialogFragment() {
 
     protected fun setTextAndSelectAll(text: String) {
         editText.setText(text)
-        editText.setSelection(getInput().length)
+        editText.setSelection(input.length)
     }
 }

@@ -40,7 +40,7 @@ open class DialogCallReportEditor : BaseEditTextDialogFragment(), KoinComponent 
     override fun getHint(): String = getString(R.string.type_a_report)
 
 
-    override fun getEditText(): EditText {
+    override val editText: EditText get() {
         return binding.dialogInput
     }
 

@@ -61,7 +61,7 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
 
     private val settingsViewModel: SettingsViewModel by viewModel()
 
-    override fun getCountDownProgressBar(): DialCountDownProgressBar {
+    override val countDownProgressBar: DialCountDownProgressBar get() {
         return binding.pbDialPhoneNumber
     }
 
@@ -75,7 +75,7 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
 
         if (dialFromVoice) {
             binding.containerDialFromVoice.visibility = View.VISIBLE
-            setMicRMSView(binding.micRMSView)
+            micRMSView = binding.micRMSView
             binding.tvMorePhone.text = langUtils.getEnglishString(requireContext(), R.string.more)
             binding.tvBackPhone.text = langUtils.getEnglishString(requireContext(), R.string.back)
             binding.tvMorePhone.setOnClickListener {
@@ -143,11 +143,11 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
                         // Success
                         mePrefs.primaryLine = (xccConnectedUser.line)
 
-                        settingsViewModel.myUserLines.value?.let {
+                        settingsViewModel.getMyUserLines().value?.let {
                             for (xcuItem in it.allIdentityItems) {
                                 xcuItem.outgoing = (xcuItem.oid.contentEquals(xccConnectedUser.oid))
                             }
-                            settingsViewModel.myUserLines.value = it
+                            settingsViewModel.getMyUserLines().value = it
                         }
 
                     }, { error ->
@@ -194,17 +194,17 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
                 }
             }
         }
-        settingsViewModel.phoneLineSettings.observe(requireActivity()) { xccUserPhoneLine ->
+        settingsViewModel.getPhoneLineSettings().observe(requireActivity()) { xccUserPhoneLine ->
             if (binding.spinnerCallerId.isInit.not()) {
                 binding.spinnerCallerId.initCallerIdList(xccUserPhoneLine, this, messageListener)
             } else {
-                binding.spinnerCallerId.setXccUserPhoneLine(xccUserPhoneLine)
+                binding.spinnerCallerId.xccUserPhoneLine = xccUserPhoneLine
             }
             binding.spinnerCallerId.visibility = View.VISIBLE
             binding.outgoingLineSpinner.visibility = View.VISIBLE
 
         }
-        settingsViewModel.myUserLines.observe(requireActivity()) { identitiesItems ->
+        settingsViewModel.getMyUserLines().observe(requireActivity()) { identitiesItems ->
             handleUserLines(identitiesItems)
         }
 
@@ -298,7 +298,7 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
         if (!dialFromVoice) {
             val availablePhoneNumbers = getAllItems(
                 addressableToCall.primaryPhoneNumber,
-                addressableToCall.phoneNumbersPerOrganization
+                addressableToCall.getPhoneNumbersPerOrganization()
             )
 
             showItems(addressableToCall.primaryPhoneNumber, availablePhoneNumbers)
@@ -308,7 +308,7 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
             allItems.addAll(
                 getAllItems(
                     addressableToCall.primaryPhoneNumber,
-                    addressableToCall.phoneNumbersPerOrganization
+                    addressableToCall.getPhoneNumbersPerOrganization()
                 )
             )
 
@@ -372,7 +372,7 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
         val phoneNumbers = hashSetOf<String>()
         primaryOrganizationName = ""
         phoneNumbersPerOrganization.forEach { organizationNumbers ->
-            val availablePhoneNumbers = organizationNumbers.availablePhoneNumbers
+            val availablePhoneNumbers = organizationNumbers.getAvailablePhoneNumbers()
             if (availablePhoneNumbers.isNotEmpty()) {
                 returnList += DialPhoneItem.OrganizationItem(organizationNumbers.name)
                 availablePhoneNumbers.forEach { phoneNumber ->

@@ -1,6 +1,6 @@
 package com.ixrivik.android.fragment.dialogs
 
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.Fragment
 import com.ixrivik.android.viewmodel.SettingsViewModel
 import kotlin.jvm.functions.Function0
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class DialogDialPhoneNumberCountDownSpecialInlinedViewModelDefaultClosure(
-    private val thisViewModel: ViewModelStoreOwner,
+    private val thisViewModel: Fragment,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<SettingsViewModel> {
@@ -16,8 +16,7 @@ class DialogDialPhoneNumberCountDownSpecialInlinedViewModelDefaultClosure(
         val bean = {
             thisViewModel.getViewModel<SettingsViewModel>(
                 qualifier,
-                SettingsViewModel::class,
-                parameters
+                parameters = parameters
             )
         }
         return bean.invoke()

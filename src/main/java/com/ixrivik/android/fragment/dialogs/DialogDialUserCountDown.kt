@@ -60,7 +60,7 @@ class DialogDialUserCountDown : BaseDialogFragmentTimedSelector(), DialCountDown
         allItems.clear()
         allItems.addAll(newAddressableSearchReferences)
         setUsers()
-        setMicRMSView(binding.micRMSView)
+        micRMSView = binding.micRMSView
         binding.dialPhoneNumberName.setText(getString(R.string.select_user))
         binding.more.text = langUtils.getEnglishString(requireContext(), R.string.more)
         binding.back.text = langUtils.getEnglishString(requireContext(), R.string.back)
@@ -84,8 +84,8 @@ class DialogDialUserCountDown : BaseDialogFragmentTimedSelector(), DialCountDown
 
     private fun resetCounter() {
         if (prefs.automaticDialing) {
-            getCountDownProgressBar()?.stopCountDown()
-            getCountDownProgressBar()?.startCountDown(this)
+            countDownProgressBar?.stopCountDown()
+            countDownProgressBar?.startCountDown(this)
         }
     }
 
@@ -107,13 +107,13 @@ class DialogDialUserCountDown : BaseDialogFragmentTimedSelector(), DialCountDown
         val itemList = allItems.subList(minIndex, maxIndex)
         shownUsers.clear()
         itemList.forEach { shownUsers.add(it) }
-        val adapter = DialUserContentAdapter(itemList) { onUserClicked(it) }
+        val adapter = DialUserContentAdapter(itemList, object : DialUserContentAdapter.UserClickedListener { override fun onItemClicked(item: AddressableSearchReference) = onUserClicked(item) })
         binding.rvDefaultPhoneNumbers.layoutManager = LinearLayoutManager(context)
         binding.rvDefaultPhoneNumbers.adapter = adapter
-        setNumberOfPhoneNumbersShownInDialog(itemList.size+1)
+        numberOfPhoneNumbersShownInDialog = itemList.size+1
     }
 
-    override fun getCountDownProgressBar(): DialCountDownProgressBar? {
+    override val countDownProgressBar: DialCountDownProgressBar? get() {
         return null
     }
 
@@ -121,7 +121,7 @@ class DialogDialUserCountDown : BaseDialogFragmentTimedSelector(), DialCountDown
     }
 
     override fun onUserClicked(user: AddressableSearchReference) {
-        getCountDownProgressBar()?.stopCountDown()
+        countDownProgressBar?.stopCountDown()
         finishDialCountDown(user)
     }
 

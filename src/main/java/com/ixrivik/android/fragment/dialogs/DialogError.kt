@@ -14,8 +14,8 @@ open class DialogError : DialogOk() {
 
         fun newInstance(title: String, message: String?): DialogError {
             return DialogError().apply {
-                this.title = title
-                this.message = message ?: ""
+                setTitle(title)
+                setMessage(message ?: "")
             }
         }
     }

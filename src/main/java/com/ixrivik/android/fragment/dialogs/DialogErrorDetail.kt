@@ -61,7 +61,7 @@ open class DialogErrorDetail : BaseDialogFragment(), DialogErrorReport.RetrieveE
         val response = restResponse.errorResponse
         val bundle = Bundle()
 
-        bundle.putString(Args.ERROR_CODE.name, response.getCode().toString())
+        bundle.putString(Args.ERROR_CODE.name, response.code.toString())
 
         bundle.putString(Args.ERROR_DETAIL_MESSAGE.name, response.toString())
 
@@ -69,7 +69,7 @@ open class DialogErrorDetail : BaseDialogFragment(), DialogErrorReport.RetrieveE
 
         bundle.putString(Args.ERROR_STACKTRACE.name, getStackTraceString(response))
 
-        bundle.putString(Args.LINK.name, restResponse.getLink()?.getFullApiLink())
+        bundle.putString(Args.LINK.name, restResponse.link?.fullApiLink)
 
         bundle.putString(Args.PAYLOAD.name, getPayload(response))
 
@@ -203,31 +203,31 @@ open class DialogErrorDetail : BaseDialogFragment(), DialogErrorReport.RetrieveE
     }
 
     private fun getShortThrowableInfo() : String {
-        return getArgumentsForDialog().getString(Args.ERROR_SHORT_THROWABLE_INFO.name, NO_SHORT_THROWABLE_INFO)
+        return argumentsForDialog.getString(Args.ERROR_SHORT_THROWABLE_INFO.name, NO_SHORT_THROWABLE_INFO)
     }
 
     override fun getCode() : String {
-        return getArgumentsForDialog().getString(Args.ERROR_CODE.name, NO_CODE)
+        return argumentsForDialog.getString(Args.ERROR_CODE.name, NO_CODE)
     }
 
     override fun getLink() : String {
-        return getArgumentsForDialog().getString(Args.LINK.name, NO_LINK)
+        return argumentsForDialog.getString(Args.LINK.name, NO_LINK)
     }
 
     override fun getErrorCategory() : ErrorCategory? {
-        return getArgumentsForDialog().getSerializable(Args.ERROR_CATEGORY.name) as ErrorCategory?
+        return argumentsForDialog.getSerializable(Args.ERROR_CATEGORY.name) as ErrorCategory?
     }
 
     override fun getErrorDetailMessage() : String {
-        return getArgumentsForDialog().getString(Args.ERROR_DETAIL_MESSAGE.name, NO_ERROR_DETAIL_MESSAGE)
+        return argumentsForDialog.getString(Args.ERROR_DETAIL_MESSAGE.name, NO_ERROR_DETAIL_MESSAGE)
     }
 
     override fun getStackTrace() : String {
-        return getArgumentsForDialog().getString(Args.ERROR_STACKTRACE.name, NO_STACKTRACE)
+        return argumentsForDialog.getString(Args.ERROR_STACKTRACE.name, NO_STACKTRACE)
     }
 
     override fun getPayload() : String {
-        return getArgumentsForDialog().getString(Args.PAYLOAD.name, NO_PAYLOAD)
+        return argumentsForDialog.getString(Args.PAYLOAD.name, NO_PAYLOAD)
     }
 
 

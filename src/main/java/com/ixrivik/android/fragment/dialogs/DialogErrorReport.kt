@@ -60,8 +60,8 @@ class DialogErrorReport :
     override val editText: EditText
         get() = binding.dialogInput
 
-    override val hint: String
-        get() = getString(R.string.email_body_error_personal_message)
+    override fun getHint(): String =
+        getString(R.string.email_body_error_personal_message)
 
     /**
      * Keep the keyboard shown when the dialog is created.

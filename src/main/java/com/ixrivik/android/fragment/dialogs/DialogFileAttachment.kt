@@ -60,7 +60,7 @@ class DialogFileAttachment : DialogOkCancel(), KoinComponent {
             Companion.chatAttachment = chatAttachment
 
             return DialogFileAttachment().apply {
-                title = context.getString(R.string.please_confirm)
+                setTitle(context.getString(R.string.please_confirm))
             }
         }
     }

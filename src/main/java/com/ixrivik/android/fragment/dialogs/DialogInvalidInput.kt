@@ -15,8 +15,8 @@ class DialogInvalidInput : DialogOk() {
 
         fun newInstance(title: String, message: String): DialogInvalidInput {
             return DialogInvalidInput().apply {
-                this.title = title
-                this.message = message
+                setTitle(title)
+                setMessage(message)
             }
         }
     }

@@ -9,8 +9,8 @@ class DialogNotImplemented : DialogOk() {
 
         fun newInstance(context: Context, message: String): DialogOk {
             return DialogNotImplemented().apply {
-                title = context.getString(R.string.error_dialog_title_not_implemented)
-                this.message = message
+                setTitle(context.getString(R.string.error_dialog_title_not_implemented))
+                setMessage(message)
             }
         }
 

@@ -75,7 +75,7 @@ class DialogNoticeUser {
          * Called when the session is verified as successfully created.
          */
         private fun onSessionReady(dialog: Dialog, context: FragmentActivity, messageListener: MessageListener, session: XCCChatSession) {
-            chatHandler.setChatSession(session)
+            chatHandler.chatSession = session
             binding.ivSend.isEnabled = true
             dismiss(dialog)
             chatHandler.sendChatMessage(

@@ -73,12 +73,12 @@ class DialogSearchObjectReference : BaseEditTextDialogFragment(), CallbackTimer.
 
     private var searchResultContentAdapter: SearchResultContentAdapter? = null
 
-    override fun getEditText(): EditText {
+    override val editText: EditText get() {
         return binding.etDialogSearchObjectFilter
     }
 
-    override val searchInput: String
-        get() = input
+    override fun getSearchInput(): String
+        = input
 
     override fun getHideKeyboardOnCreate(): Boolean {
         return argumentsForDialog.getBoolean(Args.HIDE_FILTER_FIELD.name)
@@ -144,7 +144,7 @@ class DialogSearchObjectReference : BaseEditTextDialogFragment(), CallbackTimer.
     }
 
     private fun startLoadingItems() {
-        val filterString = searchInput
+        val filterString = getSearchInput()
         when (ixrivikObjectType) {
             IxrivikObjectType.X1Object,
             IxrivikObjectType.Addressable,
@@ -180,7 +180,7 @@ class DialogSearchObjectReference : BaseEditTextDialogFragment(), CallbackTimer.
     private fun onAddressableReferencesLoaded(addressables: List<AddressableReference>) {
         if (!isAdded) return
         ixrivikObjectReferenceStore.reset()
-        val filterString = searchInput
+        val filterString = getSearchInput()
         if (filterString.isNotEmpty() && !hideAdd)
             ixrivikObjectReferenceStore.addIxrivikObjectReferenceItem(
                 SpecialIxrivikSearchReference.add(
@@ -193,7 +193,7 @@ class DialogSearchObjectReference : BaseEditTextDialogFragment(), CallbackTimer.
         } else {
             for (tmpAddressableReference in addressables) {
                 if (tmpAddressableReference.commonName.isNotEmpty() &&
-                    (ixrivikObjectType == IxrivikObjectType.Addressable || tmpAddressableReference.getObjectType() == ixrivikObjectType)
+                    (ixrivikObjectType == IxrivikObjectType.Addressable || tmpAddressableReference.objectType == ixrivikObjectType)
                 ) {
                     val newIxrivikObjectReference = IxrivikObjectReference(tmpAddressableReference)
                     ixrivikObjectReferenceStore.addIxrivikObjectReferenceItem(newIxrivikObjectReference)
@@ -275,7 +275,7 @@ class DialogSearchObjectReference : BaseEditTextDialogFragment(), CallbackTimer.
                 { addressableReferences ->
                     this.onOrganisationsLoaded(
                         addressableReferences.filter {
-                            it.getObjectType() == IxrivikObjectType.Organisation
+                            it.objectType == IxrivikObjectType.Organisation
                         })
                 }
             ) { e ->
@@ -290,7 +290,7 @@ class DialogSearchObjectReference : BaseEditTextDialogFragment(), CallbackTimer.
             ixrivikObjectReferenceStore.addIxrivikObjectReferenceItem(
                 SpecialIxrivikSearchReference.add(
                     requireContext(),
-                    searchInput
+                    getSearchInput()
                 )
             )
         }
@@ -382,7 +382,7 @@ class DialogSearchObjectReference : BaseEditTextDialogFragment(), CallbackTimer.
 
     private inner class SearchResultClicked : SearchResultContentAdapter.SearchResultClickListener {
         override fun onItemClicked(item: IxrivikObjectReference, pos: Int) {
-            if (!item.isEmptyResultObject && callback != null) {
+            if (!item.isEmptyResultObject() && callback != null) {
                 callback!!.onObjectReferenceSelected(item)
             }
             compositeDisposable.clear()

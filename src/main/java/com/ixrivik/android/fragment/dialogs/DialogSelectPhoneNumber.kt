@@ -42,8 +42,8 @@ class DialogSelectPhoneNumber: BaseDialogFragment() {
     override fun initContent(container: ViewGroup): View? {
         binding = DialogContentListSelectTelecomAddressBinding.inflate(layoutInflater, container, true)
 
-        val telecomAddresses: List<TelecomAddress> = getArgumentsForDialog().getSerializable(Args.PHONE_NUMBERS.name) as List<TelecomAddress>
-        val mostRecentPhoneNumber: TelecomAddress = getArgumentsForDialog().getSerializable(Args.SELECTED_PHONE_NUMBER.name) as TelecomAddress
+        val telecomAddresses: List<TelecomAddress> = argumentsForDialog.getSerializable(Args.PHONE_NUMBERS.name) as List<TelecomAddress>
+        val mostRecentPhoneNumber: TelecomAddress = argumentsForDialog.getSerializable(Args.SELECTED_PHONE_NUMBER.name) as TelecomAddress
 
         binding.rvSelectTelecomAddress.layoutManager = LinearLayoutManager(context)
         binding.rvSelectTelecomAddress.adapter = SelectTelecomAddressContentAdapter(telecomAddresses, mostRecentPhoneNumber,

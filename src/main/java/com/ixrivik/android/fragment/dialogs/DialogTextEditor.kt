@@ -38,7 +38,7 @@ class DialogTextEditor : BaseEditTextDialogFragment() {
         return this
     }
 
-    override fun getEditText(): EditText {
+    override val editText: EditText get() {
         return binding.dialogInput
     }
 
@@ -52,7 +52,7 @@ class DialogTextEditor : BaseEditTextDialogFragment() {
 
         super.initContent(container)
 
-        val str = getArgumentsForDialog().getString(Args.VALUE.name)
+        val str = argumentsForDialog.getString(Args.VALUE.name)
         if (str != null) {
             setTextAndSelectAll(str)
         }

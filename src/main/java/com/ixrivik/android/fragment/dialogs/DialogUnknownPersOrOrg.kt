@@ -15,7 +15,7 @@ class DialogUnknownPersOrOrg : BaseDialogFragment() {
         /**
          * Called when the given [AddressableType] option has been chosen.
          */
-        fun onAddressableTypeChosen(addressableType: AddressableType?)
+        fun onAddressableTypeChosen(addressableType: AddressableType)
     }
 
     /*region COMPANION*/

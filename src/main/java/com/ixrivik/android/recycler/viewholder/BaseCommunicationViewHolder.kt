@@ -77,13 +77,13 @@ abstract class BaseCommunicationViewHolder<T>(
 
     override fun getPrimaryToParticipant(
         toParticipants: List<Addressee>,
-        communicationOwner: Addressable,
+        communicationOwner: Addressable?,
         isIncomingCommunication: Boolean
     ): Addressee? {
         // For outgoing communication, prefer the participant the owner refers to
         return if (!isIncomingCommunication) {
             toParticipants.find { participant ->
-                communicationOwner.isReferableTo(participant.addressable)
+                communicationOwner?.isReferableTo(participant.addressable) == true
             } ?: getPrimaryToParticipant(toParticipants)
         } else {
             getPrimaryToParticipant(toParticipants)
@@ -106,7 +106,7 @@ abstract class BaseCommunicationViewHolder<T>(
 
     override fun getToParticipantsText(
         context: Context,
-        primaryToParticipant: Addressee,
+        primaryToParticipant: Addressee?,
         toParticipants: List<Addressee>
     ): String {
 
@@ -120,7 +120,7 @@ abstract class BaseCommunicationViewHolder<T>(
     override fun getFromParticipantText(
         context: Context,
         communication: Communication,
-        communicationOwner: Addressable
+        communicationOwner: Addressable?
     ): String {
         val fromParticipant = communication.fromParticipant
         return if (fromParticipant == null) {
@@ -131,7 +131,7 @@ abstract class BaseCommunicationViewHolder<T>(
         ) {
             // Always show sender for group chats
             getParticipantText(context, fromParticipant)
-        } else if (communication.isIncoming() && !communicationOwner.isReferableTo(fromParticipant.addressable)) {
+        } else if (communication.isIncoming && communicationOwner?.isReferableTo(fromParticipant.addressable) != true) {
             // For incoming communication, show the sender unless it is the communication owner
             getParticipantText(context, fromParticipant)
         } else {

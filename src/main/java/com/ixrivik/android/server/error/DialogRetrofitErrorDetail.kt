@@ -106,7 +106,7 @@ open class DialogRetrofitErrorDetail : BaseDialogFragment(), DialogRetrofitError
     }
 
     private fun showInfoButton() {
-        if (MyBuildConfig.isDevelop){
+        if (MyBuildConfig.isDevelop()){
             if (binding.dialogErrorInfoButton.visibility != View.VISIBLE) {
                 binding.dialogErrorInfoButton.visibility = View.VISIBLE
                 binding.dialogErrorInfoButton.setOnClickListener { toggleDetailedInfo() }

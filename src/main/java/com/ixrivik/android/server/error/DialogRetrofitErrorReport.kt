@@ -40,7 +40,7 @@ class DialogRetrofitErrorReport : BaseEditTextDialogFragment() , KoinComponent {
          */
         fun newInstance(context : Context): DialogRetrofitErrorReport {
             val dialog = DialogRetrofitErrorReport()
-            dialog.title = context.getString(R.string.error_report_by_email)
+            dialog.setTitle(context.getString(R.string.error_report_by_email))
             return dialog
         }
 
@@ -59,7 +59,7 @@ class DialogRetrofitErrorReport : BaseEditTextDialogFragment() , KoinComponent {
         }
     }
 
-    override fun getEditText(): EditText {
+    override val editText: EditText get() {
         return binding.dialogInput
     }
 
@@ -81,7 +81,7 @@ class DialogRetrofitErrorReport : BaseEditTextDialogFragment() , KoinComponent {
         adjustDialogWithRespectToSoftKeyboard()
     }
 
-    override fun getHint(): String? {
+    override fun getHint(): String {
         return getString(R.string.email_body_error_personal_message)
     }
 
@@ -165,8 +165,8 @@ class DialogRetrofitErrorReport : BaseEditTextDialogFragment() , KoinComponent {
          *
          * @return TO recipients of the e-mail
          */
-        private fun getToRecipients(): Array<String?> {
-            val toRecipients = ArrayList<String?>()
+        private fun getToRecipients(): Array<String> {
+            val toRecipients = ArrayList<String>()
 
             val errorCategory : RetrofitException.Category = errorData?.errorCategory ?: RetrofitException.Category.UNEXPECTED_ERROR
             if (shouldReportToAndroidDevs(errorCategory)) {
@@ -197,12 +197,12 @@ class DialogRetrofitErrorReport : BaseEditTextDialogFragment() , KoinComponent {
                     }
 
                     externalAppOpener.sendEmail(
-                            activityContext = activity,
+                            activity = activity,
                             subject = emailSubject,
-                            recipients = getToRecipients(),
-                            body = emailBody,
-                            attachments = attachmentUris,
-                            chooserTitle = chooserTitle
+                            toRecipients = getToRecipients(),
+                            content = emailBody,
+                            attachmentLocation = attachmentUris,
+                            appChooserText = chooserTitle
                     )
                 }
             }

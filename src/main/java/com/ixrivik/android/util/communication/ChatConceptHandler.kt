@@ -87,7 +87,7 @@ class ChatConceptHandler(
                             val userProfileOid = Uri.parse(it).path?.split("/")?.getOrNull(3)
                             Log.v(TAG, "initWebsocket()::userProfileOid = $userProfileOid")
                             if (userProfileOid != null) {
-                                mePrefs.userProfileOid = userProfileOid
+                                mePrefs.setUserProfileOid(userProfileOid)
                             }
                         }
                     },
@@ -118,7 +118,7 @@ class ChatConceptHandler(
     }
 
     private fun updateChatConceptHashmap() {
-        val inputString = inputManager?.inputText?.trim()
+        val inputString = inputManager?.getInputText()?.trim()
         if (inputString != null && inputString.isNotEmpty()) {
             sendChatConcept(inputString, chatSessionGlobal)
         }
@@ -308,7 +308,7 @@ class ChatConceptHandler(
                     sendBroadcast(
                         IxrivikPushEvent.CHAT,
                         IxrivikPushExtrasKey.CHAT,
-                        ChatNotification.getChatNotificationFromPushBundle(notification.data)
+                        ChatNotification.getChatNotificationFromPushBundle(notification.data)!!
                     )
                 }
 

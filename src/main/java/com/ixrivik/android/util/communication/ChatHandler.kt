@@ -341,6 +341,6 @@ class ChatHandler(private val context: Context) : KoinComponent {
 
         fun onSendChatMessageValidationError(message: String)
 
-        fun onSendMessageError(retrofitException: RetrofitException?)
+        fun onSendMessageError(retrofitException: RetrofitException)
     }
 }

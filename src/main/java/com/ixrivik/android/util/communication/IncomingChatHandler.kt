@@ -39,7 +39,7 @@ class IncomingChatHandler : KoinComponent {
             }
             ChatSource.PUSH_MESSAGE -> {
                 if (isInCommunicationScreenOfReceivedChat(activity, chatNotification.sessionOid)) {
-                    if (chatNotification.phoneline?.oid == mePrefs.getSelectedLine()?.oid) {
+                    if (chatNotification.phoneline?.oid == mePrefs.selectedLine?.oid) {
                         appEventPublisher.submitEvent(AppEvent.NewChatReceived(chatNotification))
                     }
                 } else {
@@ -55,10 +55,10 @@ class IncomingChatHandler : KoinComponent {
         incomingChatSessionOid: String?
     ): Boolean {
         val mainActivity: MainActivity? = MainActivity.get(context)
-        return mainActivity != null && !Flags.isTablet && mainActivity.visibleFragment?.childFragmentManager?.fragments.let {
+        return mainActivity != null && !Flags.isTablet && mainActivity.getVisibleFragment()?.childFragmentManager?.fragments.let {
             val firstFragment = it?.getOrNull(0)
             if (firstFragment is AddressableCommunicationFragment) {
-                return firstFragment.isSameChatSession(incomingChatSessionOid)
+                return firstFragment.isSameChatSession(incomingChatSessionOid ?: "")
             }
             return false
         }

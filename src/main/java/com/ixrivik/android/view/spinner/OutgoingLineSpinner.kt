@@ -20,7 +20,7 @@ class OutgoingLineSpinner : BaseSpinner<XCCConnectedUser>, BaseSpinner.OnItemCha
     }
 
     override fun initSpinner() {
-        selectedStyle = Style.BLUE_BOLD
+        setSelectedStyle(Style.BLUE_BOLD)
         super.initSpinner()
         setOnItemChangedListener(this)
     }

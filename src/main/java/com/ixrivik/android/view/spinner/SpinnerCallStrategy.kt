@@ -32,7 +32,7 @@ class SpinnerCallStrategy : BaseSpinner<CallStrategyWrapper>, BaseSpinner.OnItem
 
     override fun initSpinner() {
         super.initSpinner()
-        val callStrategy = CAPABILITY_PREFS.getCallStrategy()
+        val callStrategy = CAPABILITY_PREFS.callStrategy
         selectItem(CallStrategyWrapper(context, callStrategy), true)
         this.setOnItemChangedListener(this)
     }
@@ -41,7 +41,7 @@ class SpinnerCallStrategy : BaseSpinner<CallStrategyWrapper>, BaseSpinner.OnItem
         allItems.clear()
         allItems.addAll(initAllItems())
         notifyDataSetChanged()
-        val callStrategy = CAPABILITY_PREFS.getCallStrategy()
+        val callStrategy = CAPABILITY_PREFS.callStrategy
         selectItem(CallStrategyWrapper(context, callStrategy), false)
     }
 

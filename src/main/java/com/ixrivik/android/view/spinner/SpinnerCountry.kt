@@ -6,11 +6,11 @@ import com.ixrivik.restclient.model.Country
 
 class SpinnerCountry : SimpleEnumSpinner<Country> {
 
-    override val enumType: Class<Country>
-        get() = Country::class.java
+    override fun getEnumType(): Class<Country> =
+        Country::class.java
 
     interface OnCountryChangedListener : OnItemChangedListener<Country> {
-        override fun onItemChanged(item: Country?)
+        override fun onItemChanged(item: Country)
     }
 
     constructor(activityContext: Context) : super(activityContext)

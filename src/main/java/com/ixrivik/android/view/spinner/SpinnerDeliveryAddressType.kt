@@ -6,8 +6,8 @@ import com.ixrivik.restclient.model.DeliveryAddress.AddressType
 
 class SpinnerDeliveryAddressType : SimpleEnumSpinner<AddressType> {
 
-    override val enumType: Class<AddressType>
-        get() = AddressType::class.java
+    override fun getEnumType(): Class<AddressType> =
+        AddressType::class.java
 
     interface OnAddressTypeChangedListener : OnItemChangedListener<AddressType>
 

@@ -50,7 +50,7 @@ class SpinnerInboxIdentity : BaseSpinner<XCCPhoneLine>, KoinComponent {
             if (null != line) {
                 apiCallProgressListener.onApiCallInProgress()
 
-                mePrefs.setSelectedLine(line)
+                mePrefs.selectedLine = line
 
                 FL.i("STATUS TEST Spinner User Status : Called for: $line")
                 identityListener.onIdentityChanged(line)

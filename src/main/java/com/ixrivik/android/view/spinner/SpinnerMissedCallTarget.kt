@@ -48,7 +48,7 @@ class SpinnerMissedCallTarget : BaseSpinner<MissedCallTarget>, KoinComponent {
     fun initMissedCallTarget(activity: FragmentActivity, xccUserPhoneLine: XCCUserPhoneLine, apiCallProgressListener: ApiCallProgressListener, messageListener: MessageListener) {
         this.messageListener = messageListener
         updateMissedCallTargetItems(xccUserPhoneLine.getCurrentMissedCallTarget(activity))
-        onItemChangedListener = object : OnItemChangedListener<MissedCallTarget> {
+        setOnItemChangedListener(object : OnItemChangedListener<MissedCallTarget> {
             override fun onItemChanged(missedCallTarget: MissedCallTarget) {
                 when (missedCallTarget.missedCallTargetType) {
                     DO_NOT_ANSWER -> {
@@ -59,7 +59,7 @@ class SpinnerMissedCallTarget : BaseSpinner<MissedCallTarget>, KoinComponent {
                             object: UpdateModelListener {
                                 override fun updateModelOnSuccess() {
                                     xccUserPhoneLine.apply {
-                                        voicemailActive = false
+                                        isVoicemailActive = false
                                         isFallbackActive = false
                                         fallback = null
                                     }
@@ -76,7 +76,7 @@ class SpinnerMissedCallTarget : BaseSpinner<MissedCallTarget>, KoinComponent {
                             object: UpdateModelListener {
                                 override fun updateModelOnSuccess() {
                                     xccUserPhoneLine.apply {
-                                        voicemailActive = true
+                                        isVoicemailActive = true
                                         isFallbackActive = false
                                         fallback = null
                                     }
@@ -97,9 +97,7 @@ class SpinnerMissedCallTarget : BaseSpinner<MissedCallTarget>, KoinComponent {
                 DialogSearchObjectReference.newInstance(
                     context,
                     IxrivikObjectType.XCCPhoneLine,
-                    autoShowHierarchy=false,
-                    currentOid=null,
-                    searchInTreeView=true
+                    hideFilterField = false
                 )
                 .setCallback(object : CallbackSearchObjectReference {
                     override fun onObjectReferenceSelected(ixrivikObjectReference: IxrivikObjectReference) {
@@ -113,7 +111,7 @@ class SpinnerMissedCallTarget : BaseSpinner<MissedCallTarget>, KoinComponent {
                             object : UpdateModelListener {
                                 override fun updateModelOnSuccess() {
                                     xccUserPhoneLine.apply {
-                                        voicemailActive = false
+                                        isVoicemailActive = false
                                         isFallbackActive = true
                                         fallback = xccPhoneLine
                                     }
@@ -124,7 +122,7 @@ class SpinnerMissedCallTarget : BaseSpinner<MissedCallTarget>, KoinComponent {
                 })
                 .show(activity)
             }
-        }
+        })
     }
 
     private fun updateMissedCallTargetItems(currentMissedCallTarget: MissedCallTarget) {

@@ -12,7 +12,7 @@ import com.ixrivik.android.conference.viewmodel.PeerViewProps
 abstract class AbsPeerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), SurfaceRendererLifecycle {
 
     abstract val props: PeerViewProps
-    abstract val peerId: String
+    abstract val peerId: String?
 
     abstract fun bind(owner: LifecycleOwner, peer: PeerItem)
     abstract fun unbind()

@@ -149,7 +149,7 @@ class PeerContentAdapter(
                     id = it.id,
                     displayName = "${it.displayName}'s screen",
                     type = PeerItemType.Screen,
-                    userData = it.userData,
+                    userData = it.getUserData(),
                     consumers = hashMapOf(it.getConsumers(ConsumerType.Screen).first() to ConsumerType.Screen),
                     avatarBgColor = it.avatarBgColor
                 )
@@ -162,9 +162,9 @@ class PeerContentAdapter(
                     id = it.id,
                     displayName = it.displayName,
                     type = PeerItemType.Peer,
-                    userData = it.userData,
+                    userData = it.getUserData(),
                     consumers = hashMapOf<String, ConsumerType>().apply {
-                        putAll(it.allConsumers)
+                        putAll(it.getAllConsumers())
                     },
                     avatarBgColor = it.avatarBgColor
                 )

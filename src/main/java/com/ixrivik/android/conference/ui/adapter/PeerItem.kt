@@ -3,7 +3,7 @@ package com.ixrivik.android.conference.ui.adapter
 import com.ixrivik.android.conference.model.ConferenceUserData
 import com.ixrivik.android.conference.model.enums.ConsumerType
 
-internal data class PeerItem(
+data class PeerItem(
     val id: String,
     val displayName: String,
     val type: PeerItemType,

@@ -1,6 +1,6 @@
 package com.ixrivik.android.conference.ui.adapter
 
-internal enum class PeerItemType {
+enum class PeerItemType {
     Me,
     Peer,
     Screen

@@ -19,7 +19,7 @@ import com.ixrivik.android.navigation.StartAddressableOverviewHandler
 import com.ixrivik.android.util.logging.Log
 import com.ixrivik.restclient.model.AddressableReference
 
-internal class PeerListContentAdapter(
+class PeerListContentAdapter(
     private val context: FragmentActivity,
     private val app: Application,
     private val store: ConferenceStore,
@@ -83,7 +83,7 @@ internal class PeerListContentAdapter(
 
     fun updateData() {
         meItem = store.me.value
-        updateData(store.peers.value?.allPeers ?: emptyList())
+        updateData(store.peers.value?.getAllPeers() ?: emptyList())
         notifyDataSetChanged()
     }
 
@@ -99,8 +99,8 @@ internal class PeerListContentAdapter(
                         it.id,
                         it.displayName,
                         PeerItemType.Peer,
-                        it.userData,
-                        HashMap(it.allConsumers),
+                        it.getUserData(),
+                        HashMap(it.getAllConsumers()),
                         it.avatarBgColor
                     )
                 )
@@ -174,11 +174,11 @@ internal class PeerListContentAdapter(
 
         }
 
-        override fun getPeerId(): String? {
+        override val peerId: String? get() {
             return peerProps.peer.get()?.id
         }
 
-        override fun getProps(): PeerProps {
+        override val props: PeerProps get() {
             return peerProps
         }
     }
@@ -225,11 +225,11 @@ internal class PeerListContentAdapter(
 
         }
 
-        override fun getPeerId(): String? {
+        override val peerId: String? get() {
             return meProps.peer.get()?.id
         }
 
-        override fun getProps(): MeProps {
+        override val props: MeProps get() {
             return meProps
         }
     }

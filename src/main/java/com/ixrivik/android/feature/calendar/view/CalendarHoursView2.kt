@@ -36,7 +36,7 @@ class CalendarHoursView2 @JvmOverloads constructor(
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) { return }
         hourLines.forEach {
             with(it) {

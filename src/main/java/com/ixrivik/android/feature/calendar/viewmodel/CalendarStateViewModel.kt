@@ -72,6 +72,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
         private set
     var selectedRecurrenceOption: Int = 0
         private set
+    @get:JvmName("recurrenceUtilsDelegate")
     private val recurrenceUtils: RecurrenceLabelUtil by inject()
     // Recurrence options
     private var recurrenceOptions = arrayOf<String>()
@@ -150,7 +151,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
             endPoint = PointF(pageViewport.width, pageViewport.height),
             deltaX = pageViewport.distanceBetweenDayLines,
             deltaY = pageViewport.distanceBetweenHourLines,
-            days = days.mapNotNull { it.date },
+            days = days.mapNotNull { it.date }.toMutableList(),
             firstDayX = 0f,
             hours = hourLines,
             firstHourY = hourLines.first { it.isVisible }.y1,
@@ -189,12 +190,12 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
         if (!pageViewport.isValid()) {
             return null
         }
-        val dl = ArrayList<GridLineF>(pageViewport.visibleDaysPeriod.getVisibleDays())
+        val dl = ArrayList<GridLineF>(pageViewport.visibleDaysPeriod.visibleDays)
         var date = LocalDate.from(period.start)
         var it = GridLineF(
             0f, 0f,
             0f, pageViewport.height,
-            text = date.toString(), date = LocalDate.from(date)
+            label = date.toString(), date = LocalDate.from(date)
         )
         dl += it
         var i = 1
@@ -203,7 +204,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
             it = GridLineF(
                 i * pageViewport.distanceBetweenDayLines, 0f,
                 i * pageViewport.distanceBetweenDayLines, pageViewport.height,
-                text = date.toString(), date = LocalDate.from(date)
+                label = date.toString(), date = LocalDate.from(date)
             )
             if (it.x1 == 0f && it.x2 == 0f) {
                 Log.e(
@@ -235,7 +236,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
                 0f, y,
                 pageViewport.width, y,
                 y in 0f..pageViewport.height,
-                text = CalendarUtils.getHourOfDayAsText(i))
+                label = CalendarUtils.getHourOfDayAsText(i))
             y += pageViewport.distanceBetweenHourLines
         }
         y = 15f
@@ -245,7 +246,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
                 0f, y,
                 pageViewport.width, y,
                 y in 0f..pageViewport.height,
-                text = CalendarUtils.getHourOfDayAsText(i))
+                label = CalendarUtils.getHourOfDayAsText(i))
         }
         hourLinesLiveData.value = ArrayList(hourLines)
     }
@@ -304,7 +305,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
             return
         }
         val blocks = ArrayList<GridBlock>(1)
-        blocks += GridBlock(myLeft = day.x1, myTop = hour.y1, myRight = rx, myBottom = ry)
+        blocks += GridBlock(left = day.x1, top = hour.y1, right = rx, bottom = ry)
         val date = day.date
         if (date == null) {
             Log.e(TAG, "Failed on event day: [$day]")
@@ -315,7 +316,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
         val end = Calendar.getInstance()
         end.set(date.year, date.monthValue-1, date.dayOfMonth, i-1, 0)
         end.add(Calendar.HOUR_OF_DAY, 1)
-        clickedEventLiveData.value = GridEvent(null, null, 0, blocks, start, end)
+        clickedEventLiveData.value = GridEvent("", "", 0, blocks, start, end)
     }
 
     fun onExternalScroll(dx: Float, dy: Float) {

@@ -141,7 +141,7 @@ internal class ChatItemMetadataBuilder(
         val statusText = when (item.status) {
             Communication.CommunicationStatus.Answer ->
                 res.getString(R.string.phone_call) + " " +
-                        TimeFormatter.durationToReadableStringSeconds(item.durationSec)
+                        TimeFormatter.durationToReadableStringSeconds(item.durationSec.toLong())
             Communication.CommunicationStatus.NoAnswer,
             Communication.CommunicationStatus.Congestion -> res.getString(R.string.not_answered)
             Communication.CommunicationStatus.Busy -> res.getString(R.string.busy)
@@ -159,14 +159,14 @@ internal class ChatItemMetadataBuilder(
 
                 // Define custom text which contains duration of the call
                 res.getString(R.string.conference) + " " +
-                        TimeFormatter.durationToReadableStringSeconds(item.durationSec)
+                        TimeFormatter.durationToReadableStringSeconds(item.durationSec.toLong())
             }
             Communication.CommunicationStatus.ListenIn -> res.getString(R.string.listen_in)
             Communication.CommunicationStatus.HotDeskingActivated -> res.getString(R.string.hot_desking_activated)
             Communication.CommunicationStatus.HotDeskingDeactivated -> res.getString(R.string.hot_desking_deactivated)
             Communication.CommunicationStatus.HotDeskingFailed -> res.getString(R.string.hot_desking_failed)
             Communication.CommunicationStatus.Redirected -> res.getString(R.string.phone_call) + " " +
-                    TimeFormatter.durationToReadableStringSeconds(item.durationSec)
+                    TimeFormatter.durationToReadableStringSeconds(item.durationSec.toLong())
             Communication.CommunicationStatus.Cancel -> {
                 if (item.isIncoming) {
                     // Define custom icon

@@ -73,7 +73,7 @@ class ChatItemProps(
             Log.w(TAG, "communicationObserver::$communicationId, $communicationItem")
 
             // Fetching updated communication object
-            communicationItem = items.getCommunicationItem(communicationId)
+            communicationItem = items.getCommunicationItem(communicationId ?: "")
 
             // Notify UI attachments to update
             notifyChange()
@@ -84,10 +84,10 @@ class ChatItemProps(
             this.communicationId = communicationId
 
             // Disconnecting previous observer
-            store.communicationLiveData.removeObserver(communicationObserver)
+            store.getCommunicationLiveData().removeObserver(communicationObserver)
 
             // Connect new observer
-            store.communicationLiveData.observe(owner, communicationObserver)
+            store.getCommunicationLiveData().observe(owner, communicationObserver)
         }
     }
 

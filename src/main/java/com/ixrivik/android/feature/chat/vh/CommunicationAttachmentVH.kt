@@ -44,7 +44,7 @@ abstract class CommunicationAttachmentVH(protected val rootBinding:ListItemChatA
 
         rootBinding.vAttachmentThumbnail.visibility = View.VISIBLE
 
-        val fileReference = viewModel.readFileReference(context, attachmentOid, forThumbnail = true)
+        val fileReference = viewModel.readFileReference(context, attachmentOid, thumbnail = true)
         if(fileReference != null) {
             Log.v(logTag, "renderThumbnail()::STORED::$fileReference")
             renderThumbnail(fileReference.fileUri)
@@ -54,7 +54,7 @@ abstract class CommunicationAttachmentVH(protected val rootBinding:ListItemChatA
             val thumbnailB64 = attachment.thumbnailB64String
             if(!thumbnailB64.isNullOrEmpty()) {
                 val thumbnailBinary = Base64.decode(attachment.thumbnailB64String, Base64.DEFAULT)
-                val newFileReference = viewModel.writeFileReference(context, attachmentOid, mimeType, thumbnailBinary, forThumbnail = true)
+                val newFileReference = viewModel.writeFileReference(context, attachmentOid, mimeType, thumbnailBinary, thumbnail = true)
 
                 if(newFileReference != null) {
                     Log.v(logTag, "renderThumbnail()::PROVIDED::$newFileReference")

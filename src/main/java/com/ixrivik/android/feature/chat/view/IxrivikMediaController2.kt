@@ -64,10 +64,10 @@ class IxrivikMediaController2 @JvmOverloads constructor(
 		}
 
 		private fun makeUrlBase(ixrivikConnectParameters: IxrivikConnectParameters): String {
-			val host = ixrivikConnectParameters.getWebHost()
-			val port = ixrivikConnectParameters.getWebPort()
-			val apiBase = ixrivikConnectParameters.getRestBase()
-			val apiVersion = ixrivikConnectParameters.getApiVersion()
+			val host = ixrivikConnectParameters.webHost
+			val port = ixrivikConnectParameters.webPort
+			val apiBase = ixrivikConnectParameters.restBase
+			val apiVersion = ixrivikConnectParameters.apiVersion
 			var tenantCode = ixrivikConnectParameters.tenant
 			if (tenantCode == null || tenantCode == "") tenantCode = "master"
 			return "https://" + (if (port == 0) host else "$host:$port") + "/" + apiBase + "/" + apiVersion + "/" + tenantCode
@@ -146,11 +146,11 @@ class IxrivikMediaController2 @JvmOverloads constructor(
 	 * @param communication [Communication] object containing the media data.
 	 */
 	fun setData(communication: Communication) {
-		val ixrivikConnectParameters = prefs.getIxrivikConnectParameters()
-		val uri = Uri.parse(getLink(ixrivikConnectParameters, communication.oid).getHref())
+		val ixrivikConnectParameters = prefs.ixrivikConnectParameters
+		val uri = Uri.parse(getLink(ixrivikConnectParameters, communication.oid).href)
 
 		dataSourceUri = uri
-		dataSourceHeaders["Authorization"] = "ixrivik " + prefs.getAuthToken()
+		dataSourceHeaders["Authorization"] = "ixrivik " + prefs.authToken
 		setTextColor(communication.isIncoming)
 
 		val duration = (if (communication.isVoicemail) communication.voicemailDuration else communication.durationSec) * 1000

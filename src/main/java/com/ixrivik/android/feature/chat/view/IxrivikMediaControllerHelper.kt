@@ -17,7 +17,7 @@ object IxrivikMediaControllerHelper {
         if (item.isExpanded && item.canBeListened) {
             renderCallLogItem(ixrivikMediaController, item, callback)
         } else {
-            ixrivikMediaController.callback = null
+            ixrivikMediaController.setCallback(null)
             ixrivikMediaController.reset()
         }
     }
@@ -30,7 +30,7 @@ object IxrivikMediaControllerHelper {
                                   callback: ActivityToFragmentCommunicationCallback? = null) {
         val context: Context = ixrivikMediaController.context
 
-        ixrivikMediaController.callback = object : IxrivikMediaController2.IxrivikMediaPlayerCallback {
+        ixrivikMediaController.setCallback(object : IxrivikMediaController2.IxrivikMediaPlayerCallback {
 
             override fun onStartPlaying() {
                 callback?.sendData("")
@@ -46,8 +46,8 @@ object IxrivikMediaControllerHelper {
 
             override fun onFinished() {
             }
-        }
-        ixrivikMediaController.data = item
+        })
+        ixrivikMediaController.setData(item)
     }
 
 }

@@ -191,8 +191,8 @@ class ManualLoginFragment : MySupportFragment(), KoinComponent {
                     mobileNumber = mobileNumber,
                     hostname = cleanHostname,
                     tenant = tenant,
-                    uniqueDeviceId = uniqueDeviceId,
-                    rememberMe = rememberMe
+                    userSpace = uniqueDeviceId,
+                    shouldRememberPassword = rememberMe
                 )
             }
 
@@ -254,7 +254,7 @@ class ManualLoginFragment : MySupportFragment(), KoinComponent {
             retrofitException.isPhoneNumberAlreadyRegisteredByAnotherUser -> {
                 getString(R.string.error_message_register_phone_already_registered)
             }
-            retrofitException.isDeviceNotRegistered -> {
+            retrofitException.isDeviceNotRegistered() -> {
                 getString(R.string.error_message_register_phone)
             }
             else -> {

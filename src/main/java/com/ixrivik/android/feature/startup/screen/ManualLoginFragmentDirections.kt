@@ -8,11 +8,10 @@ class ManualLoginFragmentDirections private constructor() {
   private data class ActionManualToPost(
     val startInitRoutine: Boolean = true,
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_manual_to_post
+    override fun getActionId(): Int =
+      R.id.action_manual_to_post
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("startInitRoutine", this.startInitRoutine)
         return result

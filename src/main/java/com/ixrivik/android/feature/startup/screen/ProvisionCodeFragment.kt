@@ -61,7 +61,7 @@ class ProvisionCodeFragment: MySupportFragment(), KoinComponent {
         super.onViewCreated(view, savedInstanceState)
 
         //messages
-        binding.tvProvisionCodeMessage.text = getString(R.string.sub_title_send_code_provisioning, prefs.getMyMobileNumber())
+        binding.tvProvisionCodeMessage.text = getString(R.string.sub_title_send_code_provisioning, prefs.myMobileNumber)
 
         //actions
         binding.btnNoCode.setOnClickListener {

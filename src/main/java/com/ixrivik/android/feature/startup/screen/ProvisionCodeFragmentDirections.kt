@@ -9,10 +9,9 @@ class ProvisionCodeFragmentDirections private constructor() {
   private data class ActionCodeToPost(
     val startInitRoutine: Boolean = true
   ) : NavDirections {
-    override val actionId: Int = R.id.action_code_to_post
+    override fun getActionId(): Int = R.id.action_code_to_post
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("startInitRoutine", this.startInitRoutine)
         return result

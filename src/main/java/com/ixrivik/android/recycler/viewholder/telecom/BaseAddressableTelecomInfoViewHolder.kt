@@ -14,9 +14,9 @@ abstract class BaseAddressableTelecomInfoViewHolder<T>(rootView: View) : BaseTel
         where T : Addressable, T : ITelecomAddressable {
 
     fun addTelecomInfo(messageListener: MessageListener, activity: FragmentActivity) {
-        val addressable = getAddressable()
+        val addressable = this.addressable
         addTelecomInfo(addressable, addressable, messageListener, activity)
     }
 
-    protected abstract fun getAddressable(): T
+    protected abstract val addressable: T
 }

@@ -26,16 +26,16 @@ import org.koin.core.component.inject
 abstract class BaseTelecomInfoViewHolder<T : ITelecomAddressable>(rootView: View) : RecyclerView.ViewHolder(rootView),
     KoinComponent {
     protected lateinit var item: TelecomInfo
-    abstract fun getPhoneNumberBinding(): IncPhoneNumbersBinding
-    abstract fun getFaxBinding(): IncFaxNumbersBinding
-    abstract fun getEmailBinding(): IncEmailAddressesBinding
-    abstract fun getUrlBinding(): IncUrlAddressesBinding
+    abstract val phoneNumberBinding: IncPhoneNumbersBinding
+    abstract val faxBinding: IncFaxNumbersBinding
+    abstract val emailBinding: IncEmailAddressesBinding
+    abstract val urlBinding: IncUrlAddressesBinding
 
     open fun bind(item: TelecomInfo) {
         this.item = item
-        getPhoneNumberBinding()?.llPhoneNumberList?.removeAllViews()
-        getFaxBinding()?.llFaxList?.removeAllViews()
-        getEmailBinding()?.llEmailAddressList?.removeAllViews()
+        phoneNumberBinding?.llPhoneNumberList?.removeAllViews()
+        faxBinding?.llFaxList?.removeAllViews()
+        emailBinding?.llEmailAddressList?.removeAllViews()
     }
 
     open fun addTelecomInfo(
@@ -51,7 +51,7 @@ abstract class BaseTelecomInfoViewHolder<T : ITelecomAddressable>(rootView: View
     }
 
     protected open fun addURLAddresses(telecomAddressable: T, messageListener: MessageListener, activity: FragmentActivity) {
-        getUrlBinding()?.let {
+        urlBinding?.let {
             val urlAddresses = TelecomHelper.filterTelecom(telecomAddressable.telecomAddressesFromObject, AddressTypeFilter.url)
             if (urlAddresses.isNotEmpty()) {
                 it.llURLAddressList.visibility = View.VISIBLE
@@ -68,7 +68,7 @@ abstract class BaseTelecomInfoViewHolder<T : ITelecomAddressable>(rootView: View
         messageListener: MessageListener,
         activity: FragmentActivity
     ) {
-        getEmailBinding()?.let {
+        emailBinding?.let {
             val telephoneAddresses = TelecomHelper.filterTelecom(telecomAddressable.telecomAddressesFromObject, AddressTypeFilter.email)
             if (telephoneAddresses.isNotEmpty()) {
                 it.llEmailAddressList.visibility = View.VISIBLE
@@ -85,7 +85,7 @@ abstract class BaseTelecomInfoViewHolder<T : ITelecomAddressable>(rootView: View
         messageListener: MessageListener,
         activity: FragmentActivity
     ) {
-        getFaxBinding()?.let {
+        faxBinding?.let {
             val telephoneAddresses = TelecomHelper.filterTelecom(telecomAddressable.telecomAddressesFromObject, AddressTypeFilter.fax)
             if (telephoneAddresses.isNotEmpty()) {
                 it.llFaxContainer.visibility = View.VISIBLE
@@ -102,7 +102,7 @@ abstract class BaseTelecomInfoViewHolder<T : ITelecomAddressable>(rootView: View
         messageListener: MessageListener,
         activity: FragmentActivity
     ) {
-        getPhoneNumberBinding()?.let {
+        phoneNumberBinding?.let {
             val telephoneAddresses = TelecomHelper.filterTelecom(telecomAddressable.telecomAddressesFromObject, AddressTypeFilter.phone)
 
             if (telephoneAddresses.isNotEmpty()) {

@@ -21,10 +21,10 @@ import org.koin.core.component.inject
  */
 class EmploymentViewHolder(private val binding: EmploymentBinding) : BaseTelecomInfoViewHolder<Employee>(binding.root),
         KoinComponent {
-    override fun getPhoneNumberBinding() = binding.vPhoneNumbers
-    override fun getFaxBinding() = binding.vFaxNumbers
-    override fun getEmailBinding() = binding.vEmailAddresses
-    override fun getUrlBinding() = binding.vUrlAddresses
+    override val phoneNumberBinding get() = binding.vPhoneNumbers
+    override val faxBinding get() = binding.vFaxNumbers
+    override val emailBinding get() = binding.vEmailAddresses
+    override val urlBinding get() = binding.vUrlAddresses
 
     val startAddressableOverviewHandler: StartAddressableOverviewHandler by inject()
     val stringFormatter: StringFormatter by inject()
@@ -33,7 +33,7 @@ class EmploymentViewHolder(private val binding: EmploymentBinding) : BaseTelecom
      * Adds the primary organisation phone number, if it exists, to the phone numbers of the employee.
      */
     override fun addPhoneNumbers(employee: Employee, addressable: Addressable, messageListener: MessageListener, activity: FragmentActivity) {
-        val telephoneAddresses = TelecomHelper.filterTelecom(employee.telecomAddressesFromObject, AddressTypeFilter.phone)
+        val telephoneAddresses = TelecomHelper.filterTelecom(employee.telecomAddressesFromObject, AddressTypeFilter.phone).toMutableList()
         addPrimaryOrganisationNumber(telephoneAddresses, employee)
 
         if (telephoneAddresses.isNotEmpty()) {
@@ -67,11 +67,11 @@ class EmploymentViewHolder(private val binding: EmploymentBinding) : BaseTelecom
         employee: Employee,
         activity: FragmentActivity
     ) {
-        val orgInfo = employee.organisationName + stringFormatter.createOptionalSuffixBehindHyphen(employee.jobTitle)
+        val orgInfo = employee.getOrganisationName() + stringFormatter.createOptionalSuffixBehindHyphen(employee.jobTitle)
         binding.vEmplFunction.tvOrganisationAndFunctionName.text = orgInfo
         binding.vEmplFunction.employeeFunctionRow.setOnClickListener {
             val organisation = employee.organisation
-            if (organisation.isDefault()) {
+            if (organisation.isDefault) {
                 return@setOnClickListener
             }
 
@@ -80,7 +80,7 @@ class EmploymentViewHolder(private val binding: EmploymentBinding) : BaseTelecom
     }
 
     private fun addStreetAddress(employee: Employee, activity: FragmentActivity) {
-        val address = employee.organisationAddress
+        val address = employee.getOrganisationAddress()
         binding.vAddressClick.addressView.init(activity, address)
     }
 }

@@ -36,7 +36,7 @@ class OrganisationViewHolder(private val binding: OrganisationInfoBinding) :
 
         binding.vOrganization.tvOrganisationName.text = organisation.commonName
 
-        val address = organisation.primaryDeliveryAddress
+        val address = organisation.getPrimaryDeliveryAddress()
         binding.vAddressClick.addressView.init(activity, address)
     }
 }

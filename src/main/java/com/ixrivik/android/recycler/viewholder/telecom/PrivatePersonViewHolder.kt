@@ -38,7 +38,7 @@ class PrivatePersonViewHolder(private val binding: PrivatePersonBinding) :
             messageListener,
             activity
         )
-        val address = person.deliveryAddress
+        val address = person.getDeliveryAddress()
         binding.vAddressClick.addressView.init(activity, address)
     }
 }

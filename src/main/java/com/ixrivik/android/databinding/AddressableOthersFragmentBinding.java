@@ -1,0 +1,67 @@
+package com.ixrivik.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixrivik.android.R;
+
+/**
+ * Data binding of the empty screen layout addressable_others_fragment.
+ */
+public abstract class AddressableOthersFragmentBinding extends ViewDataBinding {
+  protected AddressableOthersFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static AddressableOthersFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @NonNull
+  @Deprecated
+  public static AddressableOthersFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<AddressableOthersFragmentBinding>inflateInternal(inflater, R.layout.addressable_others_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static AddressableOthersFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @NonNull
+  @Deprecated
+  public static AddressableOthersFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<AddressableOthersFragmentBinding>inflateInternal(inflater, R.layout.addressable_others_fragment, null, false, component);
+  }
+
+  public static AddressableOthersFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @Deprecated
+  public static AddressableOthersFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (AddressableOthersFragmentBinding)bind(component, view, R.layout.addressable_others_fragment);
+  }
+}
