@@ -10,6 +10,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
+import com.ixrivik.android.server.model.RetrofitException
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.lang.reflect.Type
+import retrofit2.Call
+import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -52,6 +61,34 @@ class RetrofitFactory(private val prefs: IxrivikPreferences) {
         }
     }
 
+    /**
+     * Turns every error of an api call into a [RetrofitException] that knows the [Retrofit] it came from,
+     * so that it can read the server's error payload.
+     */
+    class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
+        private val rxFactory = RxJava2CallAdapterFactory.create()
+
+        override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+            @Suppress("UNCHECKED_CAST")
+            val adapter = rxFactory.get(returnType, annotations, retrofit) as CallAdapter<Any, Any>? ?: return null
+            return object : CallAdapter<Any, Any> {
+                override fun responseType(): Type = adapter.responseType()
+
+                override fun adapt(call: Call<Any>): Any {
+                    val wrap = { t: Throwable -> if (t is RetrofitException) t else RetrofitException(t, retrofit) }
+                    return when (val adapted = adapter.adapt(call)) {
+                        is Single<*> -> adapted.onErrorResumeNext { t: Throwable -> Single.error(wrap(t)) }
+                        is Completable -> adapted.onErrorResumeNext { t -> Completable.error(wrap(t)) }
+                        is Observable<*> -> adapted.onErrorResumeNext { t: Throwable -> Observable.error(wrap(t)) }
+                        is Maybe<*> -> adapted.onErrorResumeNext { t: Throwable -> Maybe.error(wrap(t)) }
+                        is Flowable<*> -> adapted.onErrorResumeNext { t: Throwable -> Flowable.error(wrap(t)) }
+                        else -> adapted
+                    }
+                }
+            }
+        }
+    }
+
     fun getRetrofit(): Retrofit {
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(HeaderInterceptor(prefs))
@@ -62,7 +99,7 @@ class RetrofitFactory(private val prefs: IxrivikPreferences) {
             .baseUrl(getBaseUrl(prefs.ixrivikConnectParameters))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addCallAdapterFactory(ErrorHandlingCallAdapterFactory())
             .build()
     }
 }
