@@ -1,5 +1,5 @@
-// Stand-in for the Ixrivik REST server (https://<host>[:port]/api/v1/<tenant>/), which can't be had
-// here. It runs in this JVM on a loopback port, serves TLS with a certificate made at start (and makes
+// Stand-in for the Ixrivik REST server (https://<host>[:port]/api/v1/<tenant>/) and for the provisioning
+// portal (<base>/provisioning-service/api/v1/sms-code/send and /login), which can't be had here. It runs in this JVM on a loopback port, serves TLS with a certificate made at start (and makes
 // this JVM trust it), keeps its accounts, sessions and settings in memory and answers from them.
 package com.ixrivik.backend
 
@@ -52,7 +52,22 @@ class IxrivikBackend {
     /** Every request: "METHOD path", for tests to see what the app asked. */
     val requests = CopyOnWriteArrayList<String>()
 
+    /** The provisioning portal's phones: a known number logs in to its account with the code last sent to it. */
+    private val phones = ConcurrentHashMap<String, Account>()
+    private val sentCodes = ConcurrentHashMap<String, String>()
+
     val host = "localhost"
+
+    /** The base address of the provisioning portal, for the app's provisioning setting. */
+    val provisioningBase: String
+        get() = "https://$host:$port"
+
+    fun addPhone(number: String, account: Account) {
+        phones[number] = account
+    }
+
+    /** The SMS the portal sent last to [number]: its code, or null. */
+    fun sentCode(number: String): String? = sentCodes[number]
     var port = 0
         private set
     private var server: HttpsServer? = null
@@ -101,6 +116,7 @@ class IxrivikBackend {
         val method = exchange.requestMethod
         requests.add("$method $path")
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        if (path.startsWith(PORTAL_PATH)) return provisioning(exchange, path.removePrefix(PORTAL_PATH), parse(body))
         val match = Regex("^/api/v1/([^/]+)/(.*)$").find(path)
             ?: return respond(exchange, 404, error(10100, "Resource not found: $path"))
         val (tenant, endpoint) = match.destructured
@@ -149,6 +165,27 @@ class IxrivikBackend {
                 respond(exchange, 204, null)
             }
             else -> respond(exchange, 404, error(10100, "Resource not found: $endpoint"))
+        }
+    }
+
+    private fun provisioning(exchange: HttpExchange, action: String, payload: JsonObject?) {
+        val number = payload?.get("phoneNumber")?.asString
+        val account = number?.let { phones[it] }
+            ?: return respond(exchange, 404, JsonObject().apply { addProperty("message", "Unknown phone number") })
+        when (action) {
+            "send" -> {
+                sentCodes[number] = (100000 + random.nextInt(900000)).toString()
+                respond(exchange, 200, JsonObject())
+            }
+            "login" -> {
+                val code = payload.get("code")?.asString
+                if (code == null || code != sentCodes[number]) {
+                    return respond(exchange, 400, JsonObject().apply { addProperty("errorMessage", "The code is not valid") })
+                }
+                sentCodes.remove(number)
+                respond(exchange, 200, newSession(account).apply { addProperty("host", "$host:$port") })
+            }
+            else -> respond(exchange, 404, JsonObject().apply { addProperty("message", "Not found: $action") })
         }
     }
 
@@ -252,8 +289,11 @@ class IxrivikBackend {
         exchange.close()
     }
 
+    private val random = java.security.SecureRandom()
+
     companion object {
         const val MASTER = "master"
+        private const val PORTAL_PATH = "/provisioning-service/api/v1/sms-code/"
         private const val PASSWORD = "ixrivik"
         private const val TOKEN_DAYS = 30
     }

@@ -24,11 +24,13 @@ class IxrivikPreferences(context: Context) : BasePrefs(context), KoinComponent {
     companion object {
         /** The server that provisioned (SMS code) accounts connect to when the provisioning service names no host. */
         const val DEFAULT_HOST = "portal.example"
+        const val DEFAULT_PROVISIONING_BASE = "https://portal.example"
 
         /** A freshly issued token is valid for at least 3 weeks (see LoginResponsePayload.validate); one with less time left gets renewed. */
         private const val RENEW_AUTH_TOKEN_WEEKS_BEFORE_EXPIRY = 3
 
         private const val PREFKEY_WEB_HOST = "keyWebHost"
+        private const val PREFKEY_PROVISIONING_BASE = "keyProvisioningBase"
         private const val PREFKEY_WEB_PORT = "keyWebPort"
         private const val PREFKEY_TENANT = "keyTenant"
         private const val PREFKEY_AUTH_TOKEN = "keyAuthToken"
@@ -71,6 +73,13 @@ class IxrivikPreferences(context: Context) : BasePrefs(context), KoinComponent {
         get() = prefs.getString(PREFKEY_WEB_HOST, DEFAULT_HOST) ?: DEFAULT_HOST
         set(value) {
             prefs.edit { putString(PREFKEY_WEB_HOST, value) }
+        }
+
+    /** The base address of the provisioning portal that sends and checks the SMS codes. */
+    var provisioningBase: String
+        get() = prefs.getString(PREFKEY_PROVISIONING_BASE, DEFAULT_PROVISIONING_BASE) ?: DEFAULT_PROVISIONING_BASE
+        set(value) {
+            prefs.edit { putString(PREFKEY_PROVISIONING_BASE, value) }
         }
 
     var tenant: String

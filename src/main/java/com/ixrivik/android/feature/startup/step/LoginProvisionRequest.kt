@@ -1,5 +1,6 @@
 package com.ixrivik.android.feature.startup.step
 
+import com.ixrivik.android.preferences.IxrivikPreferences
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
@@ -9,8 +10,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-internal class LoginProvisionRequest(connectTimeOut: Long) {
+internal class LoginProvisionRequest(connectTimeOut: Long) : KoinComponent {
+
+    private val prefs: IxrivikPreferences by inject()
 
     private val client =
         OkHttpClient().newBuilder()
@@ -22,7 +27,7 @@ internal class LoginProvisionRequest(connectTimeOut: Long) {
      */
     fun provisioningPost(suffix: String, bodyJson: String): Single<JSONObject> {
         val provisionServiceRequest =
-            "$COMMUNITY_IXRIVIK_BASE$COMMUNITY_IXRIVIK_SUFFIX$suffix"
+            "${prefs.provisioningBase}$COMMUNITY_IXRIVIK_SUFFIX$suffix"
 
         val rBody = bodyJson.toRequestBody(JSON)
         val request = Request.Builder().url(provisionServiceRequest).post(rBody).build()
@@ -86,7 +91,6 @@ internal class LoginProvisionRequest(connectTimeOut: Long) {
 
     companion object {
         private val JSON = "application/json; charset=utf-8".toMediaType()
-        private const val COMMUNITY_IXRIVIK_BASE = "https://portal.example"
         private const val COMMUNITY_IXRIVIK_SUFFIX = "/provisioning-service/api/v1/sms-code/"
     }
 }

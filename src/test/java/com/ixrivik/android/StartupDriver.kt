@@ -1,0 +1,64 @@
+package com.ixrivik.android
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.ixrivik.android.feature.startup.InitializationActivity
+import com.ixrivik.android.preferences.IxrivikPreferences
+import com.ixrivik.backend.IxrivikBackend
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Drives the start-up screens as a user does, against the backend and portal stand-ins: the launcher
+ * activity from the manifest, its visible texts, typing and clicking, and whichever activity comes next.
+ */
+class StartupDriver(val backend: IxrivikBackend) {
+
+    val prefs: IxrivikPreferences get() = GlobalContext.get().get()
+
+    /** Points the app's settings at the stand-ins, as a device's settings would point at its servers. */
+    fun pointAtStandIns() {
+        prefs.provisioningBase = backend.provisioningBase
+        prefs.webHost = "${backend.host}:${backend.port}"
+    }
+
+    fun launch(): Activity = Robolectric.buildActivity(InitializationActivity::class.java).setup().get()
+
+    /** Lets the main thread and the app's background calls settle, until [done] or a few seconds have passed. */
+    fun settle(done: () -> Boolean = { false }) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(30)
+        }
+    }
+
+    /** The activity the app started last, if any. */
+    fun startedActivity(): String? =
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id)!!.setText(text)
+    }
+
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+        settle()
+    }
+}
