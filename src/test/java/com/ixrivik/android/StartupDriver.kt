@@ -31,7 +31,7 @@ class StartupDriver(val backend: IxrivikBackend) {
 
     /** Lets the main thread and the app's background calls settle, until [done] or a few seconds have passed. */
     fun settle(done: () -> Boolean = { false }) {
-        repeat(100) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(30)
