@@ -1,0 +1,68 @@
+package com.ixrivik.android
+
+import android.app.Activity
+import com.ixrivik.backend.IxrivikBackend
+import com.rilixtech.widget.countrycodepicker.CountryCodePicker
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The README's start command: starts the backend and portal stand-ins on loopback, launches the manifest's
+ * launcher activity under Robolectric, and goes through the start-up screens as a user would, printing what
+ * each screen shows, until MainActivity is up. Arguments (system properties): `country` and `number` for
+ * provisioning by SMS code (the stand-in's SMS is printed and typed in), or `tenant`, `user` and `password`
+ * for a manual login.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Start {
+
+    private fun arg(name: String, default: String) = System.getProperty(name)?.takeIf { it.isNotBlank() } ?: default
+
+    @Test
+    fun run() {
+        val backend = IxrivikBackend().start()
+        val driver = StartupDriver(backend)
+        val country = arg("country", "31")
+        val number = arg("number", "")
+        val tenant = arg("tenant", "demo")
+        val user = arg("user", "demo")
+        val password = arg("password", "demo")
+        val account = backend.addAccount(tenant, user, password, user)
+        if (number.isNotEmpty()) backend.addPhone("+$country${number.removePrefix("0")}", account)
+        driver.pointAtStandIns()
+
+        val activity = driver.launch()
+        driver.settle()
+        fun show(screen: String) = println("[$screen] " + driver.visibleTexts(activity).joinToString(" | "))
+        show("welcome")
+        driver.click(activity, R.id.btnStartScreen)
+        show("phone number")
+        if (number.isNotEmpty()) {
+            activity.findViewById<CountryCodePicker>(R.id.vCountryCodePicker)!!.setCountryForPhoneCode(country.toInt())
+            driver.type(activity, R.id.etPhoneNumber, number)
+            driver.click(activity, R.id.btnRequestCode)
+            val code = backend.sentCode("+$country${number.removePrefix("0")}")
+            driver.settle { activity.findViewById<android.view.View>(R.id.etProvisionCode) != null }
+            show("code")
+            println("[sms] ${code ?: "no code was sent"}")
+            if (code != null) {
+                driver.type(activity, R.id.etProvisionCode, code)
+                driver.click(activity, R.id.btnLoginWithCode)
+            }
+        } else {
+            driver.click(activity, R.id.btnManualLogin)
+            show("manual login")
+            driver.type(activity, R.id.etHost, "${backend.host}:${backend.port}")
+            driver.type(activity, R.id.etTenant, tenant)
+            driver.type(activity, R.id.etUsername, user)
+            driver.type(activity, R.id.etPassword, password)
+            driver.click(activity, R.id.btnLogin)
+        }
+        var started: String? = null
+        driver.settle { started = driver.startedActivity(); started != null }
+        show("after login")
+        println(if (started != null) "[started] $started" else "[stopped] the start-up did not reach the main screen")
+        backend.shutdown()
+    }
+}
