@@ -37,6 +37,38 @@ class IxrivikBackend {
         var doNotDisturb = false
         var callStrategy = "direct"
         var registeredDevice: JsonObject? = null
+        /** The recent contacts of the inbox, newest first: each with its last communication. */
+        val recents = CopyOnWriteArrayList<JsonObject>()
+    }
+
+    /** Records a call log with [name] as the account's most recent communication. */
+    fun addRecentCall(account: Account, name: String, subject: String, incoming: Boolean = true): JsonObject {
+        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().time)
+        val communication = JsonObject().apply {
+            addProperty("oid", "communication-" + UUID.randomUUID())
+            addProperty("objectType", "CallLog")
+            addProperty("commonName", subject)
+            addProperty("subject", subject)
+            addProperty("date", date)
+            addProperty("retrieved", true)
+            addProperty("displayed", false)
+            addProperty("flagged", false)
+            addProperty("contentSummary", subject)
+            addProperty("contentSummaryIsComplete", true)
+            addProperty("incoming", incoming)
+        }
+        val contact = JsonObject().apply {
+            add("addressable", JsonObject().apply {
+                addProperty("oid", "person-" + UUID.randomUUID())
+                addProperty("objectType", "Person")
+                addProperty("commonName", name)
+            })
+            addProperty("notificationsCount", 0)
+            addProperty("lastCommunicationDate", date)
+            add("lastCommunication", communication)
+        }
+        account.recents.add(0, contact)
+        return communication
     }
 
     private class Session(val account: Account, val authToken: String, val renewalToken: String)
@@ -157,6 +189,10 @@ class IxrivikBackend {
                 account.callStrategy = value
                 respond(exchange, 204, null)
             }
+            "GET communications/recent" -> respond(exchange, 200, JsonObject().apply {
+                add("data", com.google.gson.JsonArray().apply { account.recents.forEach { add(wrap(it)) } })
+                add("meta", JsonObject().apply { add("paging", JsonObject()) })
+            })
             "GET me/primary_line" -> respond(exchange, 200, wrap(phoneLine(account)))
             "GET me/device/do_not_disturb" -> respond(exchange, 200, wrap(gson.toJsonTree(account.doNotDisturb)))
             "PUT me/device/do_not_disturb" -> {
