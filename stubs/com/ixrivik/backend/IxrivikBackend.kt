@@ -43,7 +43,7 @@ class IxrivikBackend {
 
     /** Records a call log with [name] as the account's most recent communication. */
     fun addRecentCall(account: Account, name: String, subject: String, incoming: Boolean = true): JsonObject {
-        val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().time)
+        val date = apiDate(Calendar.getInstance())
         val communication = JsonObject().apply {
             addProperty("oid", "communication-" + UUID.randomUUID())
             addProperty("objectType", "CallLog")
@@ -252,7 +252,7 @@ class IxrivikBackend {
         return JsonObject().apply {
             addProperty("authentication", session.authToken)
             addProperty("renewalToken", session.renewalToken)
-            addProperty("validUntil", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(validUntil.time))
+            addProperty("validUntil", apiDate(validUntil))
             addProperty("version", apiVersion.joinToString("."))
             addProperty("serverVersion", serverVersion.joinToString("."))
             addProperty("brand", "Ixrivik")
@@ -306,6 +306,9 @@ class IxrivikBackend {
         addProperty("callParkingNumber", "")
         addProperty("maxAttachmentSize", 10 * 1024 * 1024)
     }
+
+    /** A date as the api writes it. */
+    private fun apiDate(calendar: Calendar): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.time)
 
     private fun parse(body: String): JsonObject? =
         runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull()

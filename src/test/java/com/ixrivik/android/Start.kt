@@ -2,7 +2,6 @@ package com.ixrivik.android
 
 import android.app.Activity
 import com.ixrivik.backend.IxrivikBackend
-import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,28 +38,17 @@ class Start {
         driver.click(activity, R.id.btnStartScreen)
         show("phone number")
         if (number.isNotEmpty()) {
-            activity.findViewById<CountryCodePicker>(R.id.vCountryCodePicker)!!.setCountryForPhoneCode(country.toInt())
-            driver.type(activity, R.id.etPhoneNumber, number)
-            driver.click(activity, R.id.btnRequestCode)
+            driver.requestCode(activity, country.toInt(), number)
             val code = backend.sentCode("+$country${number.removePrefix("0")}")
-            driver.settle { activity.findViewById<android.view.View>(R.id.etProvisionCode) != null }
             show("code")
             println("[sms] ${code ?: "no code was sent"}")
-            if (code != null) {
-                driver.type(activity, R.id.etProvisionCode, code)
-                driver.click(activity, R.id.btnLoginWithCode)
-            }
+            if (code != null) driver.loginWithCode(activity, code)
         } else {
             driver.click(activity, R.id.btnManualLogin)
             show("manual login")
-            driver.type(activity, R.id.etHost, "${backend.host}:${backend.port}")
-            driver.type(activity, R.id.etTenant, tenant)
-            driver.type(activity, R.id.etUsername, user)
-            driver.type(activity, R.id.etPassword, password)
-            driver.click(activity, R.id.btnLogin)
+            driver.loginManually(activity, tenant, user, password)
         }
-        var started: String? = null
-        driver.settle { started = driver.startedActivity(); started != null }
+        val started = driver.awaitStartedActivity()
         show("after login")
         println(if (started != null) "[started] $started" else "[stopped] the start-up did not reach the main screen")
         backend.shutdown()

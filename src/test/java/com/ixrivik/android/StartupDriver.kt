@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.ixrivik.android.feature.startup.InitializationActivity
 import com.ixrivik.android.preferences.IxrivikPreferences
 import com.ixrivik.backend.IxrivikBackend
+import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -60,5 +61,35 @@ class StartupDriver(val backend: IxrivikBackend) {
     fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id)!!.performClick()
         settle()
+    }
+
+    /** On the phone number screen: picks the country, types the national number and asks for a code. */
+    fun requestCode(activity: Activity, country: Int, nationalNumber: String) {
+        activity.findViewById<CountryCodePicker>(R.id.vCountryCodePicker)!!.setCountryForPhoneCode(country)
+        type(activity, R.id.etPhoneNumber, nationalNumber)
+        click(activity, R.id.btnRequestCode)
+        settle { activity.findViewById<EditText>(R.id.etProvisionCode) != null }
+    }
+
+    /** On the code screen: types the code and logs in with it. */
+    fun loginWithCode(activity: Activity, code: String) {
+        type(activity, R.id.etProvisionCode, code)
+        click(activity, R.id.btnLoginWithCode)
+    }
+
+    /** On the manual login screen: logs in on the backend stand-in. */
+    fun loginManually(activity: Activity, tenant: String, user: String, password: String) {
+        type(activity, R.id.etHost, "${backend.host}:${backend.port}")
+        type(activity, R.id.etTenant, tenant)
+        type(activity, R.id.etUsername, user)
+        type(activity, R.id.etPassword, password)
+        click(activity, R.id.btnLogin)
+    }
+
+    /** The activity the start-up starts, once it has; null when it starts none. */
+    fun awaitStartedActivity(): String? {
+        var started: String? = null
+        settle { started = startedActivity(); started != null }
+        return started
     }
 }

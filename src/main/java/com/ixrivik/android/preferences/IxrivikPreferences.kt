@@ -24,7 +24,7 @@ class IxrivikPreferences(context: Context) : BasePrefs(context), KoinComponent {
     companion object {
         /** The server that provisioned (SMS code) accounts connect to when the provisioning service names no host. */
         const val DEFAULT_HOST = "portal.example"
-        const val DEFAULT_PROVISIONING_BASE = "https://portal.example"
+        const val DEFAULT_PROVISIONING_BASE = "https://$DEFAULT_HOST"
 
         /** A freshly issued token is valid for at least 3 weeks (see LoginResponsePayload.validate); one with less time left gets renewed. */
         private const val RENEW_AUTH_TOKEN_WEEKS_BEFORE_EXPIRY = 3

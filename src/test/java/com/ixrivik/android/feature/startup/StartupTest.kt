@@ -7,7 +7,6 @@ import com.ixrivik.android.R
 import com.ixrivik.android.StartupDriver
 import com.ixrivik.android.activity.MainActivity
 import com.ixrivik.backend.IxrivikBackend
-import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +41,11 @@ class StartupTest {
     private fun shownDialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
+    private fun loginManually(activity: Activity, user: String) {
+        driver.click(activity, R.id.btnManualLogin)
+        driver.loginManually(activity, "acme", user, "secret")
+    }
+
     private fun toNumberScreen(): Activity {
         val activity = driver.launch()
         driver.settle()
@@ -49,36 +53,13 @@ class StartupTest {
         return activity
     }
 
-    private fun requestCode(activity: Activity) {
-        activity.findViewById<CountryCodePicker>(R.id.vCountryCodePicker)!!.setCountryForPhoneCode(31)
-        driver.type(activity, R.id.etPhoneNumber, "612345678")
-        driver.click(activity, R.id.btnRequestCode)
-        driver.settle { activity.findViewById<EditText>(R.id.etProvisionCode) != null }
-    }
-
-    private fun loginManually(activity: Activity, user: String) {
-        driver.click(activity, R.id.btnManualLogin)
-        driver.type(activity, R.id.etHost, "${backend.host}:${backend.port}")
-        driver.type(activity, R.id.etTenant, "acme")
-        driver.type(activity, R.id.etUsername, user)
-        driver.type(activity, R.id.etPassword, "secret")
-        driver.click(activity, R.id.btnLogin)
-    }
-
-    private fun awaitStartedActivity(): String? {
-        var started: String? = null
-        driver.settle { started = driver.startedActivity(); started != null }
-        return started
-    }
-
     @Test
     fun provisioningWithNumberAndCodeReachesTheMainScreen() {
         val activity = toNumberScreen()
-        requestCode(activity)
-        driver.type(activity, R.id.etProvisionCode, backend.sentCode(number)!!)
-        driver.click(activity, R.id.btnLoginWithCode)
+        driver.requestCode(activity, 31, "612345678")
+        driver.loginWithCode(activity, backend.sentCode(number)!!)
 
-        assertEquals(MainActivity::class.java.name, awaitStartedActivity())
+        assertEquals(MainActivity::class.java.name, driver.awaitStartedActivity())
         assertTrue(backend.requests.containsAll(listOf("POST /api/v1/acme/me/device/register", "GET /api/v1/acme/me/info")))
         assertTrue(driver.prefs.isAuthenticated)
     }
@@ -86,9 +67,8 @@ class StartupTest {
     @Test
     fun aWrongCodeShowsTheProvisioningErrorAndStays() {
         val activity = toNumberScreen()
-        requestCode(activity)
-        driver.type(activity, R.id.etProvisionCode, "000000")
-        driver.click(activity, R.id.btnLoginWithCode)
+        driver.requestCode(activity, 31, "612345678")
+        driver.loginWithCode(activity, "000000")
         driver.settle { shownDialogMessage() != null }
 
         assertEquals("The code is not valid", shownDialogMessage())
@@ -101,7 +81,7 @@ class StartupTest {
         val activity = toNumberScreen()
         loginManually(activity, "ada")
 
-        assertEquals(MainActivity::class.java.name, awaitStartedActivity())
+        assertEquals(MainActivity::class.java.name, driver.awaitStartedActivity())
         assertTrue(backend.requests.contains("POST /api/v1/acme/me/login"))
     }
 
@@ -120,21 +100,20 @@ class StartupTest {
         val activity = toNumberScreen()
         loginManually(activity, "ada")
 
-        assertNull(awaitStartedActivity())
+        assertNull(driver.awaitStartedActivity())
         assertFalse(backend.requests.any { it.endsWith("me/info") })
     }
 
     @Test
     fun aLoggedInUserIsTakenStraightPastProvisioning() {
         val activity = toNumberScreen()
-        requestCode(activity)
-        driver.type(activity, R.id.etProvisionCode, backend.sentCode(number)!!)
-        driver.click(activity, R.id.btnLoginWithCode)
-        awaitStartedActivity()
+        driver.requestCode(activity, 31, "612345678")
+        driver.loginWithCode(activity, backend.sentCode(number)!!)
+        driver.awaitStartedActivity()
         backend.requests.clear()
 
         driver.launch()
-        assertEquals(MainActivity::class.java.name, awaitStartedActivity())
+        assertEquals(MainActivity::class.java.name, driver.awaitStartedActivity())
         assertFalse(backend.requests.any { it.contains("sms-code") })
     }
 }
