@@ -54,7 +54,7 @@ enum class PresenceStatus {
             return NO_STATUS
         }
 
-        private fun getSerializedName(e: Enum<*>): String? {
+        internal fun getSerializedName(e: Enum<*>): String? {
             var ret: String? = null
 
             try {

@@ -41,8 +41,7 @@ enum class UserStatus {
         fun fromString(s: String?): UserStatus {
             if (s.isNullOrEmpty()) return NO_STATUS
             return values().firstOrNull {
-                s == UserStatus::class.java.getField(it.name).getAnnotation(SerializedName::class.java)?.value
-                    || s == it.name
+                s == PresenceStatus.getSerializedName(it) || s == it.name
             } ?: NO_STATUS
         }
     }
