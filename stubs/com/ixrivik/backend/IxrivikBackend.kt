@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class IxrivikBackend {
 
-    /** A user of a tenant, with his person, phone line and device settings. */
+    /** A user of a tenant, with his person, phone lines, device settings and communications. */
     class Account(
         val tenant: String,
         val userName: String,
@@ -36,17 +36,58 @@ class IxrivikBackend {
         val lineOid = "line-" + UUID.randomUUID()
         var doNotDisturb = false
         var callStrategy = "direct"
+        var waitUntilCallConfirmed = false
+        var pbxCallerId = ""
         var registeredDevice: JsonObject? = null
-        /** The recent contacts of the inbox, newest first: each with its last communication. */
-        val recents = CopyOnWriteArrayList<JsonObject>()
+        /** The other lines the user sees beside his own: oid to name. */
+        val sharedLines = ConcurrentHashMap<String, String>()
+        /** The communications of the account's lines, newest first. */
+        val communications = CopyOnWriteArrayList<Stored>()
+        /** The oid of each person the account had contact with, by name. */
+        val people = ConcurrentHashMap<String, String>()
+
+        fun addSharedLine(name: String): String = ("line-" + UUID.randomUUID()).also { sharedLines[it] = name }
     }
 
-    /** Records a call log with [name] as the account's most recent communication. */
-    fun addRecentCall(account: Account, name: String, subject: String, incoming: Boolean = true): JsonObject {
-        val date = apiDate(Calendar.getInstance())
+    /** A communication on [line] with the other party [counterpart] (an addressable oid, or a number). */
+    class Stored(val line: String, val counterpart: String, val json: JsonObject) {
+        val date: String get() = json.get("date").asString
+        val displayed: Boolean get() = json.get("displayed").asBoolean
+    }
+
+    /**
+     * Records a communication with [name] (or, for null, the unknown number [number]) on the account's own line or on
+     * [line], [minutesAgo] minutes ago, and returns it.
+     */
+    fun addCommunication(
+        account: Account,
+        name: String?,
+        subject: String,
+        objectType: String = "CallLog",
+        status: String = "Cancel",
+        incoming: Boolean = true,
+        minutesAgo: Int = 0,
+        line: String = account.lineOid,
+        number: String = "+31201234567",
+    ): JsonObject {
+        val date = apiDate(Calendar.getInstance().apply { add(Calendar.MINUTE, -minutesAgo) })
+        val other = name?.let { n -> account.people.getOrPut(n) { "person-" + UUID.randomUUID() } }
+        val otherAddressee = JsonObject().apply {
+            addProperty("oid", "addressee-" + UUID.randomUUID())
+            addProperty("commonName", name ?: number)
+            addProperty("address", number)
+            if (other != null) add("addressable", reference(other, "Person", name!!))
+        }
+        val lineName = account.sharedLines[line] ?: account.personName
+        val ownAddressee = JsonObject().apply {
+            addProperty("oid", "addressee-" + UUID.randomUUID())
+            addProperty("commonName", lineName)
+            addProperty("address", line)
+            add("addressable", reference(account.personOid, "Person", account.personName))
+        }
         val communication = JsonObject().apply {
             addProperty("oid", "communication-" + UUID.randomUUID())
-            addProperty("objectType", "CallLog")
+            addProperty("objectType", objectType)
             addProperty("commonName", subject)
             addProperty("subject", subject)
             addProperty("date", date)
@@ -56,19 +97,43 @@ class IxrivikBackend {
             addProperty("contentSummary", subject)
             addProperty("contentSummaryIsComplete", true)
             addProperty("incoming", incoming)
-        }
-        val contact = JsonObject().apply {
-            add("addressable", JsonObject().apply {
-                addProperty("oid", "person-" + UUID.randomUUID())
-                addProperty("objectType", "Person")
-                addProperty("commonName", name)
+            addProperty("status", status)
+            add("participants", com.google.gson.JsonArray().apply {
+                add(otherAddressee.deepCopy().apply { addProperty("role", if (incoming) "rtFrom" else "rtTo") })
+                add(ownAddressee.apply { addProperty("role", if (incoming) "rtTo" else "rtFrom") })
             })
-            addProperty("notificationsCount", 0)
-            addProperty("lastCommunicationDate", date)
-            add("lastCommunication", communication)
         }
-        account.recents.add(0, contact)
+        account.communications.add(0, Stored(line, other ?: number, communication))
+        account.communications.sortByDescending { it.date }
         return communication
+    }
+
+    /** The inbox of [line]: each counterpart's newest communication that passes [where], newest first. */
+    private fun recentContacts(account: Account, line: String, where: Map<String, String>, onlyMissed: Boolean): List<JsonObject> {
+        val matching = account.communications.filter { stored ->
+            val json = stored.json
+            stored.line == line &&
+                where.all { (key, value) ->
+                    when (key) {
+                        "retrieved", "displayed", "flagged" -> json.get(key).asBoolean.toString() == value
+                        "obj_type" -> json.get("objectType").asString == value
+                        else -> true
+                    }
+                } &&
+                (!onlyMissed || (json.get("objectType").asString == "CallLog" && json.get("incoming").asBoolean &&
+                    json.get("status").asString in listOf("Cancel", "NoAnswer")))
+        }
+        return matching.groupBy { it.counterpart }.values.map { group ->
+            val last = group.first()
+            val other = last.json.getAsJsonArray("participants")[0].asJsonObject
+            JsonObject().apply {
+                other.get("addressable")?.let { add("addressable", it) }
+                addProperty("address", other.get("address").asString)
+                addProperty("notificationsCount", group.count { !it.displayed && it.json.get("incoming").asBoolean })
+                addProperty("lastCommunicationDate", last.date)
+                add("lastCommunication", last.json)
+            }
+        }
     }
 
     private class Session(val account: Account, val authToken: String, val renewalToken: String)
@@ -189,10 +254,40 @@ class IxrivikBackend {
                 account.callStrategy = value
                 respond(exchange, 204, null)
             }
-            "GET communications/recent" -> respond(exchange, 200, JsonObject().apply {
-                add("data", com.google.gson.JsonArray().apply { account.recents.forEach { add(wrap(it)) } })
-                add("meta", JsonObject().apply { add("paging", JsonObject()) })
-            })
+            "GET communications/recent" -> {
+                val query = query(exchange)
+                val where = (query["where"] ?: "").split(",").filter { "=" in it }
+                    .associate { it.substringBefore("=") to it.substringAfter("=") }
+                val line = where["phoneLine"]?.takeIf { it != "null" } ?: account.lineOid
+                val before = query["before"]?.takeIf { it != "null" }
+                val limit = query["limit"]?.toIntOrNull() ?: 15
+                val contacts = recentContacts(account, line, where - "phoneLine", query.containsKey("only_missed_calls"))
+                    .filter { before == null || it.get("lastCommunicationDate").asString < before }
+                val page = contacts.take(limit)
+                respond(exchange, 200, JsonObject().apply {
+                    add("data", com.google.gson.JsonArray().apply { page.forEach { add(wrap(it)) } })
+                    add("meta", JsonObject().apply {
+                        add("paging", JsonObject())
+                        add("links", com.google.gson.JsonArray().apply {
+                            if (contacts.size > page.size) add(JsonObject().apply {
+                                addProperty("rel", "previous")
+                                addProperty("method", "GET")
+                                val next = java.net.URLEncoder.encode(page.last().get("lastCommunicationDate").asString, "UTF-8")
+                                addProperty("href", "communications/recent?limit=$limit&before=$next")
+                            })
+                        })
+                    })
+                })
+            }
+            "GET me/lines" -> respond(exchange, 200, lines(account, false))
+            "GET me/visible_lines" -> respond(exchange, 200, lines(account, true))
+            "GET me/pbx_caller_id" -> respond(exchange, 200, wrap(gson.toJsonTree(account.pbxCallerId)))
+            "GET me/device/wait_until_call_confirmed" -> respond(exchange, 200, wrap(gson.toJsonTree(account.waitUntilCallConfirmed)))
+            "PUT me/device/wait_until_call_confirmed" -> {
+                account.waitUntilCallConfirmed = body.trim().toBooleanStrictOrNull()
+                    ?: return respond(exchange, 400, error(10201, "Wrong parameter type for: wait_until_call_confirmed"))
+                respond(exchange, 204, null)
+            }
             "GET me/primary_line" -> respond(exchange, 200, wrap(phoneLine(account)))
             "GET me/device/do_not_disturb" -> respond(exchange, 200, wrap(gson.toJsonTree(account.doNotDisturb)))
             "PUT me/device/do_not_disturb" -> {
@@ -200,9 +295,70 @@ class IxrivikBackend {
                     ?: return respond(exchange, 400, error(10201, "Wrong parameter type for: do_not_disturb"))
                 respond(exchange, 204, null)
             }
-            else -> respond(exchange, 404, error(10100, "Resource not found: $endpoint"))
+            else -> {
+                Regex("^me/visible_lines/([^/]+)/unread_recent_contacts_count$").find(endpoint)?.let {
+                    if (method != "GET") return@let
+                    return respond(exchange, 200, wrap(gson.toJsonTree(unreadContacts(account, it.groupValues[1]))))
+                }
+                Regex("^communications/([^/]+)$").find(endpoint)?.let {
+                    val stored = account.communications.firstOrNull { c -> c.json.get("oid").asString == it.groupValues[1] }
+                        ?: return respond(exchange, 404, error(10100, "Resource not found: $endpoint"))
+                    when (method) {
+                        "GET" -> return respond(exchange, 200, wrap(stored.json))
+                        "PATCH" -> return patch(exchange, stored.json, parse(body))
+                    }
+                }
+                respond(exchange, 404, error(10100, "Resource not found: $endpoint"))
+            }
         }
     }
+
+    /** Applies the "replace" operations of a patch document to the communication's fields that the app may change. */
+    private fun patch(exchange: HttpExchange, communication: JsonObject, document: JsonObject?) {
+        val operations = document?.getAsJsonArray("operations")
+            ?: return respond(exchange, 400, error(10200, "Required parameter is missing: operations"))
+        for (operation in operations.map { it.asJsonObject }) {
+            val field = operation.get("path")?.asString?.removePrefix("/")
+            if (operation.get("op")?.asString != "replace" || field !in PATCHABLE) {
+                return respond(exchange, 400, error(10202, "Unsupported patch operation: $operation"))
+            }
+            communication.add(field, operation.get("value"))
+        }
+        respond(exchange, 204, null)
+    }
+
+    /** How many counterparts on [line] have unread communications. */
+    private fun unreadContacts(account: Account, line: String) =
+        recentContacts(account, line, emptyMap(), false).count { it.get("notificationsCount").asInt > 0 }
+
+    /** The account's own line and, for visible lines, the shared ones, with their unread counts. */
+    private fun lines(account: Account, visible: Boolean) = JsonObject().apply {
+        val all = listOf(account.lineOid to account.personName) + if (visible) account.sharedLines.toList() else emptyList()
+        add("data", com.google.gson.JsonArray().apply {
+            all.forEach { (oid, name) ->
+                add(wrap(JsonObject().apply {
+                    addProperty("oid", oid)
+                    addProperty("commonName", name)
+                    addProperty("objectType", "XCCPhoneLine")
+                    addProperty("unreadRecentContactsCount", unreadContacts(account, oid))
+                    add("associatedAddressable", reference(account.personOid, "Person", account.personName))
+                }))
+            }
+        })
+    }
+
+    private fun reference(oid: String, objectType: String, name: String) = JsonObject().apply {
+        addProperty("oid", oid)
+        addProperty("objectType", objectType)
+        addProperty("commonName", name)
+    }
+
+    /** The decoded query parameters of a request; a parameter without a value maps to "". */
+    private fun query(exchange: HttpExchange): Map<String, String> =
+        (exchange.requestURI.rawQuery ?: "").split("&").filter { it.isNotEmpty() }.associate {
+            java.net.URLDecoder.decode(it.substringBefore("="), "UTF-8") to
+                java.net.URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
+        }
 
     private fun provisioning(exchange: HttpExchange, action: String, payload: JsonObject?) {
         val number = payload?.get("phoneNumber")?.asString
@@ -335,5 +491,6 @@ class IxrivikBackend {
         private const val PORTAL_PATH = "/provisioning-service/api/v1/sms-code/"
         private const val PASSWORD = "ixrivik"
         private const val TOKEN_DAYS = 30
+        private val PATCHABLE = setOf("displayed", "flagged", "retrieved")
     }
 }

@@ -1,6 +1,7 @@
 package com.ixrivik.android
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import com.ixrivik.backend.IxrivikBackend
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,8 +42,23 @@ class StartupDriver(val backend: IxrivikBackend) {
     }
 
     /** The activity the app started last, if any. */
-    fun startedActivity(): String? =
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+    fun startedActivity(): String? = startedIntent()?.component?.className
+
+    private fun startedIntent(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Logs in by hand from the launcher activity and opens the activity that the start-up starts, as the system would. */
+    fun loginAndOpenMain(tenant: String, user: String, password: String): Activity {
+        val start = launch()
+        settle()
+        click(start, R.id.btnStartScreen)
+        click(start, R.id.btnManualLogin)
+        loginManually(start, tenant, user, password)
+        var started: Intent? = null
+        settle { started = startedIntent(); started != null }
+        val main = Robolectric.buildActivity(Class.forName(started!!.component!!.className).asSubclass(Activity::class.java), started).setup().get()
+        settle()
+        return main
+    }
 
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
