@@ -47,7 +47,27 @@ class IxrivikBackend {
         val people = ConcurrentHashMap<String, String>()
 
         fun addSharedLine(name: String): String = ("line-" + UUID.randomUUID()).also { sharedLines[it] = name }
+
+        /** The state that a feature file of this stand-in keeps for the account, under a name of its own. */
+        private val features = ConcurrentHashMap<String, Any>()
+
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Any> feature(name: String, create: () -> T): T = features.getOrPut(name, create) as T
     }
+
+    /** A signed-in request, as the feature files of this stand-in (`*Routes.kt`) answer it. */
+    class Request(val exchange: HttpExchange, val method: String, val endpoint: String, val body: String, val account: Account) {
+        val query: Map<String, String> by lazy { query(exchange) }
+    }
+
+    /** The state that a feature file keeps for the whole server (e.g. a tenant's addressables), under a name of its own. */
+    private val features = ConcurrentHashMap<String, Any>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> feature(name: String, create: () -> T): T = features.getOrPut(name, create) as T
+
+    /** The feature files' handlers, in turn: each answers a request it knows and returns true, or returns false. */
+    private val routes: List<(Request) -> Boolean> = listOf()
 
     /** A communication on [line] with the other party [counterpart] (an addressable oid, or a number). */
     class Stored(val line: String, val counterpart: String, val json: JsonObject) {
@@ -140,7 +160,7 @@ class IxrivikBackend {
 
     val accounts = CopyOnWriteArrayList<Account>()
     private val sessions = ConcurrentHashMap<String, Session>()
-    private val gson = Gson()
+    internal val gson = Gson()
 
     /** The versions server/version reports: server major.update.patch, api major.minor.patch. */
     var serverVersion = intArrayOf(7, 0, 0)
@@ -296,6 +316,8 @@ class IxrivikBackend {
                 respond(exchange, 204, null)
             }
             else -> {
+                val request = Request(exchange, method, endpoint, body, account)
+                if (routes.any { it(request) }) return
                 Regex("^me/visible_lines/([^/]+)/unread_recent_contacts_count$").find(endpoint)?.let {
                     if (method != "GET") return@let
                     return respond(exchange, 200, wrap(gson.toJsonTree(unreadContacts(account, it.groupValues[1]))))
@@ -347,18 +369,12 @@ class IxrivikBackend {
         })
     }
 
-    private fun reference(oid: String, objectType: String, name: String) = JsonObject().apply {
+    internal fun reference(oid: String, objectType: String, name: String) = JsonObject().apply {
         addProperty("oid", oid)
         addProperty("objectType", objectType)
         addProperty("commonName", name)
     }
 
-    /** The decoded query parameters of a request; a parameter without a value maps to "". */
-    private fun query(exchange: HttpExchange): Map<String, String> =
-        (exchange.requestURI.rawQuery ?: "").split("&").filter { it.isNotEmpty() }.associate {
-            java.net.URLDecoder.decode(it.substringBefore("="), "UTF-8") to
-                java.net.URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
-        }
 
     private fun provisioning(exchange: HttpExchange, action: String, payload: JsonObject?) {
         val number = payload?.get("phoneNumber")?.asString
@@ -464,19 +480,19 @@ class IxrivikBackend {
     }
 
     /** A date as the api writes it. */
-    private fun apiDate(calendar: Calendar): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.time)
+    internal fun apiDate(calendar: Calendar): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.time)
 
-    private fun parse(body: String): JsonObject? =
+    internal fun parse(body: String): JsonObject? =
         runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull()
 
-    private fun wrap(value: JsonElement) = JsonObject().apply { add("object", value) }
+    internal fun wrap(value: JsonElement) = JsonObject().apply { add("object", value) }
 
-    private fun error(code: Int, message: String) = JsonObject().apply {
+    internal fun error(code: Int, message: String) = JsonObject().apply {
         addProperty("errorCode", code)
         addProperty("message", message)
     }
 
-    private fun respond(exchange: HttpExchange, status: Int, json: JsonElement?) {
+    internal fun respond(exchange: HttpExchange, status: Int, json: JsonElement?) {
         val bytes = json?.toString()?.toByteArray() ?: ByteArray(0)
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -488,6 +504,14 @@ class IxrivikBackend {
 
     companion object {
         const val MASTER = "master"
+
+        /** The decoded query parameters of a request; a parameter without a value maps to "". */
+        fun query(exchange: HttpExchange): Map<String, String> =
+            (exchange.requestURI.rawQuery ?: "").split("&").filter { it.isNotEmpty() }.associate {
+                java.net.URLDecoder.decode(it.substringBefore("="), "UTF-8") to
+                    java.net.URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
+            }
+
         private const val PORTAL_PATH = "/provisioning-service/api/v1/sms-code/"
         private const val PASSWORD = "ixrivik"
         private const val TOKEN_DAYS = 30
