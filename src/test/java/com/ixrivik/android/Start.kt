@@ -9,7 +9,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The README's start command: starts the backend and portal stand-ins on loopback, launches the manifest's
  * launcher activity under Robolectric, and goes through the start-up screens as a user would, printing what
- * each screen shows, until MainActivity is up. Arguments (system properties): `country` and `number` for
+ * each screen shows, until MainActivity is up, and
+ * prints its inbox (the stand-in holds one missed call). Arguments (system properties): `country` and `number` for
  * provisioning by SMS code (the stand-in's SMS is printed and typed in), or `tenant`, `user` and `password`
  * for a manual login.
  */
@@ -28,6 +29,7 @@ class Start {
         val user = arg("user", "demo")
         val password = arg("password", "demo")
         val account = backend.addAccount(tenant, user, password, user)
+        backend.addCommunication(account, "Grace Hopper", "Missed call")
         if (number.isNotEmpty()) backend.addPhone("+$country${number.removePrefix("0")}", account)
         driver.pointAtStandIns()
 
@@ -48,9 +50,14 @@ class Start {
             show("manual login")
             driver.loginManually(activity, tenant, user, password)
         }
-        val started = driver.awaitStartedActivity()
-        show("after login")
-        println(if (started != null) "[started] $started" else "[stopped] the start-up did not reach the main screen")
+        val started = driver.openStartedActivity()
+        if (started != null) {
+            println("[started] ${started.javaClass.name}")
+            println("[inbox] " + driver.visibleTexts(started).joinToString(" | "))
+        } else {
+            show("after login")
+            println("[stopped] the start-up did not reach the main screen")
+        }
         backend.shutdown()
     }
 }
