@@ -22,7 +22,10 @@ object WallboardApiUtils {
 
         return Wallboard(
             Conversions.blankToInvalid(wallboardItem.id),
-            wallboardItem.name).apply {
+            wallboardItem.name,
+            wallboardItem.agentShowInbound,
+            wallboardItem.agentShowOutbound,
+            wallboardItem.agentShowTotal).apply {
             entries = ArrayList(wallboardItem.entries.orEmpty().let { entries ->
                 entries.map {
                     Wallboard.Entry(

@@ -44,7 +44,8 @@ class SpinnerWallboard : BaseSpinner<IxrivikWallboard>, KoinComponent {
     fun initWallboardSpinner() {
         setOnItemChangedListener { wallboard: IxrivikWallboard ->
             FL.i("STATUS TEST Spinner User Status : Called for: $wallboard")
-            wallboardStore.setSelectedWallboard(wallboard)
+            // The spinner also reports the wallboard it already shows when its list is refreshed
+            if (wallboard != wallboardStore.selectedWallboard.value) wallboardStore.setSelectedWallboard(wallboard)
         }
     }
 
