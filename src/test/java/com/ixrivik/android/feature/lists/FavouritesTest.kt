@@ -1,0 +1,59 @@
+package com.ixrivik.android.feature.lists
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrivik.android.R
+import com.ixrivik.android.StartupDriver
+import com.ixrivik.backend.IxrivikBackend
+import com.ixrivik.backend.addColleague
+import com.ixrivik.backend.addFavourite
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FavouritesTest {
+    private val backend = IxrivikBackend().start()
+    private val driver = StartupDriver(backend)
+    private val screens = ListsScreens(driver)
+    private lateinit var grace: String
+
+    @Before
+    fun setUp() {
+        val account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
+        grace = backend.addColleague("acme", "Grace Hopper").oid
+        backend.addFavourite(account, grace)
+        backend.addFavourite(account, backend.addColleague("acme", "Alan Turing", "dont_disturb").oid)
+        driver.pointAtStandIns()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.shutdown()
+    }
+
+    @Test
+    fun aFavouriteRemovedFromTheListIsDeletedAndStaysRemoved() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        screens.openFromMenu(main, R.id.favouritesContainer)
+        val list = main.findViewById<RecyclerView>(R.id.rvFavouriteItems)!!
+        driver.settle { list.childCount == 2 }
+        assertEquals(listOf("Grace Hopper", "Alan Turing"), screens.rows(list).map { it.first() })
+
+        list.getChildAt(0).findViewById<View>(R.id.listItemIxrivikObjectReference)!!.performLongClick()
+        driver.settle { screens.dialog(main) != null }
+        screens.confirm(main)
+        driver.settle { list.childCount == 1 }
+        assertEquals("DELETE /api/v1/acme/me/favorites/$grace", backend.requests.last { it.startsWith("DELETE") })
+
+        screens.openFromMenu(main, R.id.favouritesContainer)
+        val reloaded = main.findViewById<RecyclerView>(R.id.rvFavouriteItems)!!
+        driver.settle { reloaded.childCount > 0 }
+        assertEquals(listOf("Alan Turing"), screens.rows(reloaded).map { it.first() })
+    }
+}
