@@ -41,7 +41,7 @@ class WallboardTest {
     }
 
     @Test
-    fun aWallboardAddedToMineShowsItsStatisticsFromTheAgentsCalls() {
+    fun aWallboardAddedToMineShowsItsStatisticsFromTheAgentsCallsUntilRemoved() {
         val main = driver.loginAndOpenMain("acme", "ada", "secret")
         screens.openFromMenu(main, R.id.statsContainer)
         assertTrue(driver.visibleTexts(main).contains(main.getString(R.string.no_wallboards)))
@@ -58,5 +58,11 @@ class WallboardTest {
         val texts = driver.visibleTexts(main)
         assertEquals(listOf("Sales", "2", "Incoming calls", "1", "Missed calls", "1m0"), texts.subList(1, 7))
         assertEquals(listOf("Bob Agent", "40s", "2", "1", "3"), texts.subList(texts.indexOf("Bob Agent"), texts.indexOf("Bob Agent") + 5))
+
+        driver.click(main, R.id.deleteWallboardButton)
+        screens.confirm(main)
+        driver.settle { main.getString(R.string.no_wallboards) in driver.visibleTexts(main) }
+        assertTrue("DELETE /api/v1/acme/me/wallboards/$sales" in backend.requests)
+        assertTrue(main.getString(R.string.no_wallboards) in driver.visibleTexts(main))
     }
 }
