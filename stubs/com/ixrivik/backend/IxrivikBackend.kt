@@ -67,7 +67,9 @@ class IxrivikBackend {
     fun <T : Any> feature(name: String, create: () -> T): T = features.getOrPut(name, create) as T
 
     /** The feature files' handlers, in turn: each answers a request it knows and returns true, or returns false. */
-    private val routes: List<(Request) -> Boolean> = listOf()
+    private val routes: List<(Request) -> Boolean> = listOf(
+        { addressableRoutes(it) },
+    )
 
     /** A communication on [line] with the other party [counterpart] (an addressable oid, or a number). */
     class Stored(val line: String, val counterpart: String, val json: JsonObject) {
@@ -165,6 +167,9 @@ class IxrivikBackend {
     /** The versions server/version reports: server major.update.patch, api major.minor.patch. */
     var serverVersion = intArrayOf(7, 0, 0)
     var apiVersion = intArrayOf(1, 5, 0)
+
+    /** The capabilities (e.g. "chatServiceAvailable") that me/capabilities reports as not available. */
+    val unavailable = java.util.concurrent.CopyOnWriteArraySet<String>()
 
     /** Every request: "METHOD path", for tests to see what the app asked. */
     val requests = CopyOnWriteArrayList<String>()
@@ -473,7 +478,7 @@ class IxrivikBackend {
         listOf(
             "smsServiceAvailable", "videoServiceAvailable", "emailServiceAvailable", "chatServiceAvailable",
             "calendarServiceAvailable", "callThroughEnabled", "pbxCallInitiationEnabled", "blindTransferEnabled",
-        ).forEach { addProperty(it, true) }
+        ).forEach { addProperty(it, it !in unavailable) }
         addProperty("licenseExpired", false)
         addProperty("callParkingNumber", "")
         addProperty("maxAttachmentSize", 10 * 1024 * 1024)

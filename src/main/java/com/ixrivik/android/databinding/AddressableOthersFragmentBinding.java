@@ -12,11 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrivik.android.R;
 
 /**
- * Data binding of the empty screen layout addressable_others_fragment.
+ * Data binding of the layout addressable_others_fragment: the colleagues and the contacts lists.
  */
 public abstract class AddressableOthersFragmentBinding extends ViewDataBinding {
-  protected AddressableOthersFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvOthersColleagues;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvOthersContacts;
+
+  protected AddressableOthersFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView rvOthersColleagues,
+      androidx.recyclerview.widget.RecyclerView rvOthersContacts) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvOthersColleagues = rvOthersColleagues;
+    this.rvOthersContacts = rvOthersContacts;
   }
 
   @NonNull
