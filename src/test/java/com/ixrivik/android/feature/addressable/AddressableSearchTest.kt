@@ -1,0 +1,93 @@
+package com.ixrivik.android.feature.addressable
+
+import android.view.View
+import com.ixrivik.android.R
+import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.fragment.AddressableObjectFragment
+import com.ixrivik.android.fragment.AddressableOrganisationFragment
+import com.ixrivik.android.fragment.AddressablePersonFragment
+import com.ixrivik.android.fragment.AddressableUnknownAddressableFragment
+import com.ixrivik.backend.IxrivikBackend
+import com.ixrivik.backend.addObject
+import com.ixrivik.backend.addOrganisation
+import com.ixrivik.backend.addPerson
+import com.ixrivik.backend.addUnknownAddressable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Searching addressables from the main screen and opening their overviews. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp")
+class AddressableSearchTest {
+    private val backend = IxrivikBackend().start()
+    private val driver = StartupDriver(backend)
+    private lateinit var account: IxrivikBackend.Account
+    private lateinit var screens: AddressableScreens
+
+    @Before
+    fun setUp() {
+        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
+        val corp = backend.addOrganisation("acme", "Grace Corp", "+31201110000")
+        backend.addPerson("acme", "Grace Hopper", "+31201110001", organisations = listOf(corp))
+        backend.addObject("acme", "Grace Room", "+31201110002")
+        backend.addUnknownAddressable("acme", "+31205550101")
+        driver.pointAtStandIns()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.shutdown()
+    }
+
+    private fun openSearch() {
+        screens = AddressableScreens(driver, driver.loginAndOpenMain("acme", "ada", "secret"))
+        screens.openSearch()
+    }
+
+    @Test
+    fun searchByNameListsTheMatchesAndOpensTheOverviewOfEachKind() {
+        openSearch()
+        screens.search("Grace", "Grace Room")
+        assertEquals(setOf("Grace Corp", "Grace Hopper", "Grace Room", "Add Grace"), screens.labels().toSet())
+
+        val overviews = mapOf(
+            "Grace Hopper" to AddressablePersonFragment::class.java,
+            "Grace Corp" to AddressableOrganisationFragment::class.java,
+            "Grace Room" to AddressableObjectFragment::class.java,
+        )
+        for ((name, kind) in overviews) {
+            assertEquals(name, kind, screens.openOverview(name).javaClass)
+            screens.openSearch()
+            screens.search("Grace", "Grace Room")
+        }
+        screens.search("5550101", "+31205550101")
+        assertEquals(AddressableUnknownAddressableFragment::class.java, screens.openOverview("+31205550101").javaClass)
+    }
+
+    @Test
+    fun anEmptySearchListsEveryAddressableWithoutAnAddEntry() {
+        openSearch()
+        val labels = screens.labels()
+        assertTrue(labels.toString(), labels.containsAll(listOf("Ada Lovelace", "Grace Corp", "Grace Hopper", "Grace Room")))
+        assertFalse(labels.toString(), labels.any { it.startsWith("Add") })
+    }
+
+    @Test
+    fun aSearchTypeTheCapabilitiesDoNotAllowIsNotOffered() {
+        backend.unavailable += "chatServiceAvailable"
+        openSearch()
+        screens.search("Grace", "Grace Hopper")
+        screens.row("Grace Hopper").performClick()
+        screens.settle { screens.row("Grace Hopper").findViewById<View>(R.id.ivMainSearchCall)!!.isShown }
+        assertEquals(View.GONE, screens.row("Grace Hopper").findViewById<View>(R.id.ivMainSearchChat)!!.visibility)
+    }
+}
