@@ -304,7 +304,7 @@ private fun employers(addressable: JsonObject): Set<String> =
     addressable.getAsJsonArray("employments")?.mapNotNull { it.asJsonObject.getAsJsonObject("organisation")?.get("oid")?.asString }?.toSet()
         ?: emptySet()
 
-/** A PUT: the fields that the app sends replace the stored ones; the oid and type stay. */
+/** A PUT: the fields that the app sends replace the stored ones (less the telecom addresses it marks removed); the oid and type stay. */
 private fun replaceFrom(addressable: JsonObject, payload: JsonObject) {
     val fields = listOf("givenName", "familyName", "initials", "namePrefix", "nameSuffix", "title", "gender", "communicationLanguage",
         "fieldOfBusiness", "btwNumber", "kvkNumber")
@@ -315,7 +315,7 @@ private fun replaceFrom(addressable: JsonObject, payload: JsonObject) {
     addressable.addProperty("commonName", name.ifEmpty { if (addressable.get("objectType").asString == "Person") personName else addressable.get("commonName").asString })
     (payload.get("telecomAddresses") ?: payload.get("telecomAddressesFromObject"))?.takeIf { it.isJsonArray }?.let { sent ->
         addressable.add("telecomAddresses", JsonArray().apply {
-            sent.asJsonArray.forEach { element ->
+            sent.asJsonArray.filter { it.asJsonObject.get("changeType")?.asString != "Removed" }.forEach { element ->
                 val address = element.asJsonObject
                 add(telecomAddress(address.get("address")?.asString.orEmpty(), address.get("addressType")?.asString ?: "Telephone").apply {
                     address.get("oid")?.asString?.takeIf { it.isNotEmpty() && it != "-1" }?.let { addProperty("oid", it) }

@@ -90,7 +90,7 @@ class AddressableApiService(private val api: IAddressableApiService) : BaseApiSe
     fun createAddressable(addressable: AddressableReference): Single<AddressableReference> {
         return api.createAddressable(addressable)
                 .subscribeOn(Schedulers.io())
-                .map { addressableModel -> AddressableApiUtils.convertToAddressableReference(addressableModel.addressableObject) }
+                .map { addressableModel -> AddressableApiUtils.convertToAddressable(addressableModel.addressableObject) as AddressableReference }
     }
 
     fun patchAddressable(oid: String, patchDocument: PatchDocument): Completable {
