@@ -95,6 +95,11 @@ fun IxrivikBackend.storedAddressable(tenant: String, oid: String): JsonObject? =
 fun IxrivikBackend.addressablesNamed(tenant: String, name: String): List<String> =
     addressableStore(tenant).addressables.values.filter { it.get("commonName").asString == name }.map { it.get("oid").asString }
 
+/** Removes the addressable [oid] of [tenant], as another user deleting it would. */
+fun IxrivikBackend.removeAddressable(tenant: String, oid: String) {
+    addressableStore(tenant).addressables.remove(oid)
+}
+
 /** Stores an image for the addressable [oid], as its avatar. */
 fun IxrivikBackend.addImage(tenant: String, oid: String, bytes: ByteArray, mimeType: String = "image/png") {
     val store = addressableStore(tenant)

@@ -78,6 +78,17 @@ class AddressableScreens(private val driver: StartupDriver, private val main: Ac
 
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    /** The texts the latest dialog shows. */
+    fun dialogTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView && view.isShown && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
+        return texts
+    }
+
     fun clickInDialog(id: Int) {
         dialog().findViewById<View>(id)!!.performClick()
         settle()

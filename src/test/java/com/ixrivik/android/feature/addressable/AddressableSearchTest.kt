@@ -12,6 +12,8 @@ import com.ixrivik.backend.addObject
 import com.ixrivik.backend.addOrganisation
 import com.ixrivik.backend.addPerson
 import com.ixrivik.backend.addUnknownAddressable
+import com.ixrivik.backend.addressablesNamed
+import com.ixrivik.backend.removeAddressable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,5 +91,16 @@ class AddressableSearchTest {
         screens.row("Grace Hopper").performClick()
         screens.settle { screens.row("Grace Hopper").findViewById<View>(R.id.ivMainSearchCall)!!.isShown }
         assertEquals(View.GONE, screens.row("Grace Hopper").findViewById<View>(R.id.ivMainSearchChat)!!.visibility)
+    }
+
+    @Test
+    fun anAddressableTheServerNoLongerHasShowsTheLoadError() {
+        openSearch()
+        screens.search("Grace", "Grace Room")
+        backend.removeAddressable("acme", backend.addressablesNamed("acme", "Grace Room").single())
+        screens.tapAction("Grace Room", R.id.ivMainSearchAddressBook)
+        val message = "The details of Grace Room could not be loaded."
+        screens.settle { screens.dialogTexts().any { it.startsWith(message) } }
+        assertTrue(screens.dialogTexts().toString(), screens.dialogTexts().any { it.startsWith(message) })
     }
 }
