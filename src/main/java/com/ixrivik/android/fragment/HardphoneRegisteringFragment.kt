@@ -13,6 +13,7 @@ import com.google.zxing.integration.android.IntentIntegrator
 import com.ixrivik.android.R
 import com.ixrivik.android.databinding.RegisterHardphoneFragmentBinding
 import com.ixrivik.android.fragment.dialogs.DialogOk
+import com.ixrivik.android.preferences.IxrivikPreferences
 import com.ixrivik.android.server.model.asRetrofitException
 import com.ixrivik.android.util.Flags
 import com.ixrivik.android.util.logging.Log
@@ -32,7 +33,9 @@ class HardphoneRegisteringFragment : BaseFragment(), KoinComponent {
     private val appEventPublisher: AppEventPublisher by inject()
     private val viewModel: SettingsViewModel by viewModel()
 
-    val urlBase = "https://phone-catalog.example/api/v1/phone-types"
+    private val prefs: IxrivikPreferences by inject()
+
+    val urlBase get() = "${prefs.phoneCatalogBase}/api/v1/phone-types"
 
     var oid: String? = null
     var phone: XCCPhone? = null

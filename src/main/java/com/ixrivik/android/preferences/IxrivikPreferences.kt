@@ -25,12 +25,14 @@ class IxrivikPreferences(context: Context) : BasePrefs(context), KoinComponent {
         /** The server that provisioned (SMS code) accounts connect to when the provisioning service names no host. */
         const val DEFAULT_HOST = "portal.example"
         const val DEFAULT_PROVISIONING_BASE = "https://$DEFAULT_HOST"
+        const val DEFAULT_PHONE_CATALOG_BASE = "https://phone-catalog.example"
 
         /** A freshly issued token is valid for at least 3 weeks (see LoginResponsePayload.validate); one with less time left gets renewed. */
         private const val RENEW_AUTH_TOKEN_WEEKS_BEFORE_EXPIRY = 3
 
         private const val PREFKEY_WEB_HOST = "keyWebHost"
         private const val PREFKEY_PROVISIONING_BASE = "keyProvisioningBase"
+        private const val PREFKEY_PHONE_CATALOG_BASE = "keyPhoneCatalogBase"
         private const val PREFKEY_WEB_PORT = "keyWebPort"
         private const val PREFKEY_TENANT = "keyTenant"
         private const val PREFKEY_AUTH_TOKEN = "keyAuthToken"
@@ -80,6 +82,13 @@ class IxrivikPreferences(context: Context) : BasePrefs(context), KoinComponent {
         get() = prefs.getString(PREFKEY_PROVISIONING_BASE, DEFAULT_PROVISIONING_BASE) ?: DEFAULT_PROVISIONING_BASE
         set(value) {
             prefs.edit { putString(PREFKEY_PROVISIONING_BASE, value) }
+        }
+
+    /** The base address of the phone catalog that serves the desk phones' pictures. */
+    var phoneCatalogBase: String
+        get() = prefs.getString(PREFKEY_PHONE_CATALOG_BASE, DEFAULT_PHONE_CATALOG_BASE) ?: DEFAULT_PHONE_CATALOG_BASE
+        set(value) {
+            prefs.edit { putString(PREFKEY_PHONE_CATALOG_BASE, value) }
         }
 
     var tenant: String

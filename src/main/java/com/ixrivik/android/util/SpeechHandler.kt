@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixrivik.android.R
+import com.ixrivik.android.activity.MainActivity
 import com.ixrivik.android.enums.IxrivikSearchType
 import com.ixrivik.android.fragment.dialogs.BaseDialogFragmentTimedSelector
 import com.ixrivik.android.fragment.dialogs.DialogDialUserCountDown
@@ -90,6 +91,7 @@ class SpeechHandler : KoinComponent {
 
     fun startVoiceRecognitionActivity(voiceCommand: VoiceCommands, launcher: ActivityResultLauncher<Intent>) {
         Log.d(TAG, "startVoiceRecognitionActivity: $voiceCommand")
+        MainActivity.requestCode = VOICE_RECOGNITION_REQUEST_CODE
         launcher.launch(getRecognizerIntent())
     }
 
@@ -321,6 +323,8 @@ class SpeechHandler : KoinComponent {
 
     companion object {
         private const val TTS_READY = "tts_ready"
+        /** The request code under which MainActivity's result launcher hands the recogniser's phrases back. */
+        private const val VOICE_RECOGNITION_REQUEST_CODE = 3
         private const val MAX_SPOKEN_USERS = 5
 
         private val COMMANDS = listOf(

@@ -1,0 +1,110 @@
+package com.ixrivik.android.feature.profile
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.ixrivik.android.R
+import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.feature.startup.InitializationActivity
+import com.ixrivik.android.fragment.dialogs.DialogTextEditor
+import com.ixrivik.android.view.spinner.BaseSpinner
+import com.ixrivik.android.view.spinner.SpinnerCallStrategy
+import com.ixrivik.android.view.spinner.SpinnerUserStatus
+import com.ixrivik.backend.IxrivikBackend
+import com.ixrivik.backend.profile
+import com.ixrivik.restclient.model.CallStrategy
+import com.ixrivik.restclient.model.UserStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The profile screen (hamburger menu, Settings, My profile) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val backend = IxrivikBackend().start()
+    private val driver = StartupDriver(backend)
+    private lateinit var account: IxrivikBackend.Account
+
+    @Before
+    fun setUp() {
+        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
+        driver.pointAtStandIns()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.shutdown()
+    }
+
+    private fun openProfile(): Activity {
+        val main = Screens.openSettings(driver, "acme", "ada", "secret")
+        driver.click(main, R.id.clMyProfile)
+        driver.settle()
+        return main
+    }
+
+    @Test
+    fun settingStatusAndMessageReachesTheServerAndShows() {
+        val main = openProfile()
+        Screens.choose(driver, main.findViewById<SpinnerUserStatus>(R.id.spinnerUserStatus)!!) { it == UserStatus.DONT_DISTURB }
+        driver.settle { backend.profile(account).userStatus == "dont_disturb" }
+        assertEquals("dont_disturb", backend.profile(account).userStatus)
+
+        driver.click(main, R.id.xetMessage)
+        val editor = (main as FragmentActivity).supportFragmentManager.findFragmentByTag(DialogTextEditor::class.java.name) as DialogFragment
+        Screens.views(editor.dialog!!.window!!.decorView).filterIsInstance<EditText>().first().setText("Back at three")
+        editor.dialog!!.findViewById<android.view.View>(R.id.dialog_button_positive)!!.performClick()
+        driver.settle { "Back at three" in driver.visibleTexts(main) }
+        assertEquals("Back at three", backend.profile(account).message)
+        assertTrue("Back at three" in driver.visibleTexts(main))
+    }
+
+    @Test
+    fun doNotDisturbToggles() {
+        val main = openProfile()
+        driver.click(main, R.id.dndToggle)
+        driver.settle { account.doNotDisturb }
+        assertTrue(account.doNotDisturb)
+        driver.click(main, R.id.dndToggle)
+        driver.settle { !account.doNotDisturb }
+        assertFalse(account.doNotDisturb)
+    }
+
+    @Test
+    fun switchingTheCallStrategyReachesTheServer() {
+        val main = openProfile()
+        val spinner = main.findViewById<SpinnerCallStrategy>(R.id.spinnerCallStrategy)!!
+        Screens.choose(driver, spinner) { it.callStrategy == CallStrategy.SIP }
+        driver.settle { account.callStrategy == "sip" }
+        assertEquals("sip", account.callStrategy)
+    }
+
+    @Test
+    fun callBackWithoutOwnNumberIsRefused() {
+        val main = openProfile()
+        val spinner = main.findViewById<SpinnerCallStrategy>(R.id.spinnerCallStrategy)!!
+        Screens.choose(driver, spinner) { it.callStrategy == CallStrategy.FORCED_ON_PBX }
+        assertTrue(main.getString(R.string.title_no_phone_number_provided) in Screens.dialogTexts(main))
+        assertEquals("direct", account.callStrategy)
+        assertEquals(CallStrategy.DIRECT, spinner.selectedItem.callStrategy)
+    }
+
+    @Test
+    fun logoutUnregistersEndsTheSessionAndReturnsToStartUp() {
+        val main = openProfile()
+        driver.click(main, R.id.tvLogOut)
+        assertEquals(InitializationActivity::class.java.name, driver.awaitStartedActivity())
+        val calls = backend.requests.filter { it.endsWith("me/device/unregister") || it.endsWith("me/logout") }
+        assertEquals(listOf("POST /api/v1/acme/me/device/unregister", "POST /api/v1/acme/me/logout"), calls)
+        assertEquals("", driver.prefs.authToken)
+        assertEquals(null, account.registeredDevice)
+    }
+}

@@ -1,0 +1,260 @@
+// Stand-in for the Ixrivik REST server's profile and phone settings (part of the server IxrivikBackend stands in for):
+// the user's status and status message (me/status, me/message, me/presence), his line's settings (me/phone/settings:
+// redirection), his caller id and the ones he may choose (me/phone/caller_id, caller_id_list), his phones with their
+// do-not-disturb and desk-phone provisioning (me/phones, phones/{oid}, provisioning/phone_type, provisioning/{oid}),
+// the lines he takes part in (me/user_lines and their incoming/outgoing toggles), and the people he had contact with
+// by name (addressables?name=, addressables/{oid}) for his voice commands. State is kept per account.
+package com.ixrivik.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A phone of the user: a desk phone carries its provisioning (type and, once registered, its MAC address). */
+class DeskPhone(val oid: String, val name: String, var doNotDisturb: Boolean, val provisioningOid: String?, var phoneType: String?) {
+    var macAddress: String? = null
+}
+
+/** The user's part in a line: whether calls to it ring him, whether he may call out on it, and which he may change. */
+class UserLine(val oid: String, val lineOid: String, val lineName: String, var incoming: Boolean, var outgoing: Boolean, val editable: String)
+
+/** The profile settings the stand-in keeps for one account. */
+class ProfileState {
+    var userStatus = "automatic"
+    var message = ""
+    var redirection: String? = null
+    var redirectionActive = false
+    var callerId = "Default"
+    val callerIds = CopyOnWriteArrayList<String>()
+    val phones = CopyOnWriteArrayList<DeskPhone>()
+    val userLines = CopyOnWriteArrayList<UserLine>()
+}
+
+private val USER_STATUSES = listOf(
+    "automatic", "available", "unavailable", "dont_disturb", "at_appointment", "short_out_of_office", "long_out_of_office",
+)
+private val MAC_ADDRESS = Regex("^[0-9A-Fa-f]{2}([-:]?[0-9A-Fa-f]{2}){5}$")
+
+fun IxrivikBackend.profile(account: IxrivikBackend.Account): ProfileState = account.feature("profile") { ProfileState() }
+
+/** The desk-phone types that the provisioning knows (server-wide). */
+fun IxrivikBackend.phoneTypes(): MutableList<String> = feature("phoneTypes") { CopyOnWriteArrayList<String>() }
+
+/** Gives the account a phone; a desk phone ([phoneType] given) waits for its MAC address to be registered. */
+fun IxrivikBackend.addPhone(account: IxrivikBackend.Account, name: String, phoneType: String? = null): DeskPhone =
+    DeskPhone("phone-" + UUID.randomUUID(), name, false, phoneType?.let { "provisioning-" + UUID.randomUUID() }, phoneType)
+        .also { profile(account).phones.add(it) }
+
+/** Makes the account take part in a line shared with others ([IxrivikBackend.Account.addSharedLine]). */
+fun IxrivikBackend.addUserLine(
+    account: IxrivikBackend.Account, name: String, incoming: Boolean = false, outgoing: Boolean = false,
+    editable: String = "INCOMINGANDOUTGOING",
+): UserLine = UserLine("userline-" + UUID.randomUUID(), account.addSharedLine(name), name, incoming, outgoing, editable)
+    .also { profile(account).userLines.add(it) }
+
+internal fun IxrivikBackend.profileRoutes(request: IxrivikBackend.Request): Boolean {
+    val account = request.account
+    val state = profile(account)
+    val exchange = request.exchange
+    val endpoint = request.endpoint
+    when ("${request.method} $endpoint") {
+        "GET me/status" -> respond(exchange, 200, wrap(gson.toJsonTree(state.userStatus)))
+        "PUT me/status" -> {
+            val status = jsonString(request.body)?.takeIf { it in USER_STATUSES }
+                ?: return badValue(request, "status")
+            state.userStatus = status
+            respond(exchange, 204, null)
+        }
+        "PUT me/message" -> {
+            state.message = jsonString(request.body) ?: return badValue(request, "message")
+            respond(exchange, 204, null)
+        }
+        "GET me/presence" -> respond(exchange, 200, wrap(JsonObject().apply {
+            addProperty("status", presence(account, state))
+            addProperty("message", state.message)
+            addProperty("busy", false)
+        }))
+        "GET me/phone/settings" -> respond(exchange, 200, wrap(phoneSettings(account, state)))
+        "PATCH me/phone/settings" -> patchPhoneSettings(request, state)
+        "GET me/phone/caller_id" -> respond(exchange, 200, wrap(gson.toJsonTree(state.callerId)))
+        "PUT me/phone/caller_id" -> {
+            val callerId = jsonString(request.body)?.takeIf { it == "Default" || it in state.callerIds }
+                ?: return badValue(request, "caller_id")
+            state.callerId = callerId
+            respond(exchange, 204, null)
+        }
+        "GET me/phone/caller_id_list" -> respond(exchange, 200, wrap(gson.toJsonTree(listOf("Default") + state.callerIds)))
+        "GET me/phones" -> respond(exchange, 200, list(state.phones.map { phone(account, it) }))
+        "GET me/user_lines" -> respond(exchange, 200, list(state.userLines.map { userLine(account, it) }))
+        "GET provisioning/phone_type" -> respond(exchange, 200, list(phoneTypes().map { gson.toJsonTree(it) }))
+        // The people the user had contact with, found by a part of their name (as a spoken voice command names them).
+        "GET addressables" -> {
+            val name = request.query["name"]?.lowercase() ?: ""
+            respond(exchange, 200, list(account.people.filterKeys { name in it.lowercase() }.map { (n, oid) -> reference(oid, "Person", n) }))
+        }
+        else -> {
+            Regex("^me/phones/([^/]+)/do_not_disturb$").find(endpoint)?.let {
+                if (request.method != "PUT") return false
+                val phone = state.phones.firstOrNull { p -> p.oid == it.groupValues[1] } ?: return notFound(request)
+                phone.doNotDisturb = request.body.trim().toBooleanStrictOrNull() ?: return badValue(request, "do_not_disturb")
+                respond(exchange, 204, null)
+                return true
+            }
+            Regex("^me/user_lines/([^/]+)/toggle_(incoming|outgoing)$").find(endpoint)?.let {
+                if (request.method != "PUT") return false
+                val line = state.userLines.firstOrNull { l -> l.oid == it.groupValues[1] } ?: return notFound(request)
+                val direction = it.groupValues[2]
+                val value = request.body.trim().toBooleanStrictOrNull() ?: return badValue(request, direction)
+                if (line.editable != "INCOMINGANDOUTGOING" && line.editable != direction.uppercase()) {
+                    respond(exchange, 403, error(10300, "Not allowed to change $direction on ${line.lineName}"))
+                    return true
+                }
+                if (direction == "incoming") line.incoming = value else line.outgoing = value
+                respond(exchange, 204, null)
+                return true
+            }
+            Regex("^addressables/([^/]+)$").find(endpoint)?.let {
+                if (request.method != "GET") return false
+                val person = account.people.entries.firstOrNull { p -> p.value == it.groupValues[1] } ?: return false
+                respond(exchange, 200, wrap(reference(person.value, "Person", person.key)))
+                return true
+            }
+            Regex("^phones/([^/]+)$").find(endpoint)?.let {
+                if (request.method != "GET") return false
+                val phone = state.phones.firstOrNull { p -> p.oid == it.groupValues[1] } ?: return notFound(request)
+                respond(exchange, 200, wrap(phone(account, phone)))
+                return true
+            }
+            Regex("^provisioning/([^/]+)$").find(endpoint)?.let {
+                if (request.method != "PATCH") return false
+                val phone = state.phones.firstOrNull { p -> p.provisioningOid == it.groupValues[1] } ?: return notFound(request)
+                patchProvisioning(request, phone)
+                return true
+            }
+            return false
+        }
+    }
+    return true
+}
+
+/** What others see of the user: the status he chose or, left automatic, do-not-disturb or available. */
+private fun presence(account: IxrivikBackend.Account, state: ProfileState) = when {
+    state.userStatus != "automatic" -> state.userStatus
+    account.doNotDisturb -> "dont_disturb"
+    else -> "available"
+}
+
+private fun IxrivikBackend.phoneSettings(account: IxrivikBackend.Account, state: ProfileState) = JsonObject().apply {
+    addProperty("oid", account.lineOid)
+    addProperty("objectType", "XCCUserPhoneLine")
+    addProperty("commonName", account.personName)
+    addProperty("message", state.message)
+    addProperty("timeout", 20)
+    addProperty("doNotDisturb", account.doNotDisturb)
+    addProperty("anonymous", false)
+    add("listeners", JsonArray())
+    state.redirection?.let { addProperty("redirection", it) }
+    addProperty("redirectionActive", state.redirectionActive)
+    addProperty("redirectionTimeout", 20)
+    addProperty("fallbackActive", false)
+    addProperty("voicemailActive", false)
+    addProperty("userStatus", state.userStatus)
+    addProperty("permissions", "Write")
+}
+
+/** Applies "replace" operations on the redirection; turning it on needs a number to redirect to. */
+private fun IxrivikBackend.patchPhoneSettings(request: IxrivikBackend.Request, state: ProfileState) {
+    val operations = parse(request.body)?.getAsJsonArray("operations")
+        ?: return respond(request.exchange, 400, error(10200, "Required parameter is missing: operations"))
+    var redirection = state.redirection
+    var active = state.redirectionActive
+    for (operation in operations.map { it.asJsonObject }) {
+        val value = operation.get("value")
+        when (operation.get("op")?.asString to operation.get("path")?.asString) {
+            "replace" to "/redirection" -> redirection = value?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
+            "replace" to "/redirectionActive" -> active = value.asBoolean
+            else -> return respond(request.exchange, 400, error(10202, "Unsupported patch operation: $operation"))
+        }
+    }
+    if (active && redirection == null) {
+        return respond(request.exchange, 400, error(10201, "Wrong parameter value for: redirectionActive (no redirection number)"))
+    }
+    state.redirection = redirection
+    state.redirectionActive = active
+    respond(request.exchange, 204, null)
+}
+
+/** Registers a desk phone: its MAC address (and optionally another known phone type). */
+private fun IxrivikBackend.patchProvisioning(request: IxrivikBackend.Request, phone: DeskPhone) {
+    val operations = parse(request.body)?.getAsJsonArray("operations")
+        ?: return respond(request.exchange, 400, error(10200, "Required parameter is missing: operations"))
+    var mac = phone.macAddress
+    var type = phone.phoneType
+    for (operation in operations.map { it.asJsonObject }) {
+        val value = operation.get("value")?.takeUnless { it.isJsonNull }?.asString
+        when (operation.get("op")?.asString to operation.get("path")?.asString) {
+            "replace" to "/macAddress" -> mac = value?.takeIf { MAC_ADDRESS.matches(it) }
+                ?: return respond(request.exchange, 400, error(10201, "Wrong parameter value for: macAddress"))
+            "replace" to "/phoneType" -> type = value?.takeIf { it in phoneTypes() }
+                ?: return respond(request.exchange, 400, error(10201, "Wrong parameter value for: phoneType"))
+            else -> return respond(request.exchange, 400, error(10202, "Unsupported patch operation: $operation"))
+        }
+    }
+    phone.macAddress = mac
+    phone.phoneType = type
+    respond(request.exchange, 204, null)
+}
+
+private fun IxrivikBackend.phone(account: IxrivikBackend.Account, phone: DeskPhone) = JsonObject().apply {
+    addProperty("oid", phone.oid)
+    addProperty("commonName", phone.name)
+    addProperty("objectType", "XCCPhone")
+    addProperty("active", true)
+    addProperty("doNotDisturb", phone.doNotDisturb)
+    addProperty("isRegistered", phone.provisioningOid == null || phone.macAddress != null)
+    addProperty("userName", account.userName)
+    phone.provisioningOid?.let { oid ->
+        add("provisioninginfo", JsonObject().apply {
+            addProperty("oid", oid)
+            addProperty("objectType", "XCCPhoneProvisioning")
+            addProperty("commonName", phone.name)
+            addProperty("phoneType", phone.phoneType)
+            phone.macAddress?.let { addProperty("macAddress", it) }
+        })
+    }
+}
+
+private fun IxrivikBackend.userLine(account: IxrivikBackend.Account, line: UserLine) = JsonObject().apply {
+    addProperty("oid", line.oid)
+    addProperty("objectType", "XCCConnectedUser")
+    add("line", JsonObject().apply {
+        addProperty("oid", line.lineOid)
+        addProperty("objectType", "XCCPhoneLine")
+        addProperty("commonName", line.lineName)
+    })
+    addProperty("incoming", line.incoming)
+    addProperty("outgoing", line.outgoing)
+    addProperty("editable", line.editable)
+}
+
+private fun IxrivikBackend.list(items: List<JsonElement>) = JsonObject().apply {
+    add("data", JsonArray().apply { items.forEach { add(wrap(it)) } })
+    add("meta", JsonObject().apply { add("paging", JsonObject()); add("links", JsonArray()) })
+}
+
+/** A request body that holds one JSON string, as Retrofit's Gson writes a String body. */
+private fun jsonString(body: String): String? =
+    runCatching { JsonParser.parseString(body).takeIf { it.isJsonPrimitive }?.asString }.getOrNull()
+
+private fun IxrivikBackend.badValue(request: IxrivikBackend.Request, name: String): Boolean {
+    respond(request.exchange, 400, error(10201, "Wrong parameter type for: $name"))
+    return true
+}
+
+private fun IxrivikBackend.notFound(request: IxrivikBackend.Request): Boolean {
+    respond(request.exchange, 404, error(10100, "Resource not found: ${request.endpoint}"))
+    return true
+}
