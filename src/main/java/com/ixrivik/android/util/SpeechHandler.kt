@@ -251,12 +251,22 @@ class SpeechHandler : KoinComponent {
                 .map { it.lowercase(Locale.getDefault()) }
             for (word in words) {
                 if (spoken.startsWith("$word ")) {
-                    val name = spoken.removePrefix(word).trim()
+                    val name = spelledName(spoken.removePrefix(word).trim())
                     if (name.isNotEmpty()) return searchType to name
                 }
             }
         }
         return null
+    }
+
+    /**
+     * A name spelled letter by letter, with "space" between its words ("j o h n space s m i t h", as the list of voice
+     * commands shows), as the name it spells; any other name as it is.
+     */
+    private fun spelledName(name: String): String {
+        val words = name.split(" ").filter { it.isNotEmpty() }
+        if (words.none { it.length == 1 } || !words.all { it.length == 1 || it == SPELLED_SPACE }) return name
+        return words.joinToString("") { if (it == SPELLED_SPACE) " " else it }.trim()
     }
 
     private fun parseSpeechCommand(context: Context, phrase: String): SpeechCommand? {
@@ -326,6 +336,7 @@ class SpeechHandler : KoinComponent {
         /** The request code under which MainActivity's result launcher hands the recogniser's phrases back. */
         private const val VOICE_RECOGNITION_REQUEST_CODE = 3
         private const val MAX_SPOKEN_USERS = 5
+        private const val SPELLED_SPACE = "space"
 
         private val COMMANDS = listOf(
             R.string.call to IxrivikSearchType.PHONE,
