@@ -1,0 +1,101 @@
+package com.ixrivik.android.feature.settings
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import com.ixrivik.android.R
+import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.feature.profile.Screens
+import com.ixrivik.android.service.FCMService
+import com.ixrivik.backend.IxrivikBackend
+import com.ixrivik.backend.addPhone
+import com.ixrivik.backend.phoneTypes
+import com.ixrivik.backend.profile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+
+/** The desk-phone registration from the user drawer, and the logs screen of the settings. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val backend = IxrivikBackend().start()
+    private val driver = StartupDriver(backend)
+    private lateinit var account: IxrivikBackend.Account
+
+    @Before
+    fun setUp() {
+        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
+        driver.pointAtStandIns()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.shutdown()
+    }
+
+    /** Opens the registration of the account's unregistered desk phone from the user drawer's phones. */
+    private fun openDeskPhoneRegistration(): android.app.Activity {
+        backend.phoneTypes() += listOf("yealink-t46", "snom-d785")
+        backend.addPhone(account, "Desk phone", "yealink-t46")
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        driver.click(main, R.id.ixrivikStatusButtonContainer)
+        val phones = main.findViewById<RecyclerView>(R.id.rvPhones)!!
+        driver.settle { phones.findViewHolderForAdapterPosition(0) != null }
+        phones.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        driver.settle { main.findViewById<View>(R.id.btnRegister) != null }
+        return main
+    }
+
+    @Test
+    fun registeringADeskPhoneWithATypedMacIsPatched() {
+        val main = openDeskPhoneRegistration()
+        driver.type(main, R.id.etInput, "00:15:65:12:34:56")
+        driver.click(main, R.id.btnRegister)
+        val phone = backend.profile(account).phones.single()
+        driver.settle { phone.macAddress != null }
+        assertEquals("00:15:65:12:34:56", phone.macAddress)
+        assertEquals("yealink-t46", phone.phoneType)
+    }
+
+    @Test
+    fun anEmptyAddressIsRefused() {
+        val main = openDeskPhoneRegistration()
+        driver.click(main, R.id.btnRegister)
+        assertTrue(main.getString(R.string.provide_address) in Screens.dialogTexts(main))
+        assertTrue(backend.requests.none { it.startsWith("PATCH") })
+        assertNull(backend.profile(account).phones.single().macAddress)
+    }
+
+    @Test
+    fun theLogsScreenMailsTheReceivedPushes() {
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("ixrivik").setMessageId("push-42").addData("type", "CALL_STRATEGY").addData("callStrategy", "sip").build()
+        )
+        val main = Screens.openSettings(driver, "acme", "ada", "secret")
+        driver.click(main, R.id.tvPushLogs)
+        // The device's storage is there and the user lets the app store files (the push log goes out as a file).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        driver.click(main, R.id.sendLogs)
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val attachments = email.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val pushLog = main.contentResolver.openInputStream(attachments.first())!!.bufferedReader().readText()
+        assertTrue(pushLog, "CALL_STRATEGY" in pushLog && "ID: push-42" in pushLog)
+    }
+}
