@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** The desk-phone registration from the user drawer, and the logs screen of the settings. */
+/** The desk-phone registration from the user drawer, the error reports, and the logs screen of the settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val backend = IxrivikBackend().start()
@@ -81,21 +81,50 @@ class SettingsTest {
     }
 
     @Test
+    fun aRefusedRegistrationIsShownAndMailedAsAnErrorReport() {
+        val main = openDeskPhoneRegistration()
+        driver.type(main, R.id.etInput, "not a mac")
+        driver.click(main, R.id.btnRegister)
+        driver.settle { Screens.dialogs(main).isNotEmpty() }
+        assertTrue(main.getString(R.string.error_message_contact_admin_if_error_persists) in Screens.dialogTexts(main))
+        allowStorage()
+        pressPositive(main) // the error's details: report it
+        pressPositive(main) // the report: write the mail
+        val report = mailedAttachment(main)
+        assertTrue(report, "provisioning/" in report)
+        assertNull(backend.profile(account).phones.single().macAddress)
+    }
+
+    private fun pressPositive(main: android.app.Activity) {
+        Screens.dialogs(main).last().dialog!!.findViewById<View>(R.id.dialog_button_positive)!!.performClick()
+        driver.settle()
+    }
+
+    /** The device's storage is there and the user lets the app store files (what is mailed goes out as a file). */
+    private fun allowStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /** The first attachment of the mail that the app handed to the device's mail apps. */
+    private fun mailedAttachment(main: android.app.Activity): String {
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val attachments = email.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        return main.contentResolver.openInputStream(attachments.first())!!.bufferedReader().readText()
+    }
+
+    @Test
     fun theLogsScreenMailsTheReceivedPushes() {
         Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("ixrivik").setMessageId("push-42").addData("type", "CALL_STRATEGY").addData("callStrategy", "sip").build()
         )
         val main = Screens.openSettings(driver, "acme", "ada", "secret")
         driver.click(main, R.id.tvPushLogs)
-        // The device's storage is there and the user lets the app store files (the push log goes out as a file).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        allowStorage()
         driver.click(main, R.id.sendLogs)
-        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val attachments = email.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
-        val pushLog = main.contentResolver.openInputStream(attachments.first())!!.bufferedReader().readText()
+        val pushLog = mailedAttachment(main)
         assertTrue(pushLog, "CALL_STRATEGY" in pushLog && "ID: push-42" in pushLog)
     }
 }
