@@ -70,6 +70,7 @@ class IxrivikBackend {
     private val routes: List<(Request) -> Boolean> = listOf(
         { listsRoutes(it) },
         { addressableRoutes(it) },
+        { profileRoutes(it) },
     )
 
     /** A communication on [line] with the other party [counterpart] (an addressable oid, or a number). */

@@ -1,0 +1,72 @@
+package com.ixrivik.android.feature.settings
+
+import com.google.firebase.messaging.RemoteMessage
+import com.ixrivik.android.R
+import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.feature.profile.Screens
+import com.ixrivik.android.service.FCMService
+import com.ixrivik.backend.IxrivikBackend
+import com.ixrivik.backend.profile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The desk-phone registration from the user drawer, and the logs screen of the settings. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val backend = IxrivikBackend().start()
+    private val driver = StartupDriver(backend)
+    private lateinit var account: IxrivikBackend.Account
+
+    @Before
+    fun setUp() {
+        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
+        driver.pointAtStandIns()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.shutdown()
+    }
+
+    @Test
+    fun registeringADeskPhoneWithATypedMacIsPatched() {
+        val main = Screens.openDeskPhoneRegistration(driver, account)
+        driver.type(main, R.id.etInput, "00:15:65:12:34:56")
+        driver.click(main, R.id.btnRegister)
+        val phone = backend.profile(account).phones.single()
+        driver.settle { phone.macAddress != null }
+        assertEquals("00:15:65:12:34:56", phone.macAddress)
+        assertEquals("yealink-t46", phone.phoneType)
+    }
+
+    @Test
+    fun anEmptyAddressIsRefused() {
+        val main = Screens.openDeskPhoneRegistration(driver, account)
+        driver.click(main, R.id.btnRegister)
+        assertTrue(main.getString(R.string.provide_address) in Screens.dialogTexts(main))
+        assertTrue(backend.requests.none { it.startsWith("PATCH") })
+        assertNull(backend.profile(account).phones.single().macAddress)
+    }
+
+    @Test
+    fun theLogsScreenMailsTheReceivedPushes() {
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("ixrivik").setMessageId("push-42").addData("type", "CALL_STRATEGY").addData("callStrategy", "sip").build()
+        )
+        val main = Screens.openSettings(driver, "acme", "ada", "secret")
+        driver.click(main, R.id.tvPushLogs)
+        Screens.allowStorage()
+        driver.click(main, R.id.sendLogs)
+        val pushLog = Screens.mailedAttachment(main)
+        assertTrue(pushLog, "CALL_STRATEGY" in pushLog && "ID: push-42" in pushLog)
+    }
+}
