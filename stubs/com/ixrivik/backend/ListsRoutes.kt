@@ -206,8 +206,9 @@ private fun statistics(wallboard: StandInWallboard): JsonObject {
     }
 }
 
-/** The addressable [oid] as the account may see it: a colleague, a user of its tenant, or a person it had contact with. */
+/** The addressable [oid] as the account may see it: one of its tenant's addressables (AddressableRoutes), or a colleague. */
 private fun IxrivikBackend.addressable(account: IxrivikBackend.Account, oid: String): JsonObject? {
+    storedAddressable(account.tenant, oid)?.let { return reference(oid, it.get("objectType").asString, it.get("commonName").asString) }
     val name = colleagues.firstOrNull { it.oid == oid && it.tenant == account.tenant }?.name
         ?: accounts.firstOrNull { it.personOid == oid && it.tenant == account.tenant }?.personName
         ?: account.people.entries.firstOrNull { it.value == oid }?.key
