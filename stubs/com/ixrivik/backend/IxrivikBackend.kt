@@ -56,7 +56,7 @@ class IxrivikBackend {
     }
 
     /** A signed-in request, as the feature files of this stand-in (`*Routes.kt`) answer it. */
-    class Request(val exchange: HttpExchange, val method: String, val endpoint: String, val body: String, val account: Account) {
+    class Request(val exchange: HttpExchange, val method: String, val endpoint: String, val body: String, val account: Account, val bytes: ByteArray = body.toByteArray()) {
         val query: Map<String, String> by lazy { query(exchange) }
     }
 
@@ -67,7 +67,7 @@ class IxrivikBackend {
     fun <T : Any> feature(name: String, create: () -> T): T = features.getOrPut(name, create) as T
 
     /** The feature files' handlers, in turn: each answers a request it knows and returns true, or returns false. */
-    private val routes: List<(Request) -> Boolean> = listOf()
+    private val routes: List<(Request) -> Boolean> = listOf({ chatRoutes(it) })
 
     /** A communication on [line] with the other party [counterpart] (an addressable oid, or a number). */
     class Stored(val line: String, val counterpart: String, val json: JsonObject) {
@@ -166,6 +166,9 @@ class IxrivikBackend {
     var serverVersion = intArrayOf(7, 0, 0)
     var apiVersion = intArrayOf(1, 5, 0)
 
+    /** The largest attachment the server takes, in MB (the capability maxAttachmentSize). */
+    var maxAttachmentSize = 10
+
     /** Every request: "METHOD path", for tests to see what the app asked. */
     val requests = CopyOnWriteArrayList<String>()
 
@@ -187,6 +190,9 @@ class IxrivikBackend {
     fun sentCode(number: String): String? = sentCodes[number]
     var port = 0
         private set
+    /** The server's TLS certificate, for other servers of the stand-in on the same host. */
+    internal var certificates: HandshakeCertificates? = null
+        private set
     private var server: HttpsServer? = null
 
     fun addAccount(tenant: String, userName: String, password: String, personName: String): Account =
@@ -195,6 +201,7 @@ class IxrivikBackend {
     fun start(): IxrivikBackend {
         val certificate = HeldCertificate.Builder().addSubjectAlternativeName(host).build()
         val serverCertificates = HandshakeCertificates.Builder().heldCertificate(certificate).build()
+        certificates = serverCertificates
         trust(certificate)
         val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.httpsConfigurator = HttpsConfigurator(serverCertificates.sslContext())
@@ -212,6 +219,7 @@ class IxrivikBackend {
     }
 
     fun shutdown() {
+        features.values.forEach { (it as? AutoCloseable)?.close() }
         server?.stop(0)
         server = null
     }
@@ -232,7 +240,8 @@ class IxrivikBackend {
         val path = exchange.requestURI.path
         val method = exchange.requestMethod
         requests.add("$method $path")
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bytes = exchange.requestBody.readBytes()
+        val body = bytes.toString(Charsets.UTF_8)
         if (path.startsWith(PORTAL_PATH)) return provisioning(exchange, path.removePrefix(PORTAL_PATH), parse(body))
         val match = Regex("^/api/v1/([^/]+)/(.*)$").find(path)
             ?: return respond(exchange, 404, error(10100, "Resource not found: $path"))
@@ -316,7 +325,7 @@ class IxrivikBackend {
                 respond(exchange, 204, null)
             }
             else -> {
-                val request = Request(exchange, method, endpoint, body, account)
+                val request = Request(exchange, method, endpoint, body, account, bytes)
                 if (routes.any { it(request) }) return
                 Regex("^me/visible_lines/([^/]+)/unread_recent_contacts_count$").find(endpoint)?.let {
                     if (method != "GET") return@let
@@ -476,7 +485,7 @@ class IxrivikBackend {
         ).forEach { addProperty(it, true) }
         addProperty("licenseExpired", false)
         addProperty("callParkingNumber", "")
-        addProperty("maxAttachmentSize", 10 * 1024 * 1024)
+        addProperty("maxAttachmentSize", maxAttachmentSize)
     }
 
     /** A date as the api writes it. */

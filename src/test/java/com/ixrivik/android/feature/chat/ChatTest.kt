@@ -1,0 +1,207 @@
+package com.ixrivik.android.feature.chat
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrivik.android.R
+import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.fragment.dialogs.DialogError
+import com.ixrivik.android.fragment.dialogs.DialogFileAttachment
+import com.ixrivik.backend.IxrivikBackend
+import com.ixrivik.backend.attachmentBytes
+import com.ixrivik.backend.chatConcept
+import com.ixrivik.backend.chatMessages
+import com.ixrivik.backend.chatSessionOid
+import com.ixrivik.backend.receiveChat
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The communication timeline of a person, opened from the inbox: chats, SMS, drafts, attachments, live chats. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp")
+class ChatTest {
+    private val backend = IxrivikBackend().start()
+    private val driver = StartupDriver(backend)
+    private lateinit var account: IxrivikBackend.Account
+
+    @Before
+    fun setUp() {
+        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
+        backend.receiveChat(account, "Grace Hopper", "Hello Ada")
+        driver.pointAtStandIns()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.shutdown()
+    }
+
+    private fun timeline(main: Activity) = main.findViewById<RecyclerView>(R.id.rvCommunicationItems)
+
+    /** Opens the timeline with Grace Hopper by her inbox item, as the user does, once its items are loaded. */
+    private fun openTimeline(main: Activity) {
+        val inbox = main.findViewById<RecyclerView>(R.id.rvInboxItems)!!
+        driver.settle { inbox.childCount > 0 }
+        inbox.getChildAt(0).findViewById<View>(R.id.clInboxItem)!!.performClick()
+        driver.settle { (timeline(main)?.adapter?.itemCount ?: 0) > 0 && backend.requests.any { it.endsWith("/concept") } }
+    }
+
+    private fun send(main: Activity, text: String) {
+        driver.type(main, R.id.etCommunicationInput, text)
+        driver.click(main, R.id.btnSend)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun dialog(main: Activity, type: Class<out DialogFragment>): DialogFragment? =
+        (main as FragmentActivity).supportFragmentManager.findFragmentByTag(type.name) as? DialogFragment
+
+    private fun dialogTexts(main: Activity, type: Class<out DialogFragment>): List<String> {
+        var shown: DialogFragment? = null
+        driver.settle { shown = dialog(main, type); shown?.dialog?.isShowing == true }
+        return texts(shown!!.dialog!!.window!!.decorView)
+    }
+
+    private fun grace() = backend.chatSessionOid(account, "Grace Hopper")!!
+
+    /** Picks [file] in the file chooser that the attachment button opens. */
+    private fun attach(main: Activity, file: File) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        )
+        driver.click(main, R.id.btnAttachment)
+        driver.click(main, R.id.btnAttachFile)
+        val chooser = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.action)
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        driver.settle()
+    }
+
+    @Test
+    fun aSentChatMessageShowsInTheTimelineAndTheServerHoldsIt() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        assertTrue(driver.visibleTexts(main).contains("Hello Ada"))
+
+        send(main, "See you at ten")
+        driver.settle { driver.visibleTexts(main).contains("See you at ten") }
+
+        assertTrue(driver.visibleTexts(main).contains("See you at ten"))
+        val sent = backend.chatMessages(account, grace()).first()
+        assertEquals("See you at ten", sent.getAsJsonObject("contents").get("content").asString)
+        assertEquals(false, sent.get("incoming").asBoolean)
+    }
+
+    @Test
+    fun aTooLongChatMessageIsRefused() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+
+        send(main, "x".repeat(4001))
+
+        assertTrue(dialogTexts(main, DialogError::class.java).contains(main.getString(R.string.error_message_send_chat_too_long)))
+        assertEquals(1, backend.chatMessages(account, grace()).size)
+    }
+
+    @Test
+    fun anSmsIsSentToThePersonsMobile() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        driver.click(main, R.id.ivExpandedSMS)
+
+        send(main, "Running late")
+        driver.settle { account.communications.any { it.json.get("objectType").asString == "SMSMessage" } }
+
+        val sms = account.communications.first { it.json.get("objectType").asString == "SMSMessage" }
+        assertEquals("Running late", sms.json.get("subject").asString)
+        assertEquals(account.people["Grace Hopper"], sms.counterpart)
+    }
+
+    @Test
+    fun aDraftSurvivesLeavingAndReopeningTheChat() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        driver.type(main, R.id.etCommunicationInput, "Half a thought")
+
+        main.onBackPressed()
+        driver.settle { backend.chatConcept(account, "Grace Hopper") == "Half a thought" }
+        assertEquals("Half a thought", backend.chatConcept(account, "Grace Hopper"))
+
+        openTimeline(main)
+        driver.settle { main.findViewById<EditText>(R.id.etCommunicationInput)?.text?.toString() == "Half a thought" }
+        assertEquals("Half a thought", main.findViewById<EditText>(R.id.etCommunicationInput)!!.text.toString())
+    }
+
+    @Test
+    fun anIncomingChatShowsLiveAndIsMarkedRead() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        driver.settle { backend.requests.count { it.endsWith("me/websocket") } >= 2 }
+        Thread.sleep(500)
+
+        val chat = backend.receiveChat(account, "Grace Hopper", "Are you there?")
+        driver.settle { driver.visibleTexts(main).contains("Are you there?") }
+
+        assertTrue(driver.visibleTexts(main).contains("Are you there?"))
+        driver.settle { chat.get("displayed").asBoolean }
+        assertTrue(chat.get("displayed").asBoolean)
+    }
+
+    @Test
+    fun anAttachmentOverTheMaximumSizeIsRefused() {
+        backend.maxAttachmentSize = 1
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        val big = File.createTempFile("report", ".pdf").apply { writeBytes(ByteArray(1_200_000)) }
+
+        attach(main, big)
+
+        driver.settle { driver.visibleTexts(main).contains(main.getString(R.string.file_size_error, 1)) }
+        assertTrue(driver.visibleTexts(main).contains(main.getString(R.string.file_size_error, 1)))
+        assertTrue(backend.requests.none { it.endsWith("/concept/attachment") })
+    }
+
+    @Test
+    fun anAttachmentUploadsAndDownloadsWithTheSameBytes() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        val bytes = ByteArray(3000) { (it * 7).toByte() }
+        val file = File.createTempFile("minutes", ".pdf").apply { writeBytes(bytes) }
+
+        attach(main, file)
+        dialogTexts(main, DialogFileAttachment::class.java)
+        dialog(main, DialogFileAttachment::class.java)!!.dialog!!.findViewById<View>(R.id.dialog_button_positive)!!.performClick()
+        driver.settle { backend.chatMessages(account, grace()).size > 1 }
+
+        val sent = backend.chatMessages(account, grace()).first()
+        val oid = sent.getAsJsonArray("attachments")[0].asJsonObject.get("oid").asString
+        assertArrayEquals(bytes, backend.attachmentBytes(oid))
+        println("TEXTS " + driver.visibleTexts(main))
+        println("REQ " + backend.requests)
+    }
+}

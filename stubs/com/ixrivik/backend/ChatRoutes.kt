@@ -1,0 +1,537 @@
+// Stand-in for the Ixrivik server's chat, SMS and communication-timeline service: the chat sessions of an account
+// with each addressable and their messages (kept as the account's communications, so the inbox and the timeline
+// `communications?where=...&with=` show them), replies and forwards, drafts (concepts), SMS, attachments (upload,
+// binary, thumbnail), voicemail audio, the people's full addressables, and the chat websocket (`me/websocket`),
+// which pushes chat events to the account's subscribed connections.
+package com.ixrivik.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Base64
+import java.util.Calendar
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.SSLContext
+import kotlin.concurrent.thread
+
+/** An account's chats: its session with each addressable (by addressable oid) and the concept kept per session. */
+internal class ChatState {
+    class Session(val oid: String, val counterpart: String, val name: String)
+
+    val sessions = ConcurrentHashMap<String, Session>()
+    val concepts = ConcurrentHashMap<String, String>()
+
+    fun session(oid: String) = sessions.values.firstOrNull { it.oid == oid }
+}
+
+/** An attachment the server holds. */
+internal class StoredAttachment(val oid: String, val name: String, val mimeType: String, val bytes: ByteArray)
+
+private fun IxrivikBackend.chats(account: IxrivikBackend.Account) = account.feature("chat") { ChatState() }
+
+private fun IxrivikBackend.attachments() = feature("attachments") { ConcurrentHashMap<String, StoredAttachment>() }
+
+private fun IxrivikBackend.socketServer() = feature("chat-socket") { ChatSocketServer(certificates!!.sslContext()) }
+
+private fun nameOf(account: IxrivikBackend.Account, oid: String) = account.people.entries.firstOrNull { it.value == oid }?.key
+
+/** Chat session oids are numbers, as the server's are. */
+private val sessionCounter = java.util.concurrent.atomic.AtomicInteger()
+
+private fun IxrivikBackend.sessionWith(account: IxrivikBackend.Account, oid: String, name: String) =
+    chats(account).sessions.getOrPut(oid) { ChatState.Session((100000 + sessionCounter.incrementAndGet()).toString(), oid, name) }
+
+internal fun IxrivikBackend.chatRoutes(request: IxrivikBackend.Request): Boolean {
+    val account = request.account
+    val endpoint = request.endpoint.trimStart('/')
+    val exchange = request.exchange
+    fun match(pattern: String) = Regex("^$pattern$").find(endpoint)?.groupValues
+    fun notFound() = respond(exchange, 404, error(10100, "Resource not found: $endpoint"))
+
+    when (request.method) {
+        "GET" -> {
+            if (endpoint == "communications") {
+                timeline(request)
+                return true
+            }
+            match("addressables/([^/]+)")?.let { (_, oid) ->
+                val name = nameOf(account, oid) ?: return false
+                respond(exchange, 200, wrap(person(oid, name)))
+                return true
+            }
+            match("addressables/([^/]+)/chat")?.let { (_, oid) ->
+                val name = nameOf(account, oid) ?: return true.also { notFound() }
+                val session = sessionWith(account, oid, name)
+                respond(exchange, 200, wrap(JsonObject().apply {
+                    addProperty("oid", session.oid)
+                    addProperty("objectType", "XCCChatSession")
+                    addProperty("commonName", name)
+                    addProperty("sessionType", "user")
+                    add("participants", JsonArray().apply {
+                        add(reference(account.personOid, "Person", account.personName))
+                        add(reference(oid, "Person", name))
+                    })
+                }))
+                return true
+            }
+            match("chats/([^/]+)/concept")?.let { (_, oid) ->
+                chats(account).session(oid) ?: return true.also { notFound() }
+                respond(exchange, 200, wrap(JsonObject().apply { addProperty("text", chats(account).concepts[oid] ?: "") }))
+                return true
+            }
+            match("attachments/([^/]+)/binary")?.let { (_, oid) ->
+                val attachment = attachments()[oid] ?: return true.also { notFound() }
+                // The thumbnail of an attachment is the attachment itself, as the stand-in scales no images
+                respondBytes(exchange, attachment.mimeType, attachment.bytes)
+                return true
+            }
+            match("communications/([^/]+)/audio")?.let { (_, oid) ->
+                val voicemail = account.communications.firstOrNull { it.json.get("oid").asString == oid }
+                    ?.json?.takeIf { it.get("voicemail")?.asBoolean == true } ?: return true.also { notFound() }
+                respondBytes(exchange, "audio/wav", silence(voicemail.get("voicemailDuration").asInt))
+                return true
+            }
+        }
+        "POST" -> {
+            if (endpoint == "me/websocket") {
+                val token = UUID.randomUUID().toString()
+                val server = socketServer()
+                server.tokens[token] = account
+                val url = "wss://$host:${server.port}/chat/${account.tenant}/user-${account.userName}?token=$token"
+                respond(exchange, 200, wrap(gson.toJsonTree(url)))
+                return true
+            }
+            if (endpoint == "communications/sms") {
+                sendSms(request)
+                return true
+            }
+            match("chats/([^/]+)/messages")?.let { (_, oid) ->
+                val session = chats(account).session(oid) ?: return true.also { notFound() }
+                val contents = parse(request.body)
+                    ?: return true.also { respond(exchange, 400, error(10200, "Required parameter is missing: text")) }
+                postChat(request, session, contents, null, false)
+                return true
+            }
+            match("chats/([^/]+)/is_typing")?.let { (_, oid) ->
+                chats(account).session(oid) ?: return true.also { notFound() }
+                respond(exchange, 204, null)
+                return true
+            }
+            match("chats/([^/]+)/concept/attachment")?.let { (_, oid) ->
+                chats(account).session(oid) ?: return true.also { notFound() }
+                if (request.bytes.size > maxAttachmentSize * 1000000L) {
+                    respond(exchange, 413, error(10300, "Attachment exceeds the maximum size of $maxAttachmentSize MB"))
+                    return true
+                }
+                val name = Regex("filename=\"([^\"]*)\"").find(exchange.requestHeaders.getFirst("Content-Disposition") ?: "")
+                    ?.groupValues?.get(1) ?: "attachment"
+                val attachment = StoredAttachment(
+                    "attachment-" + UUID.randomUUID(), name,
+                    exchange.requestHeaders.getFirst("Content-Type") ?: "application/octet-stream", request.bytes,
+                )
+                attachments()[attachment.oid] = attachment
+                respond(exchange, 200, wrap(attachmentJson(attachment)))
+                return true
+            }
+            match("communications/chat/([^/]+)/(reply|forward)")?.let { (_, oid, action) ->
+                val original = account.communications.firstOrNull { it.json.get("oid").asString == oid }?.json
+                    ?: return true.also { notFound() }
+                val body = parse(request.body) ?: JsonObject()
+                if (action == "reply") {
+                    val session = chats(account).session(original.getAsJsonObject("chatSession").get("oid").asString)!!
+                    postChat(request, session, body, original, false)
+                } else {
+                    val target = body.getAsJsonObject("chatSession")?.get("oid")?.asString?.let { chats(account).session(it) }
+                        ?: return true.also { respond(exchange, 400, error(10200, "Required parameter is missing: chatSession")) }
+                    val contents = JsonObject().apply {
+                        add("clientId", body.get("clientId"))
+                        addProperty("text", original.getAsJsonObject("contents").get("content").asString)
+                        original.getAsJsonArray("attachments")?.firstOrNull()?.let { add("attachment", it) }
+                    }
+                    postChat(request, target, contents, null, true)
+                }
+                return true
+            }
+        }
+        "PUT" -> {
+            match("chats/([^/]+)/concept")?.let { (_, oid) ->
+                chats(account).session(oid) ?: return true.also { notFound() }
+                chats(account).concepts[oid] = parse(request.body)?.get("text")?.asString ?: ""
+                respond(exchange, 204, null)
+                return true
+            }
+            match("chats/([^/]+)/delivered")?.let { (_, oid) ->
+                chats(account).session(oid) ?: return true.also { notFound() }
+                val now = apiDate(Calendar.getInstance())
+                chatMessages(account, oid).filter { it.get("incoming").asBoolean && !it.has("deliveredToReceiver") }
+                    .forEach { it.addProperty("deliveredToReceiver", now) }
+                respond(exchange, 204, null)
+                return true
+            }
+        }
+    }
+    return false
+}
+
+/** The chat messages of the account's session [sessionOid], newest first. */
+fun IxrivikBackend.chatMessages(account: IxrivikBackend.Account, sessionOid: String): List<JsonObject> =
+    account.communications.map { it.json }
+        .filter { it.getAsJsonObject("chatSession")?.get("oid")?.asString == sessionOid }
+
+/** The oid of the account's chat session with the person [name], once there is one. */
+fun IxrivikBackend.chatSessionOid(account: IxrivikBackend.Account, name: String): String? =
+    chats(account).sessions.values.firstOrNull { it.name == name }?.oid
+
+/** The concept (draft) the server keeps for the account's chat with [name]. */
+fun IxrivikBackend.chatConcept(account: IxrivikBackend.Account, name: String): String? =
+    chatSessionOid(account, name)?.let { chats(account).concepts[it] }
+
+/** The bytes of the attachment [oid] the server holds. */
+fun IxrivikBackend.attachmentBytes(oid: String): ByteArray? = attachments()[oid]?.bytes
+
+/**
+ * The person [from] posts [text] in the chat with the account: the message is stored as an incoming chat and pushed as
+ * a newChatEvent to the account's websocket connections that subscribed to it.
+ */
+fun IxrivikBackend.receiveChat(account: IxrivikBackend.Account, from: String, text: String): JsonObject {
+    val oid = account.people.getOrPut(from) { "person-" + UUID.randomUUID() }
+    val session = sessionWith(account, oid, from)
+    val chat = storeChat(account, session, text, true, "${oid}_${System.currentTimeMillis()}")
+    val creator = JsonObject().apply {
+        addProperty("oid", oid)
+        addProperty("name", from)
+        addProperty("objectType", "Person")
+    }
+    val notification = JsonObject().apply {
+        addProperty("chatSessionType", "\"user\"")
+        addProperty("notificationToCreator", "false")
+        addProperty("contents", text)
+        addProperty("date", chat.get("date").asString)
+        addProperty("chatOid", chat.get("oid").asString)
+        addProperty("communicationOid", chat.get("oid").asString)
+        addProperty("clientId", chat.get("clientId").asString)
+        addProperty("creator", creator.toString())
+        addProperty("addressable", creator.toString())
+        addProperty("sessionOid", session.oid)
+        addProperty("sessionName", from)
+        addProperty("phoneLine", reference(account.lineOid, "XCCPhoneLine", account.personName).toString())
+    }
+    socketServer().push(account, "newChatEvent", null, notification)
+    return chat
+}
+
+/** Records a voicemail that [name] left [minutesAgo] minutes ago, [seconds] long, and returns it. */
+fun IxrivikBackend.addVoicemail(account: IxrivikBackend.Account, name: String, seconds: Int = 3, minutesAgo: Int = 0): JsonObject =
+    addCommunication(account, name, "Voicemail", status = "NoAnswer", minutesAgo = minutesAgo).apply {
+        addProperty("voicemail", true)
+        addProperty("voicemailDuration", seconds)
+        addProperty("voicemailIsHeard", false)
+    }
+
+private fun IxrivikBackend.storeChat(
+    account: IxrivikBackend.Account,
+    session: ChatState.Session,
+    text: String,
+    incoming: Boolean,
+    clientId: String,
+    attachment: StoredAttachment? = null,
+): JsonObject = addCommunication(account, session.name, text, objectType = "XCCUserChat", status = "Answer", incoming = incoming).apply {
+    addProperty("clientId", clientId)
+    addProperty("chatSessionType", "user")
+    add("chatSession", JsonObject().apply {
+        addProperty("oid", session.oid)
+        addProperty("objectType", "XCCChatSession")
+    })
+    add("contents", JsonObject().apply {
+        addProperty("oid", "comment-" + UUID.randomUUID())
+        addProperty("objectType", "Comment")
+        addProperty("content", text)
+        addProperty("contentType", "text/plain")
+    })
+    addProperty("hasAttachment", attachment != null)
+    addProperty("hasInlineAttachment", attachment != null)
+    add("attachments", JsonArray().apply { attachment?.let { add(attachmentJson(it)) } })
+}
+
+/** Stores the account's message [contents] in [session] (a reply to [original], or forwarded) and answers with it. */
+private fun IxrivikBackend.postChat(
+    request: IxrivikBackend.Request,
+    session: ChatState.Session,
+    contents: JsonObject,
+    original: JsonObject?,
+    forwarded: Boolean,
+) {
+    val account = request.account
+    val text = contents.get("text")?.takeIf { !it.isJsonNull }?.asString ?: ""
+    val attachmentOid = contents.getAsJsonObject("attachment")?.get("oid")?.takeIf { !it.isJsonNull }?.asString
+    val attachment = attachmentOid?.let { attachments()[it] }
+    if (text.isEmpty() && attachment == null) {
+        return respond(request.exchange, 400, error(10200, "Required parameter is missing: text"))
+    }
+    val clientId = contents.get("clientId")?.takeIf { !it.isJsonNull }?.asString ?: ""
+    val chat = storeChat(account, session, text, false, clientId, attachment)
+    chat.addProperty("forwarded", forwarded)
+    original?.let {
+        chat.add("original", JsonObject().apply {
+            add("oid", it.get("oid"))
+            add("commonName", it.getAsJsonObject("contents").get("content"))
+            addProperty("displayedUser", if (it.get("incoming").asBoolean) session.name else account.personName)
+        })
+    }
+    chats(account).concepts.remove(session.oid)
+    respond(request.exchange, 200, wrap(JsonObject().apply {
+        addProperty("oid", "chat-" + UUID.randomUUID())
+        addProperty("objectType", "XCCChat")
+        addProperty("contents", text)
+        addProperty("date", chat.get("date").asString)
+        addProperty("incoming", false)
+        addProperty("read", true)
+        addProperty("clientId", clientId)
+        addProperty("forwarded", forwarded)
+        attachment?.let { add("reference", attachmentJson(it)) }
+        add("communication", chat)
+    }))
+}
+
+/** Stores an SMS to each addressee (role rtTo) of the message the app sent. */
+private fun IxrivikBackend.sendSms(request: IxrivikBackend.Request) {
+    val sms = parse(request.body)
+    val text = sms?.getAsJsonObject("contents")?.get("content")?.asString ?: sms?.get("subject")?.asString
+    val to = sms?.getAsJsonArray("participants")?.map { it.asJsonObject }?.filter { it.get("role")?.asString == "rtTo" }
+    if (text.isNullOrEmpty() || to.isNullOrEmpty()) {
+        return respond(request.exchange, 400, error(10200, "Required parameter is missing: " + if (text.isNullOrEmpty()) "text" else "participants"))
+    }
+    for (addressee in to) {
+        val oid = addressee.getAsJsonObject("addressable")?.get("oid")?.asString
+        val name = oid?.let { nameOf(request.account, it) }
+        addCommunication(request.account, name, text, objectType = "SMSMessage", status = "Answer", incoming = false,
+            number = addressee.get("address").asString)
+    }
+    respond(request.exchange, 204, null)
+}
+
+/** The page of the account's communications that `communications?where=...` asks, newest first, with its paging cursors. */
+private fun IxrivikBackend.timeline(request: IxrivikBackend.Request) {
+    val account = request.account
+    val query = request.query
+    val where = (query["where"] ?: "").split(",").filter { "=" in it }.associate { it.substringBefore("=") to it.substringAfter("=") }
+    val line = where["phoneLine"]?.takeIf { it != "null" } ?: account.lineOid
+    val search = where["search"]?.lowercase()
+    val with = query["with"]
+    val limit = query["limit"]?.toIntOrNull() ?: 15
+    val cursor = query["after"] ?: query["before"]
+    val all = account.communications.filter { stored ->
+        val json = stored.json
+        stored.line == line && (with == null || stored.counterpart == with) &&
+            (search == null || json.get("subject").asString.lowercase().contains(search)) &&
+            where.all { (key, value) ->
+                when (key) {
+                    "retrieved", "displayed", "flagged" -> json.get(key).asBoolean.toString() == value
+                    "obj_type" -> json.get("objectType").asString == value
+                    else -> true
+                }
+            }
+    }
+    val older = if (cursor == null) all else {
+        val position = all.indexOfFirst { cursorOf(it.json) == cursor }
+        if (position >= 0) all.drop(position + 1) else all.filter { epochSeconds(it.date) < cursor.substringBefore("_").toLong() }
+    }
+    val page = older.take(limit)
+    // Past its last communication the server has searched back to its history's start, three years ago
+    val horizon = Calendar.getInstance().apply { add(Calendar.YEAR, -3) }.timeInMillis / 1000
+    respond(request.exchange, 200, JsonObject().apply {
+        add("data", JsonArray().apply { page.forEach { add(wrap(it.json)) } })
+        add("meta", JsonObject().apply {
+            add("paging", JsonObject().apply {
+                page.firstOrNull()?.let { addProperty("previousId", cursorOf(it.json)) }
+                addProperty("nextId", if (older.size > page.size) cursorOf(page.last().json) else "${horizon}_0")
+            })
+            add("links", JsonArray())
+        })
+    })
+}
+
+private fun epochSeconds(apiDate: String) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(apiDate)!!.time / 1000
+
+private fun cursorOf(communication: JsonObject) = "${epochSeconds(communication.get("date").asString)}_${communication.get("oid").asString}"
+
+private fun attachmentJson(attachment: StoredAttachment) = JsonObject().apply {
+    addProperty("oid", attachment.oid)
+    addProperty("objectType", "Attachment")
+    addProperty("commonName", attachment.name)
+    addProperty("originalLocation", attachment.name)
+    addProperty("mimeType", attachment.mimeType)
+    addProperty("size", attachment.bytes.size)
+    addProperty("hasThumbnail", attachment.mimeType.startsWith("image/"))
+}
+
+/** A person of the account's contacts, with a mobile number. */
+private fun person(oid: String, name: String) = JsonObject().apply {
+    addProperty("oid", oid)
+    addProperty("objectType", "Person")
+    addProperty("commonName", name)
+    addProperty("givenName", name.substringBefore(" "))
+    addProperty("familyName", name.substringAfter(" ", ""))
+    addProperty("permissions", "read")
+    addProperty("busy", false)
+    add("telecomAddresses", JsonArray().apply {
+        add(JsonObject().apply {
+            addProperty("oid", "telecom-$oid")
+            addProperty("objectType", "TelecomAddress")
+            addProperty("addressType", "Mobile")
+            addProperty("address", "+3161" + (Math.abs(oid.hashCode()) % 10000000).toString().padStart(7, '0'))
+            addProperty("label", "mobile")
+            addProperty("orderNumber", 0)
+        })
+    })
+}
+
+private fun respondBytes(exchange: HttpExchange, contentType: String, bytes: ByteArray) {
+    exchange.responseHeaders.add("Content-Type", contentType)
+    exchange.sendResponseHeaders(200, bytes.size.toLong())
+    exchange.responseBody.use { it.write(bytes) }
+    exchange.close()
+}
+
+/** A WAV file of [seconds] seconds of silence, 8 kHz 16-bit mono. */
+private fun silence(seconds: Int): ByteArray {
+    val data = 8000 * 2 * seconds
+    val buffer = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+    buffer.put("RIFF".toByteArray()).putInt(36 + data).put("WAVE".toByteArray())
+    buffer.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+    buffer.put("data".toByteArray()).putInt(data)
+    return buffer.array()
+}
+
+/**
+ * The chat websocket: a TLS server on loopback speaking RFC 6455 text frames. A connection opens with the token that
+ * `me/websocket` handed out, subscribes by notificationRequest messages, and gets the notifications it subscribed to.
+ */
+internal class ChatSocketServer(context: SSLContext) : AutoCloseable {
+    class Connection(val account: IxrivikBackend.Account, val output: OutputStream) {
+        /** Subscribed notification types, each with the session oid it is for ("" for every session). */
+        val subscriptions: MutableSet<Pair<String, String>> = ConcurrentHashMap.newKeySet()
+    }
+
+    val tokens = ConcurrentHashMap<String, IxrivikBackend.Account>()
+    val connections = CopyOnWriteArrayList<Connection>()
+    private val server: ServerSocket = context.serverSocketFactory.createServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    val port: Int get() = server.localPort
+
+    init {
+        thread(isDaemon = true, name = "chat-socket") {
+            while (!server.isClosed) {
+                val socket = runCatching { server.accept() }.getOrNull() ?: break
+                thread(isDaemon = true, name = "chat-socket-connection") { runCatching { serve(socket) }; socket.close() }
+            }
+        }
+    }
+
+    override fun close() {
+        server.close()
+    }
+
+    /** Sends a notification of [type] to the account's connections subscribed to it (for [session], or for all). */
+    fun push(account: IxrivikBackend.Account, type: String, session: String?, notification: JsonObject) {
+        val message = JsonObject().apply {
+            addProperty("messageType", "notification")
+            addProperty("notificationType", type)
+            session?.let { addProperty("oid", it) }
+            add("notification", notification)
+        }.toString()
+        connections.filter { it.account === account && (it.subscriptions.contains(type to "") || it.subscriptions.contains(type to (session ?: ""))) }
+            .forEach { runCatching { send(it.output, 0x1, message.toByteArray()) } }
+    }
+
+    private fun serve(socket: Socket) {
+        val input = socket.getInputStream().buffered()
+        val head = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }.toList()
+        val token = Regex("[?&]token=([^& ]+)").find(head.firstOrNull() ?: "")?.groupValues?.get(1)
+        val key = head.firstOrNull { it.startsWith("Sec-WebSocket-Key:", ignoreCase = true) }?.substringAfter(":")?.trim()
+        val output = socket.getOutputStream()
+        val account = token?.let { tokens[it] }
+        if (account == null || key == null) {
+            output.write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
+            output.flush()
+            return
+        }
+        val accept = Base64.getEncoder().encodeToString(
+            MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()),
+        )
+        output.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
+        output.flush()
+        val connection = Connection(account, output)
+        connections.add(connection)
+        try {
+            while (true) {
+                val first = input.read()
+                if (first < 0) return
+                val opcode = first and 0x0f
+                val second = input.read()
+                var length = (second and 0x7f).toLong()
+                if (length == 126L) length = ((input.read() shl 8) or input.read()).toLong()
+                else if (length == 127L) length = (0 until 8).fold(0L) { value, _ -> (value shl 8) or input.read().toLong() }
+                val mask = if (second and 0x80 != 0) ByteArray(4) { input.read().toByte() } else null
+                val payload = ByteArray(length.toInt()) { input.read().toByte() }
+                mask?.let { for (i in payload.indices) payload[i] = (payload[i].toInt() xor it[i % 4].toInt()).toByte() }
+                when (opcode) {
+                    0x1 -> subscribe(connection, String(payload))
+                    0x8 -> {
+                        send(output, 0x8, payload.take(2).toByteArray())
+                        return
+                    }
+                    0x9 -> send(output, 0xA, payload)
+                }
+            }
+        } finally {
+            connections.remove(connection)
+        }
+    }
+
+    private fun subscribe(connection: Connection, text: String) {
+        val request = runCatching { com.google.gson.JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return
+        if (request.get("messageType")?.asString != "notificationRequest") return
+        val type = request.get("notificationType")?.asString ?: return
+        val session = request.get("oid")?.takeIf { !it.isJsonNull }?.asString ?: ""
+        if (request.get("toggle")?.asBoolean != false) connection.subscriptions.add(type to session)
+        else connection.subscriptions.remove(type to session)
+    }
+
+    private fun send(output: OutputStream, opcode: Int, payload: ByteArray) = synchronized(output) {
+        output.write(0x80 or opcode)
+        when {
+            payload.size < 126 -> output.write(payload.size)
+            payload.size < 65536 -> {
+                output.write(126)
+                output.write(payload.size shr 8)
+                output.write(payload.size and 0xff)
+            }
+            else -> {
+                output.write(127)
+                for (shift in 56 downTo 0 step 8) output.write(((payload.size.toLong() shr shift) and 0xff).toInt())
+            }
+        }
+        output.write(payload)
+        output.flush()
+    }
+
+    private fun readLine(input: InputStream): String? {
+        val line = StringBuilder()
+        while (true) {
+            val c = input.read()
+            if (c < 0) return if (line.isEmpty()) null else line.toString()
+            if (c == '\n'.code) return line.toString().trimEnd('\r')
+            line.append(c.toChar())
+        }
+    }
+}
