@@ -200,13 +200,15 @@ fun IxrivikBackend.chatConcept(account: IxrivikBackend.Account, name: String): S
 fun IxrivikBackend.attachmentBytes(oid: String): ByteArray? = attachments()[oid]?.bytes
 
 /**
- * The person [from] posts [text] in the chat with the account: the message is stored as an incoming chat and pushed as
- * a newChatEvent to the account's websocket connections that subscribed to it.
+ * The person [from] posts [text] (with the attachment [attachmentOid] the server holds, if given) in the chat with the
+ * account: the message is stored as an incoming chat and pushed as a newChatEvent to the account's websocket
+ * connections that subscribed to it.
  */
-fun IxrivikBackend.receiveChat(account: IxrivikBackend.Account, from: String, text: String): JsonObject {
+fun IxrivikBackend.receiveChat(account: IxrivikBackend.Account, from: String, text: String, attachmentOid: String? = null): JsonObject {
     val oid = account.people.getOrPut(from) { "person-" + UUID.randomUUID() }
     val session = sessionWith(account, oid, from)
-    val chat = storeChat(account, session, text, true, "${oid}_${System.currentTimeMillis()}")
+    val attachment = attachmentOid?.let { attachments()[it]!! }
+    val chat = storeChat(account, session, text, true, "${oid}_${System.currentTimeMillis()}", attachment)
     val creator = JsonObject().apply {
         addProperty("oid", oid)
         addProperty("name", from)
@@ -225,6 +227,7 @@ fun IxrivikBackend.receiveChat(account: IxrivikBackend.Account, from: String, te
         addProperty("sessionOid", session.oid)
         addProperty("sessionName", from)
         addProperty("phoneLine", reference(account.lineOid, "XCCPhoneLine", account.personName).toString())
+        attachment?.let { addProperty("attachment", attachmentJson(it).apply { addProperty("name", it.name) }.toString()) }
     }
     socketServer().push(account, "newChatEvent", null, notification)
     return chat

@@ -3,6 +3,8 @@ package com.ixrivik.android.feature.chat
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import com.ixrivik.android.R
 import com.ixrivik.android.StartupDriver
 import com.ixrivik.android.fragment.dialogs.DialogError
 import com.ixrivik.android.fragment.dialogs.DialogFileAttachment
+import com.ixrivik.android.interfaces.MessageListener
 import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.attachmentBytes
 import com.ixrivik.backend.chatConcept
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** The communication timeline of a person, opened from the inbox: chats, SMS, drafts, attachments, live chats. */
@@ -48,6 +52,12 @@ class ChatTest {
         account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         backend.receiveChat(account, "Grace Hopper", "Hello Ada")
         driver.pointAtStandIns()
+        // The device is online: its network has validated internet access
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @After
@@ -77,6 +87,9 @@ class ChatTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
     private fun dialog(main: Activity, type: Class<out DialogFragment>): DialogFragment? =
         (main as FragmentActivity).supportFragmentManager.findFragmentByTag(type.name) as? DialogFragment
@@ -132,6 +145,7 @@ class ChatTest {
     fun anSmsIsSentToThePersonsMobile() {
         val main = driver.loginAndOpenMain("acme", "ada", "secret")
         openTimeline(main)
+        driver.click(main, R.id.icAddressableMenu)
         driver.click(main, R.id.ivExpandedSMS)
 
         send(main, "Running late")
@@ -140,6 +154,20 @@ class ChatTest {
         val sms = account.communications.first { it.json.get("objectType").asString == "SMSMessage" }
         assertEquals("Running late", sms.json.get("subject").asString)
         assertEquals(account.people["Grace Hopper"], sms.counterpart)
+    }
+
+    @Test
+    fun anSmsWithoutAddresseesIsRefused() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        driver.click(main, R.id.icAddressableMenu)
+        driver.click(main, R.id.ivExpandedSMS)
+        driver.click(main, R.id.ivRemoveParticipant)
+
+        send(main, "Running late")
+
+        assertTrue(dialogTexts(main, DialogError::class.java).contains(main.getString(R.string.error_message_send_sms_addressees_empty)))
+        assertTrue(backend.requests.none { it.endsWith("communications/sms") })
     }
 
     @Test
@@ -181,8 +209,11 @@ class ChatTest {
 
         attach(main, big)
 
-        driver.settle { driver.visibleTexts(main).contains(main.getString(R.string.file_size_error, 1)) }
-        assertTrue(driver.visibleTexts(main).contains(main.getString(R.string.file_size_error, 1)))
+        val refusal = main.getString(R.string.file_size_error, 1)
+        // The app's snackbars go to the coordinator layout of its message listener
+        val snackbars = (main as MessageListener).coordinatorLayout!!
+        driver.settle { snackbars.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() == refusal }
+        assertEquals(refusal, snackbars.findViewById<TextView>(R.id.snackbar_text)?.text?.toString())
         assertTrue(backend.requests.none { it.endsWith("/concept/attachment") })
     }
 
@@ -201,7 +232,18 @@ class ChatTest {
         val sent = backend.chatMessages(account, grace()).first()
         val oid = sent.getAsJsonArray("attachments")[0].asJsonObject.get("oid").asString
         assertArrayEquals(bytes, backend.attachmentBytes(oid))
-        println("TEXTS " + driver.visibleTexts(main))
-        println("REQ " + backend.requests)
+
+        // Grace sends the attachment back; Ada, without the local copy that the upload kept, downloads it
+        main.filesDir.listFiles()!!.filter { it.name.startsWith(oid) }.forEach { it.delete() }
+        val back = backend.receiveChat(account, "Grace Hopper", "Looks good", oid)
+        repeat(3) { if (main.findViewById<View>(R.id.rvInboxItems) == null) main.onBackPressed().also { driver.settle() } }
+        openTimeline(main)
+        driver.settle { driver.visibleTexts(main).contains(main.getString(R.string.download)) }
+        allViews(main.window.decorView).filterIsInstance<TextView>()
+            .first { it.isShown && it.text.toString() == main.getString(R.string.download) }.let { (it.parent as View).performClick() }
+        val downloaded = { main.filesDir.listFiles()!!.filter { it.name.startsWith(oid) && it.length() == bytes.size.toLong() } }
+        driver.settle { downloaded().isNotEmpty() }
+        assertArrayEquals(bytes, downloaded().first().readBytes())
+        assertTrue(back.get("hasAttachment").asBoolean)
     }
 }
