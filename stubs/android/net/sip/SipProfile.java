@@ -1,5 +1,6 @@
 // Stand-in for android.net.sip.SipProfile and its Builder (the SIP API is not in android-all 35):
-// holds what the Builder was given and derives the profile URI from it.
+// holds what the Builder was given and derives the profile URI from it. A profile's display name is the one it was
+// built with (the stack gives a caller's profile the caller's name).
 package android.net.sip;
 
 public class SipProfile {
@@ -13,6 +14,7 @@ public class SipProfile {
     private final String protocol;
     private final boolean sendKeepAlive;
     private final boolean autoRegistration;
+    private final String displayName;
 
     private SipProfile(Builder builder) {
         userName = builder.userName;
@@ -23,19 +25,32 @@ public class SipProfile {
         protocol = builder.protocol;
         sendKeepAlive = builder.sendKeepAlive;
         autoRegistration = builder.autoRegistration;
+        displayName = builder.displayName;
     }
 
     public String getUriString() {
         return "sip:" + userName + "@" + sipDomain + (port == DEFAULT_PORT ? "" : ":" + port);
     }
 
+    /** The SIP server's domain and port, which the stack sends REGISTER and INVITE to. */
+    public String getSipDomain() {
+        return sipDomain;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    String password() {
+        return password;
+    }
+
     public String getUserName() {
         return userName;
     }
 
-    /** No display name is ever set on profiles made here: null. */
     public String getDisplayName() {
-        return null;
+        return displayName;
     }
 
     @Override
@@ -52,6 +67,7 @@ public class SipProfile {
         private String protocol = "UDP";
         private boolean sendKeepAlive;
         private boolean autoRegistration = true;
+        private String displayName;
 
         public Builder(String username, String serverDomain) {
             this.userName = username;
@@ -60,6 +76,11 @@ public class SipProfile {
 
         public Builder setPassword(String password) {
             this.password = password;
+            return this;
+        }
+
+        public Builder setDisplayName(String displayName) {
+            this.displayName = displayName;
             return this;
         }
 

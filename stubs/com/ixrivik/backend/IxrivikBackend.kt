@@ -67,7 +67,7 @@ class IxrivikBackend {
     fun <T : Any> feature(name: String, create: () -> T): T = features.getOrPut(name, create) as T
 
     /** The feature files' handlers, in turn: each answers a request it knows and returns true, or returns false. */
-    private val routes: List<(Request) -> Boolean> = listOf()
+    private val routes: List<(Request) -> Boolean> = listOf({ callRoutes(it) })
 
     /** A communication on [line] with the other party [counterpart] (an addressable oid, or a number). */
     class Stored(val line: String, val counterpart: String, val json: JsonObject) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bosphere.filelogger.FL
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.tinder.scarlet.LifecycleState
 import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.lifecycle.LifecycleRegistry
@@ -142,7 +143,7 @@ class ActiveCallsFragment : BaseFragment(), KoinComponent {
             OkHttpWebSocket.SimpleRequestFactory(requestBuilderFactory, { shutdownReason })
         )
 
-        val moshi = Moshi.Builder().build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
         val configuration = Scarlet.Configuration(
             lifecycle = lifecycleRegistry,
