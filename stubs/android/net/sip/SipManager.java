@@ -51,9 +51,9 @@ public class SipManager {
         final SipServer server = serverOf(localProfile);
         SipServer.Device device = new SipServer.Device() {
             @Override
-            public void onInvite(String callId, String from) {
+            public void onInvite(String callId, String from, String displayName) {
                 SipProfile caller = new SipProfile.Builder(from, localProfile.getSipDomain())
-                        .setPort(localProfile.getPort()).build();
+                        .setPort(localProfile.getPort()).setDisplayName(displayName).build();
                 offered.put(callId, new SipAudioCall(context, localProfile, caller, server, callId));
                 try {
                     incomingCallPendingIntent.send(context, 0, new Intent().putExtra(EXTRA_CALL_ID, callId));

@@ -168,6 +168,9 @@ fun IxrivikBackend.runningCalls(account: IxrivikBackend.Account): List<RunningCa
 /** The numbers the PBX called back the account's device for. */
 fun IxrivikBackend.callBacks(account: IxrivikBackend.Account): List<String> = account.telephony().callBacks
 
+/** The number that the call-through access number [access] connects to, if the PBX handed it out. */
+fun IxrivikBackend.callThroughTarget(account: IxrivikBackend.Account, access: String): String? = account.telephony().callThroughs[access]
+
 fun IxrivikBackend.transfers(account: IxrivikBackend.Account): List<Pair<String, String>> = account.telephony().transfers
 
 fun IxrivikBackend.setLicensed(account: IxrivikBackend.Account, licensed: Boolean) {

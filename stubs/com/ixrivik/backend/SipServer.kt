@@ -12,7 +12,7 @@ class SipServer(private val backend: IxrivikBackend) {
 
     /** A registered device's SIP stack: the server offers incoming calls to it. */
     interface Device {
-        fun onInvite(callId: String, from: String)
+        fun onInvite(callId: String, from: String, displayName: String)
     }
 
     /** The device's end of a call: the server tells it when the other end answers or hangs up. */
@@ -85,7 +85,7 @@ class SipServer(private val backend: IxrivikBackend) {
 
     /** Offers an incoming [call] to the device registered for [user]. */
     internal fun invite(user: String, call: RunningCall) {
-        registrations[user]?.onInvite(call.callId, call.remoteNumber)
+        registrations[user]?.onInvite(call.callId, call.remoteNumber, call.remoteName ?: call.remoteNumber)
     }
 
     /** The other end of [call] leaves it (e.g. it was transferred away from the device). */

@@ -1,6 +1,8 @@
 package com.ixrivik.android.voip
 
 import android.content.Context
+import android.content.Intent
+import com.ixrivik.android.activity.IncomingCallActivity
 import android.telecom.CallAudioState
 import android.telecom.Connection
 import android.telecom.DisconnectCause
@@ -23,6 +25,13 @@ class IxrivikConnection : Connection(), KoinComponent {
 
   val callId: String
     get() = phoneAccountHandle?.id.orEmpty()
+
+  /** Telecom asks a self-managed connection to show the app's own incoming-call screen. */
+  override fun onShowIncomingCallUi() {
+    context.startActivity(Intent(context, IncomingCallActivity::class.java)
+      .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+      .putExtra("updatesip", true))
+  }
 
   override fun onAbort() {
     setDisconnected(DisconnectCause(DisconnectCause.CANCELED))
