@@ -177,6 +177,9 @@ fun IxrivikBackend.setLicensed(account: IxrivikBackend.Account, licensed: Boolea
     account.telephony().licensed = licensed
 }
 
+/** How many clients of the notification websocket are subscribed to notifications of [type]. */
+fun IxrivikBackend.subscribers(type: String): Int = notificationSocket().subscribers(type)
+
 /** A channel opens at the PBX: it joins the tenant's active channels and subscribers to them hear of it. */
 fun IxrivikBackend.addActiveChannel(name: String, phone: String, organisationName: String = "", role: String = "CALLER"): JsonObject {
     val channel = JsonObject().apply {

@@ -26,6 +26,9 @@ class NotificationSocket {
         daemon { while (!server.isClosed) runCatching { server.accept() }.getOrNull()?.let { socket -> daemon { Client(socket).serve() } } }
     }
 
+    /** How many clients are subscribed to notifications of [type]. */
+    fun subscribers(type: String): Int = subscribers[type]?.size ?: 0
+
     /** Sends a notification of [type] to every client subscribed to it. */
     fun publish(type: String, notification: JsonObject) {
         val message = JsonObject().apply {

@@ -11,6 +11,8 @@ import com.ixrivik.android.StartupDriver
 import com.ixrivik.android.activity.MainActivity
 import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.callBacks
+import com.ixrivik.backend.addActiveChannel
+import com.ixrivik.backend.subscribers
 import com.ixrivik.backend.announceIncomingCall
 import com.ixrivik.android.activity.IncomingCallActivity
 import com.ixrivik.android.dialer.CallManager
@@ -69,7 +71,6 @@ class CallsTest {
     @Before
     fun setUp() {
         account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
-        backend.addPhone(mobile, account)
         driver.pointAtStandIns()
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
@@ -88,21 +89,15 @@ class CallsTest {
         backend.shutdown()
     }
 
-    /**
-     * Signs in with the account's call strategy, as a user does: with the device's mobile number (SMS code), which the
-     * PBX strategies need, or for SIP by hand.
-     */
+    /** Signs in by hand with the device's mobile number, which the PBX strategies need, and the account's call strategy. */
     private fun signIn(strategy: String) {
         account.callStrategy = strategy
-        if (strategy == "sip") {
-            driver.loginAndOpenMain("acme", "ada", "secret")
-            return
-        }
         val start = driver.launch()
         driver.settle()
         driver.click(start, R.id.btnStartScreen)
-        driver.requestCode(start, 31, "612345678")
-        driver.loginWithCode(start, backend.sentCode(mobile)!!)
+        driver.click(start, R.id.btnManualLogin)
+        driver.type(start, R.id.etPhoneNumber, mobile)
+        driver.loginManually(start, "acme", "ada", "secret")
         driver.awaitStartedActivity()
     }
 
@@ -245,5 +240,19 @@ class CallsTest {
         assertEquals(listOf("active"), backend.runningCalls(account).map { it.state })
         clickInCall(screen, R.id.btnHangUp)
         assertTrue(backend.runningCalls(account).isEmpty())
+    }
+
+    @Test
+    fun theActiveCallsListShowsTheChannelsAndUpdatesOnAnInsert() {
+        backend.addActiveChannel("Grace Hopper", "+31207654321")
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        driver.click(main, R.id.icMenu)
+        driver.click(main, R.id.callsContainer)
+        driver.settle { driver.visibleTexts(main).any { "Grace Hopper" in it } }
+        assertTrue(driver.visibleTexts(main).any { "Grace Hopper" in it })
+        driver.settle { backend.subscribers("activeChannelEvent") > 0 }
+        backend.addActiveChannel("Alan Turing", "+31201111111")
+        driver.settle { driver.visibleTexts(main).any { "Alan Turing" in it } }
+        assertTrue(driver.visibleTexts(main).any { "Alan Turing" in it })
     }
 }
