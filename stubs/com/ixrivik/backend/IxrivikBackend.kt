@@ -72,6 +72,7 @@ class IxrivikBackend {
         { chatRoutes(it) },
         { addressableRoutes(it) },
         { profileRoutes(it) },
+        { callRoutes(it) },
     )
 
     /** A communication on [line] with the other party [counterpart] (an addressable oid, or a number). */
