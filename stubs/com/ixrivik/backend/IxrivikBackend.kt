@@ -69,6 +69,7 @@ class IxrivikBackend {
     /** The feature files' handlers, in turn: each answers a request it knows and returns true, or returns false. */
     private val routes: List<(Request) -> Boolean> = listOf(
         { listsRoutes(it) },
+        { calendarRoutes(it) },
         { addressableRoutes(it) },
     )
 

@@ -1,0 +1,184 @@
+package com.ixrivik.android.feature.calendar
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.ixrivik.android.R
+import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.feature.calendar.day.CalendarUtils
+import com.ixrivik.android.feature.calendar.model.GridEvent
+import com.ixrivik.android.feature.calendar.viewmodel.CalendarStateViewModel
+import com.ixrivik.android.feature.calendar.view.CalendarGridView3
+import com.ixrivik.android.feature.calendar.view.GridLineF
+import com.ixrivik.android.fragment.CalendarFragment2
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import com.ixrivik.backend.IxrivikBackend
+import com.ixrivik.backend.addAppointment
+import com.ixrivik.backend.storedAppointments
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class CalendarTest {
+    private val backend = IxrivikBackend().start()
+    private val driver = StartupDriver(backend)
+    private lateinit var account: IxrivikBackend.Account
+
+    @Before
+    fun setUp() {
+        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
+        driver.pointAtStandIns()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.shutdown()
+    }
+
+    /** The first hour the week shows: the hour now, at most 17 (the grid shows 6 hours and ends at 24). */
+    private val first = minOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), 17)
+
+    private fun today(hour: Int) = Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }
+
+    /** Opens my calendar with the calendar bar's calendar button, as the user does from the inbox. */
+    private fun openCalendar(main: Activity): CalendarFragment2 {
+        driver.click(main, R.id.calendarBar)
+        var calendar: CalendarFragment2? = null
+        driver.settle {
+            calendar = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.activity_main_fragment_container)
+                ?.childFragmentManager?.primaryNavigationFragment as? CalendarFragment2
+            calendar?.view?.isShown == true
+        }
+        return calendar!!
+    }
+
+    /** The week's page on screen. */
+    private fun page(calendar: CalendarFragment2): CalendarGridView3? {
+        val pager = calendar.binding.pagerCalendarGrid
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+            ?.itemView?.findViewById(R.id.viewCalendarGrid)
+    }
+
+    /** What the week's page draws: its [field] ("gridEvents", "dayLines"). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> drawn(calendar: CalendarFragment2, field: String): List<T> = page(calendar)?.let { grid ->
+        CalendarGridView3::class.java.getDeclaredField(field).apply { isAccessible = true }.get(grid) as List<T>
+    }?.toList() ?: emptyList()
+
+    private fun shown(calendar: CalendarFragment2): List<GridEvent> = drawn(calendar, "gridEvents")
+
+    /** Taps today's column in the band of the first whole hour shown; answers that hour. */
+    private fun tapEmptySlot(calendar: CalendarFragment2): Int {
+        driver.settle { drawn<GridLineF>(calendar, "dayLines").isNotEmpty() }
+        val day = drawn<GridLineF>(calendar, "dayLines").first { it.date == LocalDate.now() }
+        val hours = calendar.stateViewModel.hourLinesLiveData.value!!
+        val hour = hours.indexOfFirst { it.isVisible && it.y1 > 0f }
+        tap(calendar, day.x1 + 5f, hours[hour].y1 + 5f)
+        return hour
+    }
+
+    /** The text of the dialog fragment shown last, or null. */
+    private fun dialogTexts(main: Activity): List<String>? =
+        (main as FragmentActivity).supportFragmentManager.fragments
+            .lastOrNull { it is DialogFragment && it.dialog?.isShowing == true }
+            ?.let { driver.visibleTexts((it as DialogFragment).dialog!!.window!!.decorView) }
+
+    /** Taps the week's page at ([x], [y]). */
+    private fun tap(calendar: CalendarFragment2, x: Float, y: Float) {
+        val page = calendar.binding.pagerCalendarGrid.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        driver.settle { calendar.binding.cardEditAppointment.visibility == View.VISIBLE }
+    }
+
+    private fun tapEvent(calendar: CalendarFragment2, title: String) {
+        val block = shown(calendar).first { it.title == title }.blocks.first()
+        tap(calendar, (block.left + block.right) / 2, (block.top + block.bottom) / 2)
+        driver.settle { calendar.binding.etAppointmentSubject.text.toString() == title }
+    }
+
+    @Test
+    fun theWeekShowsTheStandInsAppointmentsInTheirSlots() {
+        backend.addAppointment(account.personOid, "Ada Lovelace", "Design review", today(first + 2), today(first + 3))
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        val calendar = openCalendar(main)
+        driver.settle { shown(calendar).any { it.title == "Design review" } }
+        assertEquals(listOf("Design review"), shown(calendar).map { it.title })
+
+        tapEvent(calendar, "Design review")
+        assertEquals("Design review", calendar.binding.etAppointmentSubject.text.toString())
+        assertEquals(CalendarUtils.timeFormatter.format(today(first + 2).time), calendar.binding.tvAppointmentStartTime.text.toString())
+        assertEquals(CalendarUtils.timeFormatter.format(today(first + 3).time), calendar.binding.tvAppointmentEndTime.text.toString())
+    }
+
+    @Test
+    fun aNewAppointmentIsPostedAndShownInItsSlot() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        val calendar = openCalendar(main)
+        val hour = tapEmptySlot(calendar)
+        assertEquals(CalendarUtils.timeFormatter.format(today(hour).time), calendar.binding.tvAppointmentStartTime.text.toString())
+
+        calendar.binding.etAppointmentSubject.setText("Lunch with Charles")
+        driver.click(main, R.id.btnSaveAppointment)
+        driver.settle { shown(calendar).any { it.title == "Lunch with Charles" } }
+        assertEquals(listOf("Lunch with Charles"), shown(calendar).map { it.title })
+        assertEquals(View.GONE, calendar.binding.cardEditAppointment.visibility)
+        val stored = backend.storedAppointments().single()
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(today(hour).time), stored.get("starttime").asString)
+    }
+
+    @Test
+    fun anAppointmentEndingBeforeItStartsIsRefused() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        val calendar = openCalendar(main)
+        val hour = tapEmptySlot(calendar)
+        calendar.binding.etAppointmentSubject.setText("Backwards")
+        driver.click(main, R.id.tvAppointmentStartTime)
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(hour + 2, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.settle()
+        assertEquals(CalendarUtils.timeFormatter.format(today(hour + 2).apply { set(Calendar.MINUTE, 30) }.time),
+            calendar.binding.tvAppointmentStartTime.text.toString())
+
+        driver.click(main, R.id.btnSaveAppointment)
+        driver.settle { dialogTexts(main) != null }
+        assertTrue(dialogTexts(main)!!.contains(main.getString(R.string.starttime_should_be_before_endtime)))
+        assertFalse(backend.requests.any { it.startsWith("POST") && it.endsWith("/appointments") })
+        assertTrue(backend.storedAppointments().isEmpty())
+    }
+
+    @Test
+    fun aDeletedAppointmentIsRemovedFromTheServerAndTheWeek() {
+        backend.addAppointment(account.personOid, "Ada Lovelace", "Design review", today(first + 2), today(first + 3))
+        backend.addAppointment(account.personOid, "Ada Lovelace", "Stand-up", today(first + 1), today(first + 2))
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        val calendar = openCalendar(main)
+        driver.settle { shown(calendar).size == 2 }
+        tapEvent(calendar, "Design review")
+
+        driver.click(main, R.id.btnRemoveAppointment)
+        driver.settle { shown(calendar).size == 1 }
+        assertEquals(listOf("Stand-up"), shown(calendar).map { it.title })
+        assertEquals(listOf("Stand-up"), backend.storedAppointments().map { it.get("subject").asString })
+    }
+}
