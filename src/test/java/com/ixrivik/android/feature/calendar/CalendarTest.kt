@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.addAppointment
@@ -180,5 +182,25 @@ class CalendarTest {
         driver.settle { shown(calendar).size == 1 }
         assertEquals(listOf("Stand-up"), shown(calendar).map { it.title })
         assertEquals(listOf("Stand-up"), backend.storedAppointments().map { it.get("subject").asString })
+    }
+
+    @Test
+    fun aWeeklyAppointmentShowsOnTheSameDayNextWeek() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        val calendar = openCalendar(main)
+        tapEmptySlot(calendar)
+        calendar.binding.etAppointmentSubject.setText("Weekly sync")
+        driver.click(main, R.id.tvAppointmentReccurence)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(CalendarStateViewModel.OPTION_EVERY_WEEK)
+        driver.settle()
+        driver.click(main, R.id.btnSaveAppointment)
+        driver.settle { backend.storedAppointments().isNotEmpty() }
+        assertEquals("weekly", backend.storedAppointments().single().get("recurrenceType").asString)
+
+        calendar.binding.pagerCalendarGrid.currentItem += 1
+        driver.settle { shown(calendar).any { it.title == "Weekly sync" } }
+        val block = shown(calendar).single { it.title == "Weekly sync" }.blocks.first()
+        val column = drawn<GridLineF>(calendar, "dayLines").last { it.x1 <= (block.left + block.right) / 2 }
+        assertEquals(LocalDate.now().plusDays(7), column.date)
     }
 }
