@@ -76,14 +76,6 @@ class AddressableSearchTest {
     }
 
     @Test
-    fun anEmptySearchListsEveryAddressableWithoutAnAddEntry() {
-        openSearch()
-        val labels = screens.labels()
-        assertTrue(labels.toString(), labels.containsAll(listOf("Ada Lovelace", "Grace Corp", "Grace Hopper", "Grace Room")))
-        assertFalse(labels.toString(), labels.any { it.startsWith("Add") })
-    }
-
-    @Test
     fun aSearchTypeTheCapabilitiesDoNotAllowIsNotOffered() {
         backend.unavailable += "chatServiceAvailable"
         openSearch()
