@@ -8,42 +8,23 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.enums.FilterType
 import com.ixrivik.android.view.spinner.BooleanSpinner
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.restclient.model.XCCPhoneLine
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-    private lateinit var account: IxrivikBackend.Account
-
-    @Before
-    fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
-    }
+class MainScreenTest : StandInTest() {
 
     private fun open(): Activity = driver.loginAndOpenMain("acme", "ada", "secret")
 

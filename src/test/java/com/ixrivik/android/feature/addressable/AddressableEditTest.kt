@@ -6,54 +6,39 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.fragment.AddressableOthersFragment
 import com.ixrivik.android.fragment.AddressablePersonFragment
 import com.ixrivik.android.fragment.NewAddressableCreatorFragment
 import com.ixrivik.android.fragment.PersonEditorFragment
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.addOrganisation
 import com.ixrivik.backend.addPerson
 import com.ixrivik.backend.addUnknownAddressable
 import com.ixrivik.backend.addressablesNamed
 import com.ixrivik.backend.employ
 import com.ixrivik.backend.storedAddressable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** Creating, editing and joining addressables, and the overview's others tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
-class AddressableEditTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-    private lateinit var account: IxrivikBackend.Account
+class AddressableEditTest : StandInTest() {
     private lateinit var screens: AddressableScreens
     private lateinit var grace: String
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         val corp = backend.addOrganisation("acme", "Grace Corp", "+31201110000")
         grace = backend.addPerson("acme", "Grace Hopper", "+31201110001", organisations = listOf(corp))
         backend.addPerson("acme", "Alan Turing", "+31201110003", organisations = listOf(corp))
         backend.employ(account, corp)
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
     }
 
     private fun openSearch() {

@@ -5,40 +5,27 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.service.FCMService
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.addColleague
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PresenceTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
+class PresenceTest : StandInTest() {
     private val screens = ListsScreens(driver)
 
     @Before
     fun setUp() {
-        backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         backend.addColleague("acme", "Grace Hopper", "dont_disturb")
         repeat(100) { backend.addColleague("acme", "Colleague %03d".format(it)) }
         backend.addColleague("other", "Grace Elsewhere")
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
     }
 
     private fun presenceRequests() = backend.requests.count { it == "GET /api/v1/acme/presence" }

@@ -4,39 +4,25 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
-import com.ixrivik.backend.IxrivikBackend
+import com.ixrivik.android.StandInTest
 import com.ixrivik.backend.addColleague
 import com.ixrivik.backend.addTodo
 import com.ixrivik.backend.todoItems
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class TodoTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
+class TodoTest : StandInTest() {
     private val screens = ListsScreens(driver)
-    private lateinit var account: IxrivikBackend.Account
 
     @Before
     fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         backend.addTodo(account, backend.addColleague("acme", "Grace Hopper").oid, "Call back about the compiler")
         backend.addTodo(account, backend.addColleague("acme", "Alan Turing").oid, "Send the paper")
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
     }
 
     private fun names(list: RecyclerView) = screens.rows(list).map { it.first() }

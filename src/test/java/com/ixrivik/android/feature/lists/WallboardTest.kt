@@ -2,28 +2,22 @@ package com.ixrivik.android.feature.lists
 
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
-import com.ixrivik.backend.IxrivikBackend
+import com.ixrivik.android.StandInTest
 import com.ixrivik.backend.addWallboard
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class WallboardTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
+class WallboardTest : StandInTest() {
     private val screens = ListsScreens(driver)
     private lateinit var sales: String
 
     @Before
     fun setUp() {
-        val account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         val agent = backend.addAccount("acme", "bob", "secret", "Bob Agent")
         backend.addCommunication(agent, "Grace Hopper", "Call", status = "Answered").addProperty("durationSec", 90)
         backend.addCommunication(agent, "Alan Turing", "Missed call")
@@ -31,13 +25,6 @@ class WallboardTest {
         sales = backend.addWallboard("acme", "Sales", listOf(agent), listOf("INCOMING_CALLS", "MISSED_CALLS", "AVERAGE_TALK_TIME_INCOMINGANDOUTGOING")).oid
         backend.addWallboard("acme", "Support", listOf(account), listOf("INCOMING_CALLS"))
         backend.addWallboard("other", "Elsewhere", listOf(agent), listOf("INCOMING_CALLS"))
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
     }
 
     @Test

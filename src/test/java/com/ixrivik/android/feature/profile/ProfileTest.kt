@@ -5,44 +5,25 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.feature.startup.InitializationActivity
 import com.ixrivik.android.fragment.dialogs.DialogTextEditor
 import com.ixrivik.android.view.spinner.BaseSpinner
 import com.ixrivik.android.view.spinner.SpinnerCallStrategy
 import com.ixrivik.android.view.spinner.SpinnerUserStatus
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.profile
 import com.ixrivik.restclient.model.CallStrategy
 import com.ixrivik.restclient.model.UserStatus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The profile screen (hamburger menu, Settings, My profile) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-    private lateinit var account: IxrivikBackend.Account
-
-    @Before
-    fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
-    }
+class ProfileTest : StandInTest() {
 
     private fun openProfile(): Activity {
         val main = Screens.openSettings(driver, "acme", "ada", "secret")

@@ -2,18 +2,14 @@ package com.ixrivik.android.feature.settings
 
 import androidx.appcompat.app.AppCompatDelegate
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.activity.MainActivity
 import com.ixrivik.android.enums.DarkModeType
 import com.ixrivik.android.feature.profile.Screens
 import com.ixrivik.android.view.spinner.SpinnerDarkMode
-import com.ixrivik.backend.IxrivikBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -22,22 +18,7 @@ import org.robolectric.RobolectricTestRunner
  * night mode changes, also those that earlier tests of the same JVM left behind.
  */
 @RunWith(RobolectricTestRunner::class)
-class DarkModeTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-
-    @Before
-    fun setUp() {
-        backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
-    }
-
+class DarkModeTest : StandInTest() {
     @Test
     fun choosingDarkSetsNightModeAndSurvivesRestart() {
         val main = Screens.openSettings(driver, "acme", "ada", "secret")

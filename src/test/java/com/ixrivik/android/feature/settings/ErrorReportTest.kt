@@ -1,38 +1,18 @@
 package com.ixrivik.android.feature.settings
 
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.feature.profile.Screens
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.profile
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The error dialogs and their report by mail, after a request the server refused. */
 @RunWith(RobolectricTestRunner::class)
-class ErrorReportTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-    private lateinit var account: IxrivikBackend.Account
-
-    @Before
-    fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
-    }
-
+class ErrorReportTest : StandInTest() {
     @Test
     fun aRefusedRegistrationIsShownAndMailedAsAnErrorReport() {
         val main = Screens.openDeskPhoneRegistration(driver, account)

@@ -2,41 +2,21 @@ package com.ixrivik.android.feature.settings
 
 import com.google.firebase.messaging.RemoteMessage
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.feature.profile.Screens
 import com.ixrivik.android.service.FCMService
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.profile
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The desk-phone registration from the user drawer, and the logs screen of the settings. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-    private lateinit var account: IxrivikBackend.Account
-
-    @Before
-    fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
-    }
-
+class SettingsTest : StandInTest() {
     @Test
     fun registeringADeskPhoneWithATypedMacIsPatched() {
         val main = Screens.openDeskPhoneRegistration(driver, account)

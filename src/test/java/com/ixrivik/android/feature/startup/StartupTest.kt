@@ -4,10 +4,8 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.TextView
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.activity.MainActivity
-import com.ixrivik.backend.IxrivikBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,27 +13,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class StartupTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
+class StartupTest : StandInTest() {
     private val number = "+31612345678"
 
     @Before
     fun setUp() {
-        val account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         backend.addPhone(number, account)
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
     }
 
     private fun shownDialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

@@ -7,45 +7,31 @@ import android.content.pm.ResolveInfo
 import android.speech.RecognizerIntent
 import android.view.View
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.dialer.CallManager
 import com.ixrivik.android.feature.profile.Screens
-import com.ixrivik.backend.IxrivikBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Voice commands: a long press on the contacts button asks the device's recogniser, whose phrases the app acts on. */
 @RunWith(RobolectricTestRunner::class)
-class VoiceCommandTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-    private lateinit var account: IxrivikBackend.Account
+class VoiceCommandTest : StandInTest() {
 
     @Before
     fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         backend.addCommunication(account, "Grace Hopper", "Missed call")
-        driver.pointAtStandIns()
         // The device has a speech recogniser.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
             Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.recognizer"; name = "Recognizer" } },
         )
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
     }
 
     /** Long-presses the contacts button and answers the recogniser's request with [phrase]. */
