@@ -180,6 +180,8 @@ class IxrivikBackend {
 
     /** Every request: "METHOD path", for tests to see what the app asked. */
     val requests = CopyOnWriteArrayList<String>()
+    /** How many requests the server is answering now. */
+    val answering = java.util.concurrent.atomic.AtomicInteger()
 
     /** The provisioning portal's phones: a known number logs in to its account with the code last sent to it. */
     private val phones = ConcurrentHashMap<String, Account>()
@@ -215,10 +217,13 @@ class IxrivikBackend {
         val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.httpsConfigurator = HttpsConfigurator(serverCertificates.sslContext())
         server.createContext("/") { exchange ->
+            answering.incrementAndGet()
             try {
                 handle(exchange)
             } catch (e: Exception) {
                 respond(exchange, 500, error(11000, "Internal server error: $e"))
+            } finally {
+                answering.decrementAndGet()
             }
         }
         server.start()
