@@ -76,6 +76,17 @@ class AddressableSearchTest {
     }
 
     @Test
+    fun anEmptySearchListsEveryAddressableWithoutAnAddEntry() {
+        openSearch()
+        // The screen shows "No results" for the initial empty list until the search answers
+        val all = listOf("Ada Lovelace", "Grace Corp", "Grace Hopper", "Grace Room")
+        screens.settle { screens.labels().containsAll(all) }
+        val labels = screens.labels()
+        assertTrue(labels.toString(), labels.containsAll(all))
+        assertFalse(labels.toString(), labels.any { it.startsWith("Add") })
+    }
+
+    @Test
     fun aSearchTypeTheCapabilitiesDoNotAllowIsNotOffered() {
         backend.unavailable += "chatServiceAvailable"
         openSearch()
