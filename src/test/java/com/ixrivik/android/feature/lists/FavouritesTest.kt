@@ -1,21 +1,26 @@
 package com.ixrivik.android.feature.lists
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivik.android.R
 import com.ixrivik.android.StartupDriver
 import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.addColleague
 import com.ixrivik.backend.addFavourite
+import com.ixrivik.backend.addPerson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class FavouritesTest {
     private val backend = IxrivikBackend().start()
     private val driver = StartupDriver(backend)
@@ -35,6 +40,26 @@ class FavouritesTest {
     fun tearDown() {
         stopKoin()
         backend.shutdown()
+    }
+
+    @Test
+    fun aFavouriteAddedThroughTheSearchDialogShowsInTheList() {
+        val linus = backend.addPerson("acme", "Linus Torvalds")
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        screens.openFromMenu(main, R.id.favouritesContainer)
+        val list = main.findViewById<RecyclerView>(R.id.rvFavouriteItems)!!
+        driver.settle { list.childCount == 2 }
+
+        driver.click(main, R.id.addFavouriteButton)
+        val dialog = screens.dialog(main)!!
+        dialog.findViewById<EditText>(R.id.etDialogSearchObjectFilter)!!.setText("Linus")
+        val results = dialog.findViewById<RecyclerView>(R.id.rvSearchResults)!!
+        driver.settle { screens.rows(results).any { it.contains("Linus Torvalds") } }
+        results.getChildAt(screens.rows(results).indexOfFirst { it.contains("Linus Torvalds") }).performClick()
+        driver.settle { list.childCount == 3 }
+
+        assertTrue(backend.requests.contains("PUT /api/v1/acme/me/favorites/$linus"))
+        assertTrue(screens.rows(list).any { it.contains("Linus Torvalds") })
     }
 
     @Test
