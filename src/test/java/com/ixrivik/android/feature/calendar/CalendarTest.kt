@@ -34,6 +34,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
+import java.util.Locale
+import android.widget.TextView
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
@@ -202,5 +205,32 @@ class CalendarTest {
         val block = shown(calendar).single { it.title == "Weekly sync" }.blocks.first()
         val column = drawn<GridLineF>(calendar, "dayLines").last { it.x1 <= (block.left + block.right) / 2 }
         assertEquals(LocalDate.now().plusDays(7), column.date)
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theScheduleListsTheAppointmentsWithTheirDayUnderAHeaderPerMonth() {
+        val otherMonth = today(11).apply { add(Calendar.DAY_OF_YEAR, 20) }.takeIf { it.get(Calendar.MONTH) != today(11).get(Calendar.MONTH) }
+            ?: today(11).apply { add(Calendar.DAY_OF_YEAR, -20) }
+        backend.addAppointment(account.personOid, "Ada Lovelace", "Design review", today(14), today(15))
+        backend.addAppointment(account.personOid, "Ada Lovelace", "Stand-up", today(9), today(10))
+        backend.addAppointment(account.personOid, "Ada Lovelace", "Planning", otherMonth, (otherMonth.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 1) })
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        val calendar = openCalendar(main)
+        driver.settle { calendar.stateViewModel.getEvents().size == 3 }
+        driver.click(main, R.id.btnCalendarMenu)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        driver.settle()
+
+        val list = calendar.binding.rvCalendarSchedule
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+            row.findViewById<TextView>(R.id.tvHeader)?.text?.toString()
+                ?: "${row.findViewById<TextView>(R.id.tvScheduleItemMonthDay)!!.text} ${row.findViewById<TextView>(R.id.tvScheduleAppointmentTitle)!!.text}"
+        }
+        fun month(c: Calendar) = c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())!!
+        val day = today(9).get(Calendar.DAY_OF_MONTH)
+        val thisMonth = listOf(month(today(9)), "$day Stand-up", "$day Design review")
+        val others = listOf(month(otherMonth), "${otherMonth.get(Calendar.DAY_OF_MONTH)} Planning")
+        assertEquals(if (otherMonth.before(today(9))) others + thisMonth else thisMonth + others, rows)
     }
 }
