@@ -35,7 +35,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 import java.util.Locale
+import java.time.DayOfWeek
+import android.app.DatePickerDialog
+import android.widget.Spinner
 import android.widget.TextView
+import com.ixrivik.android.fragment.CalendarAppointmentRecurrenceFragment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +78,10 @@ class CalendarTest {
         }
         return calendar!!
     }
+
+    /** The screen the main navigation shows. */
+    private fun current(main: Activity) = (main as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.activity_main_fragment_container)?.childFragmentManager?.primaryNavigationFragment
 
     /** The week's page on screen. */
     private fun page(calendar: CalendarFragment2): CalendarGridView3? {
@@ -205,6 +213,32 @@ class CalendarTest {
         val block = shown(calendar).single { it.title == "Weekly sync" }.blocks.first()
         val column = drawn<GridLineF>(calendar, "dayLines").last { it.x1 <= (block.left + block.right) / 2 }
         assertEquals(LocalDate.now().plusDays(7), column.date)
+
+        // The recurrence screen: every week on that day and another day of that week, ending on the week's last day, is PATCHed
+        val week = drawn<GridLineF>(calendar, "dayLines").mapNotNull { it.date }
+        val other = week.first { it != column.date }
+        tapEvent(calendar, "Weekly sync")
+        driver.click(main, R.id.tvAppointmentReccurence)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(CalendarStateViewModel.OPTION_CUSTOM)
+        driver.settle { current(main) is CalendarAppointmentRecurrenceFragment }
+        val screen = current(main)!!.requireView()
+        screen.findViewById<Spinner>(R.id.spinnerRepeatsEvery)!!.setSelection(1)
+        val toggles = mapOf(DayOfWeek.MONDAY to R.id.tglRepeatsOnMon, DayOfWeek.TUESDAY to R.id.tglRepeatsOnTue,
+            DayOfWeek.WEDNESDAY to R.id.tglRepeatsOnWed, DayOfWeek.THURSDAY to R.id.tglRepeatsOnThu, DayOfWeek.FRIDAY to R.id.tglRepeatsOnFri,
+            DayOfWeek.SATURDAY to R.id.tglRepeatsOnSat, DayOfWeek.SUNDAY to R.id.tglRepeatsOnSun)
+        screen.findViewById<View>(toggles.getValue(other.dayOfWeek))!!.performClick()
+        screen.findViewById<View>(R.id.tvEndsOn)!!.performClick()
+        screen.findViewById<View>(R.id.tvEndsOnDate)!!.performClick()
+        driver.settle { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val last = week.max()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(last.year, last.monthValue - 1, last.dayOfMonth) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.settle()
+        screen.findViewById<View>(R.id.btnSaveRecurrence)!!.performClick()
+        driver.settle { current(main) is CalendarFragment2 && calendar.binding.cardEditAppointment.isShown }
+        driver.click(main, R.id.btnSaveAppointment)
+        driver.settle { backend.requests.any { it.startsWith("PATCH") } }
+        assertEquals("endDate", backend.storedAppointments().single().get("recurrenceTerminationType").asString)
     }
 
     @Test

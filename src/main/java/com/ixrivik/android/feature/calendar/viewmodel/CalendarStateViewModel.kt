@@ -257,6 +257,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
             rects.forEach { r ->
                 if (r.contains(x.roundToInt(), y.roundToInt())) {
                     onEventClicked(appointmentOid)
+                    return
                 }
             }
         }
