@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): there is no
-// analytics backend; events only go to logcat.
+// analytics backend: the events the app logs are kept in [events], and go to logcat.
 package com.google.firebase.analytics
 
 import android.content.Context
@@ -8,7 +8,11 @@ import android.util.Log
 
 class FirebaseAnalytics private constructor() {
 
+    /** The events the app logged, with their parameters, oldest first. */
+    val events: MutableList<Pair<String, Bundle?>> = java.util.concurrent.CopyOnWriteArrayList()
+
     fun logEvent(name: String, params: Bundle?) {
+        events += name to params
         Log.d(TAG, "logEvent $name $params")
     }
 

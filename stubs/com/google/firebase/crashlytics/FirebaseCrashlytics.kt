@@ -1,12 +1,17 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics.FirebaseCrashlytics): there
-// is no crash-report backend; log lines only go to logcat.
+// is no crash-report backend: the log lines (and the non-fatals' messages the app logs) are kept in [logs], and go to
+// logcat.
 package com.google.firebase.crashlytics
 
 import android.util.Log
 
 class FirebaseCrashlytics private constructor() {
 
+    /** What the app logged, oldest first. */
+    val logs: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     fun log(message: String) {
+        logs += message
         Log.d(TAG, message)
     }
 

@@ -17,13 +17,14 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Raises the alarm of an alarm push: its notification, the looping alarm sound and the alarm screen, until the
+ * Raises the alarm of an alarm push: its notification, the looping alarm sound, repeating vibration and the alarm screen, until the
  * user stops it (through [BroadcastReceiverIxrivik]).
  */
 class AlarmHandler : KoinComponent, BroadcastReceiverIxrivik.StopAlarmListener {
     private val TAG = Log.getTag(this, Log.Cat.PUSH)
     private val ixrivikNotifications: IxrivikNotifications by inject()
     private val callAudioHandler: CallAudioHandler by inject()
+    private val vibrationController: VibrationController by inject()
 
     @Throws(JsonParseException::class, ValidationException::class)
     fun startAlarm(context: Context, extras: Bundle) {
@@ -34,6 +35,8 @@ class AlarmHandler : KoinComponent, BroadcastReceiverIxrivik.StopAlarmListener {
         BroadcastReceiverIxrivik.setStopAlarmListener(this)
         ixrivikNotifications.showAlarmNotification(alarmMessage, context)
         callAudioHandler.playAlarmSound()
+        vibrationController.setRepeat(true)
+        vibrationController.forceVibrateWithPattern(VibrationController.VibrationDuration.LONG, VibrationController.VibrationDuration.LONG_PAUSE)
 
         val intent = Intent(context, AlarmMessageActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -44,6 +47,8 @@ class AlarmHandler : KoinComponent, BroadcastReceiverIxrivik.StopAlarmListener {
     override fun stopAlarm() {
         Log.i(TAG, "stopAlarm")
         callAudioHandler.stopAlarmSound()
+        vibrationController.stopVibration()
+        vibrationController.setRepeat(false)
         ixrivikNotifications.removeAlarmNotification()
     }
 }

@@ -2,6 +2,12 @@ package com.ixrivik.android.feature.push
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.Intent
+import android.os.Vibrator
+import android.widget.ImageView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ixrivik.android.activity.AlarmMessageActivity
+import com.ixrivik.android.feature.profile.Screens
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -9,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.ixrivik.android.R
 import com.ixrivik.android.StartupDriver
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Pushes as FCM hands them to the app's FCMService, while the app runs. */
@@ -57,6 +65,8 @@ class PushTest {
 
     @After
     fun tearDown() {
+        // WorkManager keeps its instance statically: the next test's application makes its own
+        WorkManagerImpl.setDelegate(null)
         stopKoin()
         backend.shutdown()
     }
@@ -78,6 +88,13 @@ class PushTest {
     private fun notificationTexts() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         .map { shadowOf(it).contentText.toString() }
 
+    /** Opens the activity of [type] that the app started, as the system would. */
+    private fun <T : Activity> openStarted(type: Class<T>): T? {
+        var started: Intent? = null
+        driver.settle { started = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }; started != null }
+        return started?.let { Robolectric.buildActivity(type, it).setup().get().also { driver.settle() } }
+    }
+
     @Test
     fun aChatPushShowsInTheOpenChatOrAsANotificationWhilePausedAndIsMarkedDelivered() {
         val main = driver.loginAndOpenMain("acme", "ada", "secret")
@@ -94,5 +111,41 @@ class PushTest {
         driver.settle { notificationTexts().isNotEmpty() && delivered() }
         assertEquals(listOf("Still there?"), notificationTexts())
         assertTrue(delivered())
+    }
+
+    @Test
+    fun aDndPushWithoutItsStatusIsDroppedAndOneWithItShowsInTheProfile() {
+        val main = Screens.openSettings(driver, "acme", "ada", "secret")
+        driver.click(main, R.id.clMyProfile)
+        val dnd = { shadowOf(main.findViewById<ImageView>(R.id.dndToggle)!!.drawable).createdFromResId }
+        assertEquals(R.drawable.ic_volume_up_grey, dnd())
+
+        push(mapOf("type" to "DND"))
+        driver.settle()
+        assertEquals(R.drawable.ic_volume_up_grey, dnd())
+        assertTrue(FirebaseCrashlytics.getInstance().logs.any { "NO_DND_STATUS" in it })
+
+        push(mapOf("type" to "DND", "dnd" to "true"))
+        driver.settle { dnd() == R.drawable.block }
+        assertEquals(R.drawable.block, dnd())
+    }
+
+    @Test
+    fun anAlarmPushRaisesTheAlarmScreenUntilTheUserStopsIt() {
+        driver.loginAndOpenMain("acme", "ada", "secret")
+        push(mapOf("type" to "ALARM", "label" to "Fire alarm", "message" to "Leave the building",
+            "communication" to """{"oid":"alarm-1","name":"Building A"}"""))
+        val alarm = openStarted(AlarmMessageActivity::class.java)!!
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing && "Leave the building" in driver.visibleTexts(dialog.window!!.decorView))
+        assertTrue(vibrator.isVibrating)
+        assertEquals(listOf("Leave the building"), notificationTexts())
+
+        dialog.findViewById<View>(R.id.dialog_button_positive)!!.performClick()
+        driver.settle()
+        assertTrue(alarm.isFinishing)
+        assertTrue(!vibrator.isVibrating)
+        assertEquals(emptyList<String>(), notificationTexts())
     }
 }
