@@ -2,7 +2,14 @@ package com.ixrivik.android.feature.push
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import com.ixrivik.android.activity.MainActivity
+import com.ixrivik.android.feature.startup.InitializationActivity
+import com.ixrivik.backend.callBacks
 import android.os.Vibrator
 import android.widget.ImageView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -147,5 +154,53 @@ class PushTest {
         assertTrue(alarm.isFinishing)
         assertTrue(!vibrator.isVibrating)
         assertEquals(emptyList<String>(), notificationTexts())
+    }
+
+    @Test
+    fun aCallStrategyPushSwitchesTheStrategyOfTheNextCall() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
+        val dialer = ComponentName("com.android.server.telecom", "com.android.server.telecom.components.UserCallActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(dialer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_CALL).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("tel")
+        })
+        // signs in by hand with the device's mobile number, which a call back needs
+        val start = driver.launch()
+        driver.settle()
+        driver.click(start, R.id.btnStartScreen)
+        driver.click(start, R.id.btnManualLogin)
+        driver.type(start, R.id.etPhoneNumber, "+31612345678")
+        driver.loginManually(start, "acme", "ada", "secret")
+        driver.awaitStartedActivity()
+
+        account.callStrategy = "callBack"
+        push(mapOf("type" to "CALL_STRATEGY", "callStrategy" to "callBack"))
+        // taps a tel: link and confirms the number
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_DIAL, Uri.parse("tel:+31201234567"))).setup()
+        driver.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_button_positive) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button_positive)!!.performClick()
+        driver.settle { backend.callBacks(account).isNotEmpty() }
+        assertEquals(listOf("+31201234567"), backend.callBacks(account))
+    }
+
+    @Test
+    fun bootingWhenLoggedInOpensTheStart() {
+        driver.loginAndOpenMain("acme", "ada", "secret")
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(InitializationActivity::class.java.name, driver.awaitStartedActivity())
+    }
+
+    @Test
+    fun aNewTokenIsRegisteredOnTheNextStart() {
+        driver.loginAndOpenMain("acme", "ada", "secret")
+        val token = { account.registeredDevice?.get("pushServiceRegistrationId")?.asString }
+        assertTrue(token() != null && token() != "token-2")
+
+        Robolectric.buildService(FCMService::class.java).create().get().onNewToken("token-2")
+        driver.launch()
+        assertEquals(MainActivity::class.java.name, driver.awaitStartedActivity())
+        driver.settle { token() == "token-2" }
+        assertEquals("token-2", token())
     }
 }

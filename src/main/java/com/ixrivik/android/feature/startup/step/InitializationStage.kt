@@ -3,6 +3,7 @@ package com.ixrivik.android.feature.startup.step
 import android.content.Context
 import com.ixrivik.android.preferences.CapabilityPrefs
 import com.ixrivik.android.preferences.IxrivikPreferences
+import com.ixrivik.android.repository.AuthRepo
 import com.ixrivik.android.sip.SIPManager
 import com.ixrivik.android.util.data.Me
 import com.ixrivik.android.viewmodel.AuthViewModel
@@ -17,6 +18,7 @@ class InitializationStage : Stage<StageData.InitializationStageData>, KoinCompon
     private val me: Me by inject()
     private val prefs: IxrivikPreferences by inject()
     private val sipManager: SIPManager by inject()
+    private val authRepo: AuthRepo by inject()
 
     // Resolved from the root scope on every access
     private val authViewModel: AuthViewModel
@@ -32,7 +34,8 @@ class InitializationStage : Stage<StageData.InitializationStageData>, KoinCompon
                     },
                 )
         } else {
-            Completable.complete()
+            // a logged-in start registers the device again when FCM refreshed its token
+            authRepo.registerMe(false)
         }
     }
 
