@@ -118,6 +118,13 @@ class PushTest {
         driver.settle { notificationTexts().isNotEmpty() && delivered() }
         assertEquals(listOf("Still there?"), notificationTexts())
         assertTrue(delivered())
+
+        // tapping the notification opens the app on that chat
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+        Robolectric.buildActivity(InitializationActivity::class.java, tap).setup()
+        val opened = openStarted(MainActivity::class.java)!!
+        driver.settle { "Still there?" in driver.visibleTexts(opened) }
+        assertTrue("Still there?" in driver.visibleTexts(opened))
     }
 
     @Test
