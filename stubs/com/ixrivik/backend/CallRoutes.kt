@@ -2,7 +2,7 @@
 // the PBX places for the device (me/device/pbx_call, me/device/call_through, which answers the access number to dial),
 // the confirmation of an announced incoming call (me/device/confirm_call), which in SIP mode has the PBX's SIP side
 // (SipServer) send the INVITE, the device's running calls (me/device/calls) and their transfer, and the tenant's active
-// channels (communications/active_channels) with their live updates over the notification websocket (me/websocket).
+// channels (communications/active_channels) with their live updates over the notification websocket (NotificationSocket).
 package com.ixrivik.backend
 
 import com.google.gson.JsonArray
@@ -52,8 +52,6 @@ internal fun IxrivikBackend.Account.telephony() = feature("telephony") { Telepho
 
 /** The tenant's active channels (whole server), newest last. */
 internal fun IxrivikBackend.activeChannels() = feature("activeChannels") { CopyOnWriteArrayList<JsonObject>() }
-
-internal fun IxrivikBackend.notificationSocket() = feature("notificationSocket") { NotificationSocket().start() }
 
 /** The PBX's SIP side, reached by the device's SIP stack at this server's host and port. */
 fun IxrivikBackend.sipServer(): SipServer = feature("sipServer") { SipServer(this) }
@@ -124,7 +122,6 @@ internal fun IxrivikBackend.callRoutes(request: IxrivikBackend.Request): Boolean
             add("data", JsonArray().apply { activeChannels().forEach { add(wrap(it)) } })
             add("meta", JsonObject())
         })
-        "POST me/websocket" -> respond(exchange, 200, wrap(gson.toJsonTree(notificationSocket().url)))
         else -> {
             val transfer = Regex("^me/device/calls/([^/]+)/transfer$").find(request.endpoint)
             if (transfer == null || request.method != "POST") return false
@@ -176,9 +173,6 @@ fun IxrivikBackend.transfers(account: IxrivikBackend.Account): List<Pair<String,
 fun IxrivikBackend.setLicensed(account: IxrivikBackend.Account, licensed: Boolean) {
     account.telephony().licensed = licensed
 }
-
-/** How many clients of the notification websocket are subscribed to notifications of [type]. */
-fun IxrivikBackend.subscribers(type: String): Int = notificationSocket().subscribers(type)
 
 /** A channel opens at the PBX: it joins the tenant's active channels and subscribers to them hear of it. */
 fun IxrivikBackend.addActiveChannel(name: String, phone: String, organisationName: String = "", role: String = "CALLER"): JsonObject {

@@ -1,28 +1,18 @@
 // Stand-in for the Ixrivik server's chat, SMS and communication-timeline service: the chat sessions of an account
 // with each addressable and their messages (kept as the account's communications, so the inbox and the timeline
 // `communications?where=...&with=` show them), replies and forwards, drafts (concepts), SMS, attachments (upload,
-// binary, thumbnail), voicemail audio, the people's full addressables, and the chat websocket (`me/websocket`),
-// which pushes chat events to the account's subscribed connections.
+// binary, thumbnail), voicemail audio and the people's full addressables; a new incoming chat goes to the account's
+// connections of the notification websocket (NotificationSocket) that subscribed to newChatEvent.
 package com.ixrivik.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
-import java.io.InputStream
-import java.io.OutputStream
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
-import java.security.MessageDigest
 import java.text.SimpleDateFormat
-import java.util.Base64
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
-import javax.net.ssl.SSLContext
-import kotlin.concurrent.thread
 
 /** An account's chats: its session with each addressable (by addressable oid) and the concept kept per session. */
 internal class ChatState {
@@ -40,8 +30,6 @@ internal class StoredAttachment(val oid: String, val name: String, val mimeType:
 private fun IxrivikBackend.chats(account: IxrivikBackend.Account) = account.feature("chat") { ChatState() }
 
 private fun IxrivikBackend.attachments() = feature("attachments") { ConcurrentHashMap<String, StoredAttachment>() }
-
-private fun IxrivikBackend.socketServer() = feature("chat-socket") { ChatSocketServer(certificates!!.sslContext()) }
 
 private fun nameOf(account: IxrivikBackend.Account, oid: String) = account.people.entries.firstOrNull { it.value == oid }?.key
 
@@ -103,14 +91,6 @@ internal fun IxrivikBackend.chatRoutes(request: IxrivikBackend.Request): Boolean
             }
         }
         "POST" -> {
-            if (endpoint == "me/websocket") {
-                val token = UUID.randomUUID().toString()
-                val server = socketServer()
-                server.tokens[token] = account
-                val url = "wss://$host:${server.port}/chat/${account.tenant}/user-${account.userName}?token=$token"
-                respond(exchange, 200, wrap(gson.toJsonTree(url)))
-                return true
-            }
             if (endpoint == "communications/sms") {
                 sendSms(request)
                 return true
@@ -229,7 +209,7 @@ fun IxrivikBackend.receiveChat(account: IxrivikBackend.Account, from: String, te
         addProperty("phoneLine", reference(account.lineOid, "XCCPhoneLine", account.personName).toString())
         attachment?.let { addProperty("attachment", attachmentJson(it).apply { addProperty("name", it.name) }.toString()) }
     }
-    socketServer().push(account, "newChatEvent", null, notification)
+    notificationSocket().publish("newChatEvent", notification, account)
     return chat
 }
 
@@ -414,127 +394,4 @@ private fun silence(seconds: Int): ByteArray {
     buffer.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
     buffer.put("data".toByteArray()).putInt(data)
     return buffer.array()
-}
-
-/**
- * The chat websocket: a TLS server on loopback speaking RFC 6455 text frames. A connection opens with the token that
- * `me/websocket` handed out, subscribes by notificationRequest messages, and gets the notifications it subscribed to.
- */
-internal class ChatSocketServer(context: SSLContext) : AutoCloseable {
-    class Connection(val account: IxrivikBackend.Account, val output: OutputStream) {
-        /** Subscribed notification types, each with the session oid it is for ("" for every session). */
-        val subscriptions: MutableSet<Pair<String, String>> = ConcurrentHashMap.newKeySet()
-    }
-
-    val tokens = ConcurrentHashMap<String, IxrivikBackend.Account>()
-    val connections = CopyOnWriteArrayList<Connection>()
-    private val server: ServerSocket = context.serverSocketFactory.createServerSocket(0, 50, InetAddress.getLoopbackAddress())
-    val port: Int get() = server.localPort
-
-    init {
-        thread(isDaemon = true, name = "chat-socket") {
-            while (!server.isClosed) {
-                val socket = runCatching { server.accept() }.getOrNull() ?: break
-                thread(isDaemon = true, name = "chat-socket-connection") { runCatching { serve(socket) }; socket.close() }
-            }
-        }
-    }
-
-    override fun close() {
-        server.close()
-    }
-
-    /** Sends a notification of [type] to the account's connections subscribed to it (for [session], or for all). */
-    fun push(account: IxrivikBackend.Account, type: String, session: String?, notification: JsonObject) {
-        val message = JsonObject().apply {
-            addProperty("messageType", "notification")
-            addProperty("notificationType", type)
-            session?.let { addProperty("oid", it) }
-            add("notification", notification)
-        }.toString()
-        connections.filter { it.account === account && (it.subscriptions.contains(type to "") || it.subscriptions.contains(type to (session ?: ""))) }
-            .forEach { runCatching { send(it.output, 0x1, message.toByteArray()) } }
-    }
-
-    private fun serve(socket: Socket) {
-        val input = socket.getInputStream().buffered()
-        val head = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }.toList()
-        val token = Regex("[?&]token=([^& ]+)").find(head.firstOrNull() ?: "")?.groupValues?.get(1)
-        val key = head.firstOrNull { it.startsWith("Sec-WebSocket-Key:", ignoreCase = true) }?.substringAfter(":")?.trim()
-        val output = socket.getOutputStream()
-        val account = token?.let { tokens[it] }
-        if (account == null || key == null) {
-            output.write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
-            output.flush()
-            return
-        }
-        val accept = Base64.getEncoder().encodeToString(
-            MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()),
-        )
-        output.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
-        output.flush()
-        val connection = Connection(account, output)
-        connections.add(connection)
-        try {
-            while (true) {
-                val first = input.read()
-                if (first < 0) return
-                val opcode = first and 0x0f
-                val second = input.read()
-                var length = (second and 0x7f).toLong()
-                if (length == 126L) length = ((input.read() shl 8) or input.read()).toLong()
-                else if (length == 127L) length = (0 until 8).fold(0L) { value, _ -> (value shl 8) or input.read().toLong() }
-                val mask = if (second and 0x80 != 0) ByteArray(4) { input.read().toByte() } else null
-                val payload = ByteArray(length.toInt()) { input.read().toByte() }
-                mask?.let { for (i in payload.indices) payload[i] = (payload[i].toInt() xor it[i % 4].toInt()).toByte() }
-                when (opcode) {
-                    0x1 -> subscribe(connection, String(payload))
-                    0x8 -> {
-                        send(output, 0x8, payload.take(2).toByteArray())
-                        return
-                    }
-                    0x9 -> send(output, 0xA, payload)
-                }
-            }
-        } finally {
-            connections.remove(connection)
-        }
-    }
-
-    private fun subscribe(connection: Connection, text: String) {
-        val request = runCatching { com.google.gson.JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return
-        if (request.get("messageType")?.asString != "notificationRequest") return
-        val type = request.get("notificationType")?.asString ?: return
-        val session = request.get("oid")?.takeIf { !it.isJsonNull }?.asString ?: ""
-        if (request.get("toggle")?.asBoolean != false) connection.subscriptions.add(type to session)
-        else connection.subscriptions.remove(type to session)
-    }
-
-    private fun send(output: OutputStream, opcode: Int, payload: ByteArray) = synchronized(output) {
-        output.write(0x80 or opcode)
-        when {
-            payload.size < 126 -> output.write(payload.size)
-            payload.size < 65536 -> {
-                output.write(126)
-                output.write(payload.size shr 8)
-                output.write(payload.size and 0xff)
-            }
-            else -> {
-                output.write(127)
-                for (shift in 56 downTo 0 step 8) output.write(((payload.size.toLong() shr shift) and 0xff).toInt())
-            }
-        }
-        output.write(payload)
-        output.flush()
-    }
-
-    private fun readLine(input: InputStream): String? {
-        val line = StringBuilder()
-        while (true) {
-            val c = input.read()
-            if (c < 0) return if (line.isEmpty()) null else line.toString()
-            if (c == '\n'.code) return line.toString().trimEnd('\r')
-            line.append(c.toChar())
-        }
-    }
 }

@@ -1,121 +1,85 @@
-// Stand-in for the Ixrivik server's notification websocket (the address me/websocket answers): an RFC 6455 server on a
-// loopback port. A client subscribes to a notification type with a "notificationRequest" message ({"messageType":
-// "notificationRequest","notificationType":...,"toggle":true}); each notification the server publishes goes, as a text
-// frame {"messageType":"notification","notificationType":...,"notification":{...}}, to the clients subscribed to its type.
+// Stand-in for the Ixrivik server's notification websocket, the one address that `me/websocket` answers: a TLS
+// RFC 6455 server on a loopback port (WebSocketServer) that takes a connection opening with the token me/websocket
+// handed out. A client subscribes to a notification type, for one object or for all, with a "notificationRequest"
+// message ({"messageType":"notificationRequest","notificationType":...,"oid":...,"toggle":true}); each notification the
+// server publishes goes, as a text frame {"messageType":"notification","notificationType":...,"oid":...,
+// "notification":{...}}, to the connections subscribed to it (chat events to the account's own connections, the
+// tenant's activeChannelEvents to every subscriber).
 package com.ixrivik.backend
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.io.DataInputStream
-import java.io.OutputStream
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
-import java.security.MessageDigest
-import java.util.Base64
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArraySet
+import javax.net.ssl.SSLContext
 
-class NotificationSocket {
-    private val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
-    private val subscribers = ConcurrentHashMap<String, CopyOnWriteArraySet<Client>>()
-
-    val url: String get() = "ws://localhost:${server.localPort}/notifications"
-
-    fun start(): NotificationSocket = apply {
-        daemon { while (!server.isClosed) runCatching { server.accept() }.getOrNull()?.let { socket -> daemon { Client(socket).serve() } } }
+class NotificationSocket(context: SSLContext) : WebSocketServer(context) {
+    /** A connection's account and its subscriptions: notification type and the object oid it is for ("" for all). */
+    private class Subscriber(val account: IxrivikBackend.Account) {
+        val subscriptions: MutableSet<Pair<String, String>> = ConcurrentHashMap.newKeySet()
     }
 
-    /** How many clients are subscribed to notifications of [type]. */
-    fun subscribers(type: String): Int = subscribers[type]?.size ?: 0
+    private val tokens = ConcurrentHashMap<String, IxrivikBackend.Account>()
+    private val subscribers = ConcurrentHashMap<Connection, Subscriber>()
 
-    /** Sends a notification of [type] to every client subscribed to it. */
-    fun publish(type: String, notification: JsonObject) {
+    /** A new address for a connection of [account] to this server at [host]. */
+    fun address(host: String, account: IxrivikBackend.Account): String {
+        val token = UUID.randomUUID().toString()
+        tokens[token] = account
+        return "wss://$host:$port/notifications/${account.tenant}/user-${account.userName}?token=$token"
+    }
+
+    private fun account(requestLine: String) = Regex("[?&]token=([^& ]+)").find(requestLine)?.groupValues?.get(1)?.let { tokens[it] }
+
+    override fun accepts(requestLine: String) = account(requestLine) != null
+
+    override fun onOpen(connection: Connection) {
+        subscribers[connection] = Subscriber(account(connection.requestLine)!!)
+    }
+
+    override fun onClose(connection: Connection) {
+        subscribers.remove(connection)
+    }
+
+    override fun onText(connection: Connection, text: String) {
+        val request = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return
+        if (request.get("messageType")?.asString != "notificationRequest") return
+        val type = request.get("notificationType")?.asString ?: return
+        val subscription = type to (request.get("oid")?.takeIf { !it.isJsonNull }?.asString ?: "")
+        val subscriptions = subscribers[connection]?.subscriptions ?: return
+        if (request.get("toggle")?.asBoolean != false) subscriptions.add(subscription) else subscriptions.remove(subscription)
+    }
+
+    /** How many connections are subscribed to notifications of [type]. */
+    fun subscribers(type: String): Int = subscribers.values.count { subscriber -> subscriber.subscriptions.any { it.first == type } }
+
+    /**
+     * Sends a notification of [type] about the object [oid] (if any) to the connections subscribed to it, those of
+     * [account] only if one is given.
+     */
+    fun publish(type: String, notification: JsonObject, account: IxrivikBackend.Account? = null, oid: String? = null) {
         val message = JsonObject().apply {
             addProperty("messageType", "notification")
             addProperty("notificationType", type)
+            oid?.let { addProperty("oid", it) }
             add("notification", notification)
         }.toString()
-        subscribers[type]?.forEach { runCatching { it.send(message) } }
-    }
-
-    private fun daemon(work: () -> Unit) = Thread(work).apply { isDaemon = true }.start()
-
-    private inner class Client(private val socket: Socket) {
-        private val output: OutputStream = socket.getOutputStream()
-
-        fun serve() {
-            val input = DataInputStream(socket.getInputStream())
-            val headers = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }
-                .associate { it.substringBefore(":").trim().lowercase() to it.substringAfter(":").trim() }
-            val key = headers["sec-websocket-key"] ?: return socket.close()
-            val accept = Base64.getEncoder().encodeToString(
-                MessageDigest.getInstance("SHA-1").digest((key + GUID).toByteArray()))
-            synchronized(output) {
-                output.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n" +
-                    "Sec-WebSocket-Accept: $accept\r\n\r\n").toByteArray())
-                output.flush()
-            }
-            try {
-                while (true) {
-                    val first = input.readUnsignedByte()
-                    val second = input.readUnsignedByte()
-                    var length = (second and 0x7f).toLong()
-                    if (length == 126L) length = input.readUnsignedShort().toLong() else if (length == 127L) length = input.readLong()
-                    val mask = ByteArray(4).also { if (second and 0x80 != 0) input.readFully(it) }
-                    val payload = ByteArray(length.toInt()).also { input.readFully(it) }
-                    for (i in payload.indices) payload[i] = (payload[i].toInt() xor mask[i % 4].toInt()).toByte()
-                    when (first and 0x0f) {
-                        TEXT -> receive(String(payload))
-                        PING -> frame(PONG, payload)
-                        CLOSE -> { frame(CLOSE, payload); break }
-                    }
-                }
-            } catch (e: java.io.IOException) {
-                // the client went away
-            } finally {
-                subscribers.values.forEach { it.remove(this) }
-                socket.close()
-            }
-        }
-
-        private fun receive(text: String) {
-            val message = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return
-            if (message.get("messageType")?.asString != "notificationRequest") return
-            val type = message.get("notificationType")?.asString ?: return
-            val clients = subscribers.getOrPut(type) { CopyOnWriteArraySet() }
-            if (message.get("toggle")?.asBoolean != false) clients.add(this) else clients.remove(this)
-        }
-
-        fun send(text: String) = frame(TEXT, text.toByteArray())
-
-        private fun frame(opcode: Int, payload: ByteArray) = synchronized(output) {
-            output.write(0x80 or opcode)
-            when {
-                payload.size < 126 -> output.write(payload.size)
-                payload.size < 65536 -> { output.write(126); output.write(payload.size shr 8); output.write(payload.size and 0xff) }
-                else -> { output.write(127); for (shift in 56 downTo 0 step 8) output.write((payload.size.toLong() shr shift).toInt() and 0xff) }
-            }
-            output.write(payload)
-            output.flush()
-        }
-
-        private fun readLine(input: DataInputStream): String {
-            val line = StringBuilder()
-            while (true) {
-                val c = input.read()
-                if (c == -1 || c == '\n'.code) break
-                if (c != '\r'.code) line.append(c.toChar())
-            }
-            return line.toString()
-        }
-    }
-
-    private companion object {
-        const val GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11"
-        const val TEXT = 1
-        const val CLOSE = 8
-        const val PING = 9
-        const val PONG = 10
+        subscribers.filter { (_, subscriber) ->
+            (account == null || subscriber.account === account) &&
+                ((type to "") in subscriber.subscriptions || (type to (oid ?: "")) in subscriber.subscriptions)
+        }.keys.forEach { runCatching { it.send(message) } }
     }
 }
+
+internal fun IxrivikBackend.notificationSocket() =
+    feature("notificationSocket") { NotificationSocket(certificates!!.sslContext()).also { it.start() } }
+
+/** The notification websocket's address (me/websocket), which the app's chat and active-calls sockets both ask. */
+internal fun IxrivikBackend.notificationRoutes(request: IxrivikBackend.Request): Boolean {
+    if ("${request.method} ${request.endpoint}" != "POST me/websocket") return false
+    respond(request.exchange, 200, wrap(gson.toJsonTree(notificationSocket().address(host, request.account))))
+    return true
+}
+
+/** How many clients of the notification websocket are subscribed to notifications of [type]. */
+fun IxrivikBackend.subscribers(type: String): Int = notificationSocket().subscribers(type)

@@ -242,4 +242,17 @@ class CallsTest {
         assertTrue(backend.runningCalls(account).isEmpty())
     }
 
+    @Test
+    fun theActiveCallsListShowsTheChannelsAndUpdatesOnAnInsert() {
+        backend.addActiveChannel("Grace Hopper", "+31207654321")
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        driver.click(main, R.id.icMenu)
+        driver.click(main, R.id.callsContainer)
+        driver.settle { driver.visibleTexts(main).any { "Grace Hopper" in it } }
+        assertTrue(driver.visibleTexts(main).any { "Grace Hopper" in it })
+        driver.settle { backend.subscribers("activeChannelEvent") > 0 }
+        backend.addActiveChannel("Alan Turing", "+31201111111")
+        driver.settle { driver.visibleTexts(main).any { "Alan Turing" in it } }
+        assertTrue(driver.visibleTexts(main).any { "Alan Turing" in it })
+    }
 }

@@ -24,6 +24,7 @@ import com.ixrivik.backend.chatConcept
 import com.ixrivik.backend.chatMessages
 import com.ixrivik.backend.chatSessionOid
 import com.ixrivik.backend.receiveChat
+import com.ixrivik.backend.subscribers
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -189,8 +190,7 @@ class ChatTest {
     fun anIncomingChatShowsLiveAndIsMarkedRead() {
         val main = driver.loginAndOpenMain("acme", "ada", "secret")
         openTimeline(main)
-        driver.settle { backend.requests.count { it.endsWith("me/websocket") } >= 2 }
-        Thread.sleep(500)
+        driver.settle { backend.subscribers("newChatEvent") > 0 }
 
         val chat = backend.receiveChat(account, "Grace Hopper", "Are you there?")
         driver.settle { driver.visibleTexts(main).contains("Are you there?") }
