@@ -25,6 +25,7 @@ import androidx.work.WorkManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.core.context.GlobalContext
 import com.ixrivik.backend.runningCalls
+import com.ixrivik.backend.transfers
 import com.ixrivik.backend.callThroughTarget
 import com.ixrivik.backend.setLicensed
 import android.widget.TextView
@@ -254,5 +255,25 @@ class CallsTest {
         backend.addActiveChannel("Alan Turing", "+31201111111")
         driver.settle { driver.visibleTexts(main).any { "Alan Turing" in it } }
         assertTrue(driver.visibleTexts(main).any { "Alan Turing" in it })
+    }
+
+    @Test
+    fun transferPostsToTheStandIn() {
+        val other = "+31207777777"
+        placeSipCall(callee)
+        driver.settle { backend.runningCalls(account).singleOrNull()?.state == "active" }
+        dial(other)
+        val screen = openStarted(IncomingCallActivity::class.java)!!
+        driver.settle { backend.runningCalls(account).map { it.state }.sorted() == listOf("active", "held") }
+        val (first, second) = backend.runningCalls(account)
+        // The held first call's transfer button offers the other running calls; the user picks the second one
+        clickInCall(screen, R.id.btnTransfer)
+        val options = { screen.findViewById<android.view.ViewGroup>(R.id.llTransferOptions)?.let { texts(it) }.orEmpty() }
+        driver.settle { other in options() }
+        screen.findViewById<android.view.ViewGroup>(R.id.llTransferOptions)!!.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == other }.performClick()
+        }
+        driver.settle { backend.transfers(account).isNotEmpty() }
+        assertEquals(listOf(first.channelId to second.channelId), backend.transfers(account))
     }
 }
