@@ -215,7 +215,7 @@ fun IxrivikBackend.receiveChat(account: IxrivikBackend.Account, from: String, te
 
 /** Records a voicemail that [name] left [minutesAgo] minutes ago, [seconds] long, and returns it. */
 fun IxrivikBackend.addVoicemail(account: IxrivikBackend.Account, name: String, seconds: Int = 3, minutesAgo: Int = 0): JsonObject =
-    addCommunication(account, name, "Voicemail", status = "NoAnswer", minutesAgo = minutesAgo).apply {
+    addCommunication(account, name, "Voicemail", status = "Voicemail", minutesAgo = minutesAgo).apply {
         addProperty("voicemail", true)
         addProperty("voicemailDuration", seconds)
         addProperty("voicemailIsHeard", false)

@@ -363,7 +363,10 @@ class IxrivikBackend {
             if (operation.get("op")?.asString != "replace" || field !in PATCHABLE) {
                 return respond(exchange, 400, error(10202, "Unsupported patch operation: $operation"))
             }
-            communication.add(field, operation.get("value"))
+            // The contents (a call's report) is a comment whose text the operation replaces
+            if (field == "contents") (communication.getAsJsonObject("contents") ?: JsonObject().also { communication.add(field, it) })
+                .add("content", operation.get("value"))
+            else communication.add(field, operation.get("value"))
         }
         respond(exchange, 204, null)
     }
@@ -534,6 +537,6 @@ class IxrivikBackend {
         private const val PORTAL_PATH = "/provisioning-service/api/v1/sms-code/"
         private const val PASSWORD = "ixrivik"
         private const val TOKEN_DAYS = 30
-        private val PATCHABLE = setOf("displayed", "flagged", "retrieved")
+        private val PATCHABLE = setOf("displayed", "flagged", "retrieved", "contents")
     }
 }

@@ -24,6 +24,14 @@ import com.ixrivik.backend.chatConcept
 import com.ixrivik.backend.chatMessages
 import com.ixrivik.backend.chatSessionOid
 import com.ixrivik.backend.receiveChat
+import com.ixrivik.backend.addVoicemail
+import com.ixrivik.android.feature.chat.view.IxrivikMediaController2
+import com.ixrivik.android.fragment.dialogs.DialogCallReportEditor
+import com.ixrivik.android.preferences.IxrivikPreferences
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import com.ixrivik.backend.subscribers
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -245,5 +253,62 @@ class ChatTest {
         driver.settle { downloaded().isNotEmpty() }
         assertArrayEquals(bytes, downloaded().first().readBytes())
         assertTrue(back.get("hasAttachment").asBoolean)
+    }
+
+    /** Long-presses the timeline item that [matches] and picks [action] in the menu it opens. */
+    private fun itemAction(main: Activity, action: Int, matches: (View) -> Boolean) {
+        val list = timeline(main)!!
+        driver.settle { (0 until list.childCount).any { matches(list.getChildAt(it)) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first(matches).performLongClick()
+        val menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        menu.clickOnItem(menu.items.indexOfFirst { it.toString() == main.getString(action) })
+        driver.settle()
+    }
+
+    @Test
+    fun aReplyIsPostedWithTheMessageItAnswers() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        itemAction(main, R.string.reply) { "Hello Ada" in texts(it) }
+        send(main, "Hello Grace")
+        driver.settle { backend.chatMessages(account, grace()).size > 1 }
+        val reply = backend.chatMessages(account, grace()).first()
+        assertEquals("Hello Grace", reply.getAsJsonObject("contents").get("content").asString)
+        assertEquals("Hello Ada", reply.getAsJsonObject("original").get("commonName").asString)
+    }
+
+    @Test
+    fun aVoicemailPlaysTheStandInsAudio() {
+        val voicemail = backend.addVoicemail(account, "Grace Hopper", seconds = 3)
+        val audio = "https://${backend.host}:${backend.port}/api/v1/acme/communications/${voicemail.get("oid").asString}/audio"
+        // The device's media stack streams the address it is given, with the app's headers
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val connection = java.net.URL(audio).openConnection() as java.net.HttpURLConnection
+            connection.setRequestProperty("Authorization", "ixrivik " + GlobalContext.get().get<IxrivikPreferences>().authToken)
+            val bytes = connection.takeIf { source == DataSource.toDataSource(audio) && it.responseCode == 200 }?.inputStream?.readBytes()
+            bytes?.let { ShadowMediaPlayer.MediaInfo((it.size - 44) / 16, 0) }
+        }
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        val player = allViews(main.window.decorView).filterIsInstance<IxrivikMediaController2>().first { it.isShown }
+        player.binding.btnControl.performClick()
+        val playing = { shadowOf(player.binding.btnControl.drawable).createdFromResId == R.drawable.ic_pause_black }
+        driver.settle { playing() }
+        assertTrue(playing())
+        assertEquals(3000, player.durationMs)
+    }
+
+    @Test
+    fun theCallReportEditorSavesTheReport() {
+        val call = backend.addCommunication(account, "Grace Hopper", "Call with Grace", status = "Answer")
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        itemAction(main, R.string.report_call) { timeline(main)!!.getChildViewHolder(it).javaClass.simpleName == "CallLogVH" }
+        var editor: DialogFragment? = null
+        driver.settle { editor = dialog(main, DialogCallReportEditor::class.java); editor?.dialog?.isShowing == true }
+        editor!!.dialog!!.findViewById<EditText>(R.id.dialog_input)!!.setText("Agreed on the budget")
+        editor!!.dialog!!.findViewById<View>(R.id.dialog_button_positive)!!.performClick()
+        driver.settle { call.getAsJsonObject("contents")?.get("content")?.asString == "Agreed on the budget" }
+        assertEquals("Agreed on the budget", call.getAsJsonObject("contents")?.get("content")?.asString)
     }
 }
