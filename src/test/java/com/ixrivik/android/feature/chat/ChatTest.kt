@@ -27,6 +27,7 @@ import com.ixrivik.backend.receiveChat
 import com.ixrivik.backend.addVoicemail
 import com.ixrivik.android.feature.chat.view.IxrivikMediaController2
 import com.ixrivik.android.fragment.dialogs.DialogCallReportEditor
+import com.ixrivik.android.fragment.dialogs.DialogSearchObjectReference
 import com.ixrivik.android.preferences.IxrivikPreferences
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowAlertDialog
@@ -275,6 +276,25 @@ class ChatTest {
         val reply = backend.chatMessages(account, grace()).first()
         assertEquals("Hello Grace", reply.getAsJsonObject("contents").get("content").asString)
         assertEquals("Hello Ada", reply.getAsJsonObject("original").get("commonName").asString)
+    }
+
+    @Test
+    fun aForwardedMessageGoesToTheChosenPersonsChat() {
+        backend.addCommunication(account, "Alan Turing", "Call with Alan", status = "Answer", minutesAgo = 60)
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        itemAction(main, R.string.forward) { "Hello Ada" in texts(it) }
+        var results: RecyclerView? = null
+        val alan = { (0 until results!!.childCount).map { results!!.getChildAt(it) }.firstOrNull { "Alan Turing" in texts(it) } }
+        driver.settle {
+            results = dialog(main, DialogSearchObjectReference::class.java)?.dialog?.findViewById(R.id.rvSearchResults)
+            results != null && alan() != null
+        }
+        alan()!!.performClick()
+        val alansChat = { backend.chatSessionOid(account, "Alan Turing")?.let { backend.chatMessages(account, it) }.orEmpty() }
+        driver.settle { alansChat().isNotEmpty() }
+        assertEquals("Hello Ada", alansChat().single().getAsJsonObject("contents").get("content").asString)
+        assertTrue(alansChat().single().get("forwarded").asBoolean)
     }
 
     @Test
