@@ -74,6 +74,7 @@ class IxrivikBackend {
         { addressableRoutes(it) },
         { profileRoutes(it) },
         { callRoutes(it) },
+        { conferenceRoutes(it) },
     )
 
     /** A communication on [line] with the other party [counterpart] (an addressable oid, or a number). */

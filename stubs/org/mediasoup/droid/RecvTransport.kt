@@ -18,6 +18,7 @@ class RecvTransport internal constructor(id: String, private val listener: Liste
         appData: String
     ): Consumer {
         if (closed) throw MediasoupException("RecvTransport closed")
+        connect(this.listener)
         val track = when (kind) {
             "audio" -> AudioTrack()
             "video" -> VideoTrack()

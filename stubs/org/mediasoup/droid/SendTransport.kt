@@ -18,6 +18,7 @@ class SendTransport internal constructor(id: String, private val listener: Liste
     ): Producer {
         if (closed) throw MediasoupException("SendTransport closed")
         if (track == null) throw MediasoupException("Track is null")
+        connect(this.listener)
         val producerId = this.listener.onProduce(this, track.kind(), "{}", "{}")
         if (producerId.isEmpty()) throw MediasoupException("No producer id given by onProduce")
         return Producer(producerId, track, listener).also { producers.add(it) }
