@@ -75,6 +75,7 @@ class IxrivikBackend {
         { profileRoutes(it) },
         { callRoutes(it) },
         { notificationRoutes(it) },
+        { conferenceRoutes(it) },
     )
 
     /** A communication on [line] with the other party [counterpart] (an addressable oid, or a number). */
