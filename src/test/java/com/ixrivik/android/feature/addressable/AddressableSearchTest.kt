@@ -2,52 +2,38 @@ package com.ixrivik.android.feature.addressable
 
 import android.view.View
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.fragment.AddressableObjectFragment
 import com.ixrivik.android.fragment.AddressableOrganisationFragment
 import com.ixrivik.android.fragment.AddressablePersonFragment
 import com.ixrivik.android.fragment.AddressableUnknownAddressableFragment
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.addObject
 import com.ixrivik.backend.addOrganisation
 import com.ixrivik.backend.addPerson
 import com.ixrivik.backend.addUnknownAddressable
 import com.ixrivik.backend.addressablesNamed
 import com.ixrivik.backend.removeAddressable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** Searching addressables from the main screen and opening their overviews. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
-class AddressableSearchTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-    private lateinit var account: IxrivikBackend.Account
+class AddressableSearchTest : StandInTest() {
     private lateinit var screens: AddressableScreens
 
     @Before
     fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         val corp = backend.addOrganisation("acme", "Grace Corp", "+31201110000")
         backend.addPerson("acme", "Grace Hopper", "+31201110001", organisations = listOf(corp))
         backend.addObject("acme", "Grace Room", "+31201110002")
         backend.addUnknownAddressable("acme", "+31205550101")
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
     }
 
     private fun openSearch() {

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.feature.calendar.day.CalendarUtils
 import com.ixrivik.android.feature.calendar.model.GridEvent
 import com.ixrivik.android.feature.calendar.viewmodel.CalendarStateViewModel
@@ -23,15 +23,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.addAppointment
 import com.ixrivik.backend.storedAppointments
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 import java.util.Locale
@@ -43,22 +39,7 @@ import com.ixrivik.android.fragment.CalendarAppointmentRecurrenceFragment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-class CalendarTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-    private lateinit var account: IxrivikBackend.Account
-
-    @Before
-    fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
-    }
+class CalendarTest : StandInTest() {
 
     /** The first hour the week shows: the hour now, at most 17 (the grid shows 6 hours and ends at 24). */
     private val first = minOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), 17)

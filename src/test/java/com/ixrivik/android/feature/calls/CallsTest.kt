@@ -7,9 +7,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.activity.MainActivity
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.callBacks
 import com.ixrivik.backend.addActiveChannel
 import com.ixrivik.backend.subscribers
@@ -39,13 +38,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowTelecomManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -61,18 +58,13 @@ class PermittingTelecomManager : ShadowTelecomManager() {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PermittingTelecomManager::class])
-class CallsTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
+class CallsTest : StandInTest() {
     private val mobile = "+31612345678"
     private val callee = "+31201234567"
-    private lateinit var account: IxrivikBackend.Account
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
-        driver.pointAtStandIns()
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         // the device's phone app, which takes ACTION_CALL
@@ -82,12 +74,6 @@ class CallsTest {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("tel")
         })
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
     }
 
     /** Signs in by hand with the device's mobile number, which the PBX strategies need, and the account's call strategy. */

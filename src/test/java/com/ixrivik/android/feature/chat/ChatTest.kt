@@ -14,11 +14,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.fragment.dialogs.DialogError
 import com.ixrivik.android.fragment.dialogs.DialogFileAttachment
 import com.ixrivik.android.interfaces.MessageListener
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.attachmentBytes
 import com.ixrivik.backend.chatConcept
 import com.ixrivik.backend.chatMessages
@@ -34,14 +33,12 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import com.ixrivik.backend.subscribers
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,28 +49,17 @@ import java.io.File
 /** The communication timeline of a person, opened from the inbox: chats, SMS, drafts, attachments, live chats. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
-class ChatTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-    private lateinit var account: IxrivikBackend.Account
+class ChatTest : StandInTest() {
 
     @Before
     fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         backend.receiveChat(account, "Grace Hopper", "Hello Ada")
-        driver.pointAtStandIns()
         // The device is online: its network has validated internet access
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
     }
 
     private fun timeline(main: Activity) = main.findViewById<RecyclerView>(R.id.rvCommunicationItems)

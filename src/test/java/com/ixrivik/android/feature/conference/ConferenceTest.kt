@@ -13,10 +13,9 @@ import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.conference.ConferenceService
 import com.ixrivik.android.feature.lists.ListsScreens
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.addConference
 import com.ixrivik.backend.conferenceSignalling
 import com.ixrivik.backend.conferences
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -72,11 +70,8 @@ class ServiceHostingInstrumentation : ShadowInstrumentation() {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ServiceHostingInstrumentation::class])
-class ConferenceTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
+class ConferenceTest : StandInTest() {
     private val screens = ListsScreens(driver)
-    private lateinit var account: IxrivikBackend.Account
     private val second = lazy { SignallingUser(backend.conferenceSignalling()) }
     private val bob by second
 
@@ -84,8 +79,6 @@ class ConferenceTest {
     fun setUp() {
         // a frame every 16 ms, as a display draws them, not every millisecond: the peers' active-speaker icons animate
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
-        driver.pointAtStandIns()
     }
 
     @After
@@ -93,8 +86,6 @@ class ConferenceTest {
         ServiceHostingInstrumentation.destroy()
         driver.settle { true }
         if (second.isInitialized()) bob.close()
-        stopKoin()
-        backend.shutdown()
     }
 
     /** Signs in and opens the video conferences from the hamburger menu. */

@@ -4,42 +4,29 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
-import com.ixrivik.backend.IxrivikBackend
+import com.ixrivik.android.StandInTest
 import com.ixrivik.backend.addColleague
 import com.ixrivik.backend.addFavourite
 import com.ixrivik.backend.addPerson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
-class FavouritesTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
+class FavouritesTest : StandInTest() {
     private val screens = ListsScreens(driver)
     private lateinit var grace: String
 
     @Before
     fun setUp() {
-        val account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         grace = backend.addColleague("acme", "Grace Hopper").oid
         backend.addFavourite(account, grace)
         backend.addFavourite(account, backend.addColleague("acme", "Alan Turing", "dont_disturb").oid)
-        driver.pointAtStandIns()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
     }
 
     @Test

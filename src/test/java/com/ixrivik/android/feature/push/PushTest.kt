@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import com.ixrivik.android.StandInTest
 import com.ixrivik.android.activity.MainActivity
 import com.ixrivik.android.feature.startup.InitializationActivity
 import com.ixrivik.backend.callBacks
@@ -25,9 +26,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.ixrivik.android.R
-import com.ixrivik.android.StartupDriver
 import com.ixrivik.android.service.FCMService
-import com.ixrivik.backend.IxrivikBackend
 import com.ixrivik.backend.chatMessages
 import com.ixrivik.backend.chatPush
 import com.ixrivik.backend.chatSessionOid
@@ -38,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -50,17 +48,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** Pushes as FCM hands them to the app's FCMService, while the app runs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
-class PushTest {
-    private val backend = IxrivikBackend().start()
-    private val driver = StartupDriver(backend)
-    private lateinit var account: IxrivikBackend.Account
+class PushTest : StandInTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        account = backend.addAccount("acme", "ada", "secret", "Ada Lovelace")
         backend.receiveChat(account, "Grace Hopper", "Hello Ada")
-        driver.pointAtStandIns()
         WorkManager.initialize(app, Configuration.Builder().build())
         // The device is online: its network has validated internet access
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -74,8 +67,6 @@ class PushTest {
     fun tearDown() {
         // WorkManager keeps its instance statically: the next test's application makes its own
         WorkManagerImpl.setDelegate(null)
-        stopKoin()
-        backend.shutdown()
     }
 
     /** Hands [data] to the app's FCMService as FCM delivers a data message. */
