@@ -131,7 +131,7 @@ internal fun IxrivikBackend.addressableRoutes(request: IxrivikBackend.Request): 
     val store = addressableStore(account.tenant)
     val exchange = request.exchange
     val endpoint = request.endpoint
-    fun notFound() = respond(exchange, 404, error(10100, "Resource not found: $endpoint"))
+    fun notFound() = notFound(request)
 
     if (endpoint == "addressables") {
         when (request.method) {
@@ -145,10 +145,7 @@ internal fun IxrivikBackend.addressableRoutes(request: IxrivikBackend.Request): 
                     .sortedWith(compareBy<JsonObject>({ a -> recent.indexOf(a.get("oid").asString).let { if (it < 0) Int.MAX_VALUE else it } },
                         { it.get("commonName").asString }))
                     .take(limit)
-                respond(exchange, 200, JsonObject().apply {
-                    add("data", JsonArray().apply { found.forEach { add(wrap(shown(it))) } })
-                    add("meta", JsonObject().apply { add("paging", JsonObject()); add("links", JsonArray()) })
-                })
+                respond(exchange, 200, list(found.map { shown(it) }))
             }
             "POST" -> {
                 val payload = parse(request.body)

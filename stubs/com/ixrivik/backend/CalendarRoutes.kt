@@ -126,7 +126,7 @@ private fun apply(appointment: JsonObject, operation: JsonObject): Boolean {
 internal fun IxrivikBackend.calendarRoutes(request: IxrivikBackend.Request): Boolean {
     val exchange = request.exchange
     val endpoint = request.endpoint
-    val notFound = { respond(exchange, 404, error(10100, "Resource not found: $endpoint")); true }
+    val notFound = { notFound(request) }
     Regex("^addressables/([^/]+)/calendar$").find(endpoint)?.let { match ->
         if (request.method != "GET") return false
         val owner = match.groupValues[1]

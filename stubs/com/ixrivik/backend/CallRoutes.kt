@@ -126,7 +126,7 @@ internal fun IxrivikBackend.callRoutes(request: IxrivikBackend.Request): Boolean
             val transfer = Regex("^me/device/calls/([^/]+)/transfer$").find(request.endpoint)
             if (transfer == null || request.method != "POST") return false
             val call = telephony.calls.firstOrNull { it.callId == transfer.groupValues[1] || it.channelId == transfer.groupValues[1] }
-                ?: return true.also { respond(exchange, 404, error(10100, "Resource not found: ${request.endpoint}")) }
+                ?: return notFound(request)
             val target = request.body.trim().removeSurrounding("\"")
             telephony.transfers.add(call.channelId to target)
             telephony.calls.remove(call)

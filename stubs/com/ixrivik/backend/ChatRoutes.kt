@@ -44,7 +44,7 @@ internal fun IxrivikBackend.chatRoutes(request: IxrivikBackend.Request): Boolean
     val endpoint = request.endpoint.trimStart('/')
     val exchange = request.exchange
     fun match(pattern: String) = Regex("^$pattern$").find(endpoint)?.groupValues
-    fun notFound() = respond(exchange, 404, error(10100, "Resource not found: $endpoint"))
+    fun notFound() = notFound(request)
 
     when (request.method) {
         "GET" -> {

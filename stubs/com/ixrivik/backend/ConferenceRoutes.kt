@@ -50,7 +50,7 @@ internal fun IxrivikBackend.conferenceRoutes(request: IxrivikBackend.Request): B
     }
     val match = Regex("^videoconf/([^/]+)(/invitation_link)?$").find(endpoint) ?: return false
     val conference = conferences()[match.groupValues[1]]?.takeIf { it.tenant == account.tenant }
-        ?: return true.also { respond(exchange, 404, error(10100, "Resource not found: $endpoint")) }
+        ?: return notFound(request)
     when {
         match.groupValues[2].isNotEmpty() && request.method == "GET" -> {
             val person = request.query["person"]?.takeIf { it.isNotEmpty() }

@@ -515,6 +515,21 @@ class IxrivikBackend {
 
     internal fun wrap(value: JsonElement) = JsonObject().apply { add("object", value) }
 
+    /** A list in the server's envelope, with its paging [links]. */
+    internal fun list(items: List<JsonElement>, links: com.google.gson.JsonArray = com.google.gson.JsonArray()) = JsonObject().apply {
+        add("data", com.google.gson.JsonArray().apply { items.forEach { add(wrap(it)) } })
+        add("meta", JsonObject().apply {
+            add("paging", JsonObject())
+            add("links", links)
+        })
+    }
+
+    /** Answers the server's not-found error for [request]'s endpoint; true, as a route that answered returns. */
+    internal fun notFound(request: Request): Boolean {
+        respond(request.exchange, 404, error(10100, "Resource not found: ${request.endpoint}"))
+        return true
+    }
+
     internal fun error(code: Int, message: String) = JsonObject().apply {
         addProperty("errorCode", code)
         addProperty("message", message)

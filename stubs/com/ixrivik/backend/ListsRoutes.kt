@@ -64,7 +64,7 @@ internal fun IxrivikBackend.listsRoutes(request: IxrivikBackend.Request): Boolea
     val exchange = request.exchange
     val account = request.account
     val endpoint = request.endpoint
-    val notFound = { respond(exchange, 404, error(10100, "Resource not found: $endpoint")); true }
+    val notFound = { notFound(request) }
     when ("${request.method} $endpoint") {
         "GET me/wallboards" -> {
             val mine = account.myWallboards.mapNotNull { oid -> wallboards.firstOrNull { it.oid == oid } }
@@ -125,15 +125,6 @@ internal fun IxrivikBackend.listsRoutes(request: IxrivikBackend.Request): Boolea
         return true
     }
     return false
-}
-
-/** A list in the server's envelope. */
-private fun list(items: List<JsonElement>, links: JsonArray = JsonArray()) = JsonObject().apply {
-    add("data", JsonArray().apply { items.forEach { add(JsonObject().apply { add("object", it) }) } })
-    add("meta", JsonObject().apply {
-        add("paging", JsonObject())
-        add("links", links)
-    })
 }
 
 /** The wallboards whose name holds the query's name, in the query's order: by name, else as they are. */

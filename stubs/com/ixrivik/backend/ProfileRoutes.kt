@@ -228,21 +228,11 @@ private fun IxrivikBackend.userLine(account: IxrivikBackend.Account, line: UserL
     addProperty("editable", line.editable)
 }
 
-private fun IxrivikBackend.list(items: List<JsonElement>) = JsonObject().apply {
-    add("data", JsonArray().apply { items.forEach { add(wrap(it)) } })
-    add("meta", JsonObject().apply { add("paging", JsonObject()); add("links", JsonArray()) })
-}
-
 /** A request body that holds one JSON string, as Retrofit's Gson writes a String body. */
 private fun jsonString(body: String): String? =
     runCatching { JsonParser.parseString(body).takeIf { it.isJsonPrimitive }?.asString }.getOrNull()
 
 private fun IxrivikBackend.badValue(request: IxrivikBackend.Request, name: String): Boolean {
     respond(request.exchange, 400, error(10201, "Wrong parameter type for: $name"))
-    return true
-}
-
-private fun IxrivikBackend.notFound(request: IxrivikBackend.Request): Boolean {
-    respond(request.exchange, 404, error(10100, "Resource not found: ${request.endpoint}"))
     return true
 }

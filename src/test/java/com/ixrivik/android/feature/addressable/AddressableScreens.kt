@@ -2,7 +2,6 @@ package com.ixrivik.android.feature.addressable
 
 import android.app.Activity
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,21 +10,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivik.android.R
 import com.ixrivik.android.StartupDriver
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The search and addressable screens as a user works them, on top of the start-up driver. */
 class AddressableScreens(private val driver: StartupDriver, private val main: Activity) {
 
     /** Lets the main thread run its frames and the app's background calls finish, until [done] or a few seconds have passed. */
-    fun settle(done: () -> Boolean = { false }) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(30)
-        }
-    }
+    fun settle(done: (() -> Boolean)? = null) = driver.settle(done)
 
     /** The screen the main navigation shows. */
     fun current(): Fragment? =
@@ -79,15 +70,8 @@ class AddressableScreens(private val driver: StartupDriver, private val main: Ac
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
     /** The texts the latest dialog shows. */
-    fun dialogTexts(): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(view: View) {
-            if (view is TextView && view.isShown && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
-        return texts
-    }
+    fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { driver.visibleTexts(it) } ?: emptyList()
 
     fun clickInDialog(id: Int) {
         dialog().findViewById<View>(id)!!.performClick()

@@ -289,9 +289,11 @@ class ChatTest : StandInTest() {
         val audio = "https://${backend.host}:${backend.port}/api/v1/acme/communications/${voicemail.get("oid").asString}/audio"
         // The device's media stack streams the address it is given, with the app's headers
         ShadowMediaPlayer.setMediaInfoProvider { source ->
-            val connection = java.net.URL(audio).openConnection() as java.net.HttpURLConnection
-            connection.setRequestProperty("Authorization", "ixrivik " + GlobalContext.get().get<IxrivikPreferences>().authToken)
-            val bytes = connection.takeIf { source == DataSource.toDataSource(audio) && it.responseCode == 200 }?.inputStream?.readBytes()
+            // (a client of its own: the JVM's default one trusts only the first stand-in of this JVM)
+            val request = okhttp3.Request.Builder().url(audio)
+                .header("Authorization", "ixrivik " + GlobalContext.get().get<IxrivikPreferences>().authToken).build()
+            val bytes = if (source != DataSource.toDataSource(audio)) null
+                else okhttp3.OkHttpClient().newCall(request).execute().use { it.takeIf { r -> r.code == 200 }?.body?.bytes() }
             bytes?.let { ShadowMediaPlayer.MediaInfo((it.size - 44) / 16, 0) }
         }
         val main = driver.loginAndOpenMain("acme", "ada", "secret")

@@ -29,14 +29,5 @@ class ListsScreens(private val driver: StartupDriver) {
     }
 
     /** The rows [list] shows, as the texts of each. */
-    fun rows(list: RecyclerView): List<List<String>> = (0 until list.childCount).map { i ->
-        val texts = mutableListOf<String>()
-        fun walk(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is android.widget.TextView && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is android.view.ViewGroup) for (c in 0 until view.childCount) walk(view.getChildAt(c))
-        }
-        walk(list.getChildAt(i))
-        texts
-    }
+    fun rows(list: RecyclerView): List<List<String>> = (0 until list.childCount).map { driver.visibleTexts(list.getChildAt(it)) }
 }
