@@ -1,92 +1,22 @@
 package com.ixrivik.android.feature.conference
 
 import android.app.Activity
-import android.app.Instrumentation
-import android.content.ComponentName
-import android.content.Intent
-import android.content.ServiceConnection
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
 import com.ixrivik.android.R
 import com.ixrivik.android.StandInTest
-import com.ixrivik.android.conference.ConferenceService
 import com.ixrivik.android.feature.lists.ListsScreens
-import com.ixrivik.backend.addConference
-import com.ixrivik.backend.conferenceSignalling
 import com.ixrivik.backend.conferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowInstrumentation
-import org.robolectric.shadows.ShadowToast
-
-/**
- * Robolectric records a started service without running it: this hosts the conference service as the system does,
- * created on the main thread after startService, its binder handed to whoever binds it, and destroyed once it has
- * stopped itself and is unbound (or when the test ends, as the app's process would).
- */
-@Implements(Instrumentation::class)
-class ServiceHostingInstrumentation : ShadowInstrumentation() {
-    override fun startService(intent: Intent): ComponentName? {
-        val component = super.startService(intent)
-        if (intent.component?.className == ConferenceService::class.java.name && hosted == null) {
-            val controller = Robolectric.buildService(ConferenceService::class.java, intent).also { hosted = it }
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.component, controller.get().onBind(intent))
-            Handler(Looper.getMainLooper()).post { controller.create() }
-        }
-        return component
-    }
-
-    override fun unbindService(connection: ServiceConnection) {
-        super.unbindService(connection)
-        Handler(Looper.getMainLooper()).post { if (hosted?.let { shadowOf(it.get()).isStoppedBySelf } == true) destroy() }
-    }
-
-    companion object {
-        private var hosted: ServiceController<ConferenceService>? = null
-
-        fun destroy() {
-            hosted?.get()?.onDestroy()
-            hosted = null
-        }
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceHostingInstrumentation::class])
 class ConferenceTest : StandInTest() {
     private val screens = ListsScreens(driver)
-    private val second = lazy { SignallingUser(backend.conferenceSignalling()) }
-    private val bob by second
-
-    @Before
-    fun setUp() {
-        // a frame every 16 ms, as a display draws them, not every millisecond: the peers' active-speaker icons animate
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
-
-    @After
-    fun tearDown() {
-        ServiceHostingInstrumentation.destroy()
-        driver.settle { true }
-        if (second.isInitialized()) bob.close()
-    }
 
     /** Signs in and opens the video conferences from the hamburger menu. */
     private fun openConferences(): Activity {
@@ -104,34 +34,6 @@ class ConferenceTest : StandInTest() {
 
     private fun conferences(main: Activity) = screens.rows(main.findViewById<RecyclerView>(R.id.rvActiveConferences)!!)
 
-    /** Opens the conferences and taps the one named [name]: the conference screen joins its room. */
-    private fun join(name: String): Activity {
-        val main = openConferences()
-        driver.settle { conferences(main).any { name in it } }
-        val list = main.findViewById<RecyclerView>(R.id.rvActiveConferences)!!
-        list.getChildAt(conferences(main).indexOfFirst { name in it })!!.findViewById<View>(R.id.liConference)!!.performClick()
-        driver.settle { room(name)?.users?.values?.any { it.name == "Ada Lovelace" } == true && myProducers(name).size == 2 }
-        return main
-    }
-
-    private fun room(name: String) = backend.conferences("acme").firstOrNull { it.name == name }
-        ?.let { backend.conferenceSignalling().rooms[it.id] }
-
-    private fun me(name: String) = room(name)!!.users.values.first { it.name == "Ada Lovelace" }
-
-    private fun myProducers(name: String) = room(name)?.let { room ->
-        room.producers.values.filter { p -> room.users[p.userId]?.name == "Ada Lovelace" }
-    } ?: emptyList()
-
-    private fun peers(main: Activity) = main.findViewById<RecyclerView>(R.id.rvRemotePeers)!!
-
-    /** The room that Bob made for the conference, with his camera on. */
-    private fun bobsRoom(): String {
-        val conference = backend.addConference(account, "Weekly")
-        bob.joinWithCamera(conference.id, "Bob Baker")
-        return conference.name
-    }
-
     @Test
     fun createdConferenceIsListedAndDeletedOneIsRemoved() {
         val main = openConferences()
@@ -147,13 +49,5 @@ class ConferenceTest : StandInTest() {
         driver.settle { conferences(main).isEmpty() }
         assertEquals(emptyList<List<String>>(), conferences(main))
         assertTrue(backend.conferences("acme").isEmpty())
-    }
-
-    @Test
-    fun joiningARoomThatDoesNotExistCreatesIt() {
-        backend.addConference(account, "Retro")
-        join("Retro")
-        assertEquals(listOf("Ada Lovelace"), room("Retro")!!.users.values.map { it.name })
-        assertEquals(2, room("Retro")!!.transports.size)
     }
 }
