@@ -56,7 +56,7 @@ private fun JsonObject.owners(): List<String> =
         it.asJsonObject.get("person")?.takeIf { p -> p.isJsonObject }?.asJsonObject?.get("oid")?.takeIf { o -> o.isJsonPrimitive }?.asString
     } ?: emptyList()
 
-private fun JsonObject.text(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString
+internal fun JsonObject.text(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString
 
 /** The occurrences of [appointment] that overlap [after, before]: itself, or each day a recurrence puts it on. */
 private fun IxrivikBackend.occurrences(appointment: JsonObject, after: Calendar?, before: Calendar?): List<JsonObject> {

@@ -73,17 +73,17 @@ class ConferenceSignalling(context: SSLContext) : WebSocketServer(context) {
     private fun handle(connection: Connection, request: String, data: JsonObject): JsonElement {
         when (request) {
             "createRoom" -> {
-                val roomId = data.string("roomId") ?: throw Failure(NO_ROOM_ID, "No room id")
-                if (data.string("password") != roomPassword) throw Failure(NOT_AUTHORISED, "Not authorised to create room $roomId")
+                val roomId = data.text("roomId") ?: throw Failure(NO_ROOM_ID, "No room id")
+                if (data.text("password") != roomPassword) throw Failure(NOT_AUTHORISED, "Not authorised to create room $roomId")
                 if (rooms.containsKey(roomId)) throw Failure(ROOM_ALREADY_EXISTS, "Room $roomId already exists")
                 rooms[roomId] = Room(roomId, System.currentTimeMillis())
                 return JsonObject().apply { addProperty("roomId", roomId) }
             }
             "joinRoom" -> {
-                val roomId = data.string("roomId") ?: throw Failure(NO_ROOM_ID, "No room id")
+                val roomId = data.text("roomId") ?: throw Failure(NO_ROOM_ID, "No room id")
                 val room = rooms[roomId] ?: throw Failure(ROOM_NOT_FOUND, "Room $roomId not found")
                 if (joined.containsKey(connection)) throw Failure(PEER_ALREADY_JOINED, "Already in a room")
-                val user = User("user-" + UUID.randomUUID(), data.string("userName") ?: "", data.get("userData") as? JsonObject,
+                val user = User("user-" + UUID.randomUUID(), data.text("userName") ?: "", data.get("userData") as? JsonObject,
                     System.currentTimeMillis(), connection)
                 notify(room, null, "userJoined", JsonObject().apply { add("user", user.json()) })
                 room.users[user.id] = user
@@ -120,14 +120,14 @@ class ConferenceSignalling(context: SSLContext) : WebSocketServer(context) {
                 }
             }
             "connectTransport" -> {
-                val transport = transport(room, user, data.string("transportId"))
+                val transport = transport(room, user, data.text("transportId"))
                 if (transport.connected) throw Failure(INVALID_REQUEST, "Transport ${transport.id} already connected")
                 transport.connected = true
                 JsonObject()
             }
             "produce" -> {
-                transport(room, user, data.string("transportId"))
-                val kind = data.getAsJsonObject("producerOptions")?.string("kind")
+                transport(room, user, data.text("transportId"))
+                val kind = data.getAsJsonObject("producerOptions")?.text("kind")
                 if (kind != "audio" && kind != "video") throw Failure(INVALID_REQUEST, "No producer kind")
                 val producer = Producer("producer-" + UUID.randomUUID(), user.id, kind)
                 room.producers[producer.id] = producer
@@ -137,13 +137,13 @@ class ConferenceSignalling(context: SSLContext) : WebSocketServer(context) {
                 JsonObject().apply { addProperty("id", producer.id) }
             }
             "closeProducer" -> {
-                val producer = producer(room, user, data.string("producerId"))
+                val producer = producer(room, user, data.text("producerId"))
                 closeProducer(room, producer)
                 speakers(room)
                 JsonObject()
             }
             "pauseProducer", "resumeProducer" -> {
-                val producer = producer(room, user, data.string("producerId"))
+                val producer = producer(room, user, data.text("producerId"))
                 producer.paused = request == "pauseProducer"
                 if (!producer.paused) producer.speaking = clock.incrementAndGet()
                 notify(room, user, if (producer.paused) "producerPaused" else "producerResumed",
@@ -152,8 +152,8 @@ class ConferenceSignalling(context: SSLContext) : WebSocketServer(context) {
                 JsonObject()
             }
             "consume" -> {
-                transport(room, user, data.string("transportId"))
-                val producerId = data.getAsJsonObject("consumerOptions")?.string("producerId")
+                transport(room, user, data.text("transportId"))
+                val producerId = data.getAsJsonObject("consumerOptions")?.text("producerId")
                 val producer = room.producers[producerId] ?: throw Failure(PRODUCER_NOT_FOUND, "Producer $producerId not found")
                 if (producer.userId == user.id) throw Failure(CANNOT_CONSUME_PRODUCER, "Cannot consume own producer")
                 val consumer = Consumer("consumer-" + UUID.randomUUID(), user.id, producer.id, producer.kind)
@@ -169,7 +169,7 @@ class ConferenceSignalling(context: SSLContext) : WebSocketServer(context) {
                 }
             }
             "pauseConsumer", "resumeConsumer" -> {
-                val consumerId = data.string("consumerId")
+                val consumerId = data.text("consumerId")
                 val consumer = room.consumers[consumerId]?.takeIf { it.userId == user.id }
                     ?: throw Failure(CONSUMER_NOT_FOUND, "Consumer $consumerId not found")
                 consumer.paused = request == "pauseConsumer"
@@ -182,7 +182,7 @@ class ConferenceSignalling(context: SSLContext) : WebSocketServer(context) {
                 add("producers", JsonArray().apply { room.producers.values.filter { it.userId != user.id }.forEach { add(it.json()) } })
             }
             "raiseEvent" -> {
-                val name = data.string("name") ?: throw Failure(INVALID_REQUEST, "No event name")
+                val name = data.text("name") ?: throw Failure(INVALID_REQUEST, "No event name")
                 when (name) {
                     "raiseHand" -> room.raisedHands.add(user.id)
                     "lowerHand" -> room.raisedHands.remove(user.id)
@@ -285,8 +285,6 @@ class ConferenceSignalling(context: SSLContext) : WebSocketServer(context) {
         addProperty("clockRate", if (kind == "audio") 48000 else 90000)
         if (kind == "audio") addProperty("channels", 2)
     }
-
-    private fun JsonObject.string(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString
 
     private companion object {
         const val NOT_AUTHORISED = 1100
