@@ -177,7 +177,7 @@ class CalendarTest : StandInTest() {
     }
 
     @Test
-    fun aWeeklyAppointmentShowsOnTheSameDayNextWeek() {
+    fun aWeeklyAppointmentRecurringOnTwoDaysUntilAnEndDateShowsOnThoseDays() {
         val main = driver.loginAndOpenMain("acme", "ada", "secret")
         val calendar = openCalendar(main)
         tapEmptySlot(calendar)
@@ -220,6 +220,13 @@ class CalendarTest : StandInTest() {
         driver.click(main, R.id.btnSaveAppointment)
         driver.settle { backend.requests.any { it.startsWith("PATCH") } }
         assertEquals("endDate", backend.storedAppointments().single().get("recurrenceTerminationType").asString)
+
+        // next week shows it on both days
+        calendar.binding.pagerCalendarGrid.currentItem += 1
+        val days = { shown(calendar).filter { it.title == "Weekly sync" }.flatMap { it.blocks }
+            .map { b -> drawn<GridLineF>(calendar, "dayLines").last { it.x1 <= (b.left + b.right) / 2 }.date }.toSet() }
+        driver.settle { days().size == 2 }
+        assertEquals(setOf(column.date, other), days())
     }
 
     @Test
