@@ -4,8 +4,10 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.ixrivik.android.R
+import com.ixrivik.android.feature.addressable.AddressableScreens
 import com.ixrivik.android.StandInTest
 import com.ixrivik.android.feature.calendar.day.CalendarUtils
 import com.ixrivik.android.feature.calendar.model.GridEvent
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
+import com.ixrivik.backend.addPerson
 import com.ixrivik.backend.addAppointment
 import com.ixrivik.backend.storedAppointments
 import org.junit.Assert.assertEquals
@@ -227,6 +230,38 @@ class CalendarTest : StandInTest() {
             .map { b -> drawn<GridLineF>(calendar, "dayLines").last { it.x1 <= (b.left + b.right) / 2 }.date }.toSet() }
         driver.settle { days().size == 2 }
         assertEquals(setOf(column.date, other), days())
+    }
+
+    @Test
+    fun aDayPickedInTheMonthViewOpensItsWeekWithItsAppointments() {
+        val target = LocalDate.now().let { if (it.dayOfMonth <= 14) it.plusDays(14) else it.minusDays(14) }
+        val start = today(first + 1).apply { add(Calendar.DAY_OF_YEAR, (target.toEpochDay() - LocalDate.now().toEpochDay()).toInt()) }
+        backend.addAppointment(account.personOid, "Ada Lovelace", "Board meeting", start, (start.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 1) })
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        val calendar = openCalendar(main)
+        driver.click(main, R.id.btnMonthPicker)
+        driver.settle { calendar.binding.rvCalendarMonths.isShown }
+        fun days(view: View): List<TextView> = if (view is ViewGroup) (0 until view.childCount).flatMap { days(view.getChildAt(it)) }
+            else listOfNotNull((view as? TextView)?.takeIf { it.isShown })
+        days(calendar.binding.rvCalendarMonths).first { it.text == target.dayOfMonth.toString() }.performClick()
+        driver.settle { shown(calendar).any { it.title == "Board meeting" } }
+        assertTrue(target in drawn<GridLineF>(calendar, "dayLines").map { it.date })
+        assertEquals(listOf("Board meeting"), shown(calendar).map { it.title })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    fun theCalendarOpenedFromAPersonInTheSearchShowsTheirAppointments() {
+        val grace = backend.addPerson("acme", "Grace Hopper", "+31205550123")
+        backend.addAppointment(grace, "Grace Hopper", "Compiler talk", today(first + 1), today(first + 2))
+        backend.addAppointment(account.personOid, "Ada Lovelace", "Design review", today(first + 2), today(first + 3))
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        val screens = AddressableScreens(driver, main)
+        screens.openSearch()
+        screens.search("Grace", "Grace Hopper")
+        screens.tapAction("Grace Hopper", R.id.ivMainSearchCalendar)
+        driver.settle { (current(main) as? CalendarFragment2)?.let { c -> shown(c).isNotEmpty() } == true }
+        assertEquals(listOf("Compiler talk"), shown(current(main) as CalendarFragment2).map { it.title })
     }
 
     @Test
