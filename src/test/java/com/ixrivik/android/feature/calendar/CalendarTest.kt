@@ -15,6 +15,7 @@ import com.ixrivik.android.feature.calendar.viewmodel.CalendarStateViewModel
 import com.ixrivik.android.feature.calendar.view.CalendarGridView3
 import com.ixrivik.android.feature.calendar.view.GridLineF
 import com.ixrivik.android.fragment.CalendarFragment2
+import com.ixrivik.android.fragment.dialogs.DialogSearchObjectReference
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import androidx.fragment.app.DialogFragment
@@ -129,18 +130,31 @@ class CalendarTest : StandInTest() {
 
     @Test
     fun aNewAppointmentIsPostedAndShownInItsSlot() {
+        backend.addPerson("acme", "Charles Babbage", "+31205550199")
         val main = driver.loginAndOpenMain("acme", "ada", "secret")
         val calendar = openCalendar(main)
         val hour = tapEmptySlot(calendar)
         assertEquals(CalendarUtils.timeFormatter.format(today(hour).time), calendar.binding.tvAppointmentStartTime.text.toString())
 
         calendar.binding.etAppointmentSubject.setText("Lunch with Charles")
+        // Charles joins through the participants' search dialog
+        driver.click(main, R.id.containerAppointmentParticipants)
+        val charles = {
+            (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogSearchObjectReference>().firstOrNull()
+                ?.dialog?.findViewById<RecyclerView>(R.id.rvSearchResults)
+                ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Charles Babbage" in driver.visibleTexts(it) } }
+        }
+        driver.settle { charles() != null }
+        charles()!!.performClick()
+        driver.settle { driver.visibleTexts(calendar.binding.containerAppointmentParticipants).contains("Charles Babbage") }
         driver.click(main, R.id.btnSaveAppointment)
         driver.settle { shown(calendar).any { it.title == "Lunch with Charles" } }
         assertEquals(listOf("Lunch with Charles"), shown(calendar).map { it.title })
         assertEquals(View.GONE, calendar.binding.cardEditAppointment.visibility)
         val stored = backend.storedAppointments().single()
         assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(today(hour).time), stored.get("starttime").asString)
+        assertEquals(listOf("Ada Lovelace", "Charles Babbage"),
+            stored.getAsJsonArray("participants").map { it.asJsonObject.getAsJsonObject("person").get("commonName").asString })
     }
 
     @Test
