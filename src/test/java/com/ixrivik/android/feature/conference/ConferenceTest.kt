@@ -5,22 +5,27 @@ import android.app.Instrumentation
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
+import android.content.ClipboardManager
+import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.ixrivik.android.R
 import com.ixrivik.android.StandInTest
 import com.ixrivik.android.conference.ConferenceService
+import com.ixrivik.android.conference.ui.view.ActiveSpeakerView
 import com.ixrivik.android.feature.lists.ListsScreens
 import com.ixrivik.backend.addConference
 import com.ixrivik.backend.conferenceSignalling
 import com.ixrivik.backend.conferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,7 +121,9 @@ class ConferenceTest : StandInTest() {
         driver.settle { conferences(main).any { name in it } }
         val list = main.findViewById<RecyclerView>(R.id.rvActiveConferences)!!
         list.getChildAt(conferences(main).indexOfFirst { name in it })!!.findViewById<View>(R.id.liConference)!!.performClick()
-        driver.settle { room(name)?.users?.values?.any { it.name == "Ada Lovelace" } == true && myProducers(name).size == 2 }
+        // my camera, sent after my microphone, shows on once the app has both producers
+        val cam = { main.findViewById<ImageView>(R.id.btnMyCam)?.drawable?.let { shadowOf(it).createdFromResId } }
+        driver.settle { myProducers(name).size == 2 && cam() == R.drawable.ic_cam_on }
         return main
     }
 
@@ -212,5 +219,71 @@ class ConferenceTest : StandInTest() {
         assertEquals(listOf("Bob Baker"), room("Weekly")!!.users.values.map { it.name })
         assertTrue(room("Weekly")!!.transports.values.all { it.userId == bob.id })
         assertTrue(bob.received("userLeft").any { it.getAsJsonObject("user").get("name").asString == "Ada Lovelace" })
+    }
+
+    @Test
+    fun turningTheCameraOffClosesMyVideo() {
+        val main = join(bobsRoom())
+        val cam = main.findViewById<ImageView>(R.id.btnMyCam)!!
+        tap(main, R.id.btnMyCam) {
+            myProducers("Weekly").none { it.kind == "video" } && bob.received("producerClosed").isNotEmpty() &&
+                shadowOf(cam.drawable).createdFromResId == R.drawable.ic_cam_off
+        }
+        assertEquals(R.drawable.ic_cam_off, shadowOf(cam.drawable).createdFromResId)
+        assertEquals(listOf("audio"), myProducers("Weekly").map { it.kind })
+        assertEquals("video", bob.received("producerClosed").single().getAsJsonObject("producer").get("kind").asString)
+    }
+
+    @Test
+    fun switchingTheCameraShowsTheRearOne() {
+        val main = join(bobsRoom())
+        val button = main.findViewById<ImageView>(R.id.btnSwitchCam)!!
+        assertEquals(R.drawable.ic_cam_front, shadowOf(button.drawable).createdFromResId)
+        tap(main, R.id.btnSwitchCam) { shadowOf(button.drawable).createdFromResId == R.drawable.ic_cam_rear }
+        assertEquals(R.drawable.ic_cam_rear, shadowOf(button.drawable).createdFromResId)
+    }
+
+    /** The conference screen has no audio output control: the route follows the headset, as the user plugs it in. */
+    @Test
+    fun pluggingInAHeadsetTakesTheSoundOffTheSpeaker() {
+        join(bobsRoom())
+        val audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)!!
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
+        assertTrue(audio.isSpeakerphoneOn)
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1))
+        driver.settle { !audio.isSpeakerphoneOn }
+        assertFalse(audio.isSpeakerphoneOn)
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
+    }
+
+    @Test
+    fun bobTurningHisMicrophoneOnShowsHimAsTheActiveSpeaker() {
+        val main = join(bobsRoom())
+        val speaker = main.findViewById<ActiveSpeakerView>(R.id.vActiveSpeaker)!!
+        bob.produce("audio")
+        driver.settle { speaker.isShown && speaker.binding.props?.peer?.get()?.displayName == "Bob Baker" }
+        assertTrue(speaker.isShown)
+        assertEquals("Bob Baker", speaker.binding.props!!.peer.get()!!.displayName)
+    }
+
+    private fun openParticipants(main: Activity) =
+        tap(main, R.id.btnParticipants) { main.findViewById<RecyclerView>(R.id.rvAttendees)?.let { screens.rows(it).size == 2 } == true }
+
+    @Test
+    fun theParticipantsMenuListsMeAndBob() {
+        val main = join(bobsRoom())
+        openParticipants(main)
+        val names = screens.rows(main.findViewById<RecyclerView>(R.id.rvAttendees)!!).flatten()
+        assertEquals(listOf("Ada Lovelace", "Bob Baker"), names.filter { it == "Ada Lovelace" || it == "Bob Baker" }.sorted())
+    }
+
+    @Test
+    fun theInvitationLinkIsCopied() {
+        val main = join(bobsRoom())
+        openParticipants(main)
+        tap(main, R.id.btnCreateLink) { ShadowToast.showedToast("Copied") }
+        val clipboard = main.getSystemService(ClipboardManager::class.java)!!
+        val conference = backend.conferences("acme").single()
+        assertEquals("https://${backend.host}:${backend.port}/videoconf/join/${conference.id}", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

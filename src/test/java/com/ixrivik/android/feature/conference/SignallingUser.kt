@@ -23,6 +23,7 @@ class SignallingUser(private val signalling: ConferenceSignalling) : WebSocketLi
     /** The notifications received, as {type, data}. */
     val notifications = CopyOnWriteArrayList<JsonObject>()
     lateinit var id: String
+    private lateinit var transport: String
 
     fun request(method: String, data: JsonObject = JsonObject()): JsonObject {
         val id = ids.incrementAndGet()
@@ -41,9 +42,14 @@ class SignallingUser(private val signalling: ConferenceSignalling) : WebSocketLi
     fun joinWithCamera(roomId: String, name: String) = apply {
         request("createRoom", json("roomId" to roomId, "password" to signalling.roomPassword))
         id = request("joinRoom", json("roomId" to roomId, "userName" to name)).getAsJsonObject("user").get("id").asString
-        val transport = request("createTransport").get("id").asString
+        transport = request("createTransport").get("id").asString
         request("connectTransport", json("transportId" to transport).apply { add("dtlsParameters", JsonObject()) })
-        request("produce", json("transportId" to transport).apply { add("producerOptions", json("kind" to "video")) })
+        produce("video")
+    }
+
+    /** Sends a track of [kind] (audio or video) over the transport of his join. */
+    fun produce(kind: String) {
+        request("produce", json("transportId" to transport).apply { add("producerOptions", json("kind" to kind)) })
     }
 
     /** The data of the notifications of [type] received. */
