@@ -192,14 +192,14 @@ class FCMService : FirebaseMessagingService, FcmBroadcastSender, KoinComponent {
 
                                         //set the correct callID for the transferred call
                                         if (newCallId != null) {
-                                            callManager.setCorrectIDForHashmaps(oldCallId, newCallId)
+                                            callManager.setCorrectIDForHashmaps(newCallId, oldCallId)
                                         }
                                     }
                             ) { throwable: Throwable? ->
 
                                 //set the correct callID for the transferred call
                                 if (newCallId != null) {
-                                    callManager.setCorrectIDForHashmaps(oldCallId, newCallId)
+                                    callManager.setCorrectIDForHashmaps(newCallId, oldCallId)
                                 }
                             }
             )

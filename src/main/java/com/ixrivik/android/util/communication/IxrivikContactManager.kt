@@ -142,7 +142,7 @@ class IxrivikContactManager(private val context: Context) : KoinComponent {
             ops.add(builder.build())
             builder = getNewOperationBuilderForInsertWithBackReference(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
             builder.withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
-            builder.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, ixrivikContact.phoneNumber!!.toString())
+            builder.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, ixrivikContact.phoneNumber!!.number)
             ops.add(builder.build())
             builder = getNewOperationBuilderForInsertWithBackReference(ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE)
             builder.withValue(ContactsContract.CommonDataKinds.Note.NOTE, ixrivikContact.note)

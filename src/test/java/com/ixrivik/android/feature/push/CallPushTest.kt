@@ -1,0 +1,205 @@
+package com.ixrivik.android.feature.push
+
+import android.Manifest
+import android.accounts.AccountManager
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.test.platform.app.InstrumentationRegistry
+import android.app.job.IJobCallback
+import android.app.job.IJobService
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobWorkItem
+import android.content.Intent
+import android.net.Uri
+import android.telecom.TelecomManager
+import android.view.View
+import com.ixrivik.android.dialer.model.IxrivikCalls
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTelecomManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.ContactsContract
+import androidx.core.app.JobIntentService
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.messaging.RemoteMessage
+import com.ixrivik.android.R
+import com.ixrivik.android.StandInTest
+import com.ixrivik.android.activity.MainActivity
+import com.ixrivik.android.dialer.CallManager
+import org.koin.core.context.GlobalContext
+import com.ixrivik.android.feature.startup.InitializationActivity
+import com.ixrivik.android.service.ClearDataJobService
+import com.ixrivik.android.service.FCMService
+import com.ixrivik.android.util.storage.SubDir
+import com.ixrivik.backend.addPerson
+import com.ixrivik.backend.announceIncomingCall
+import com.ixrivik.backend.callEndedPush
+import com.ixrivik.backend.missedCallPush
+import com.ixrivik.backend.voicemailPush
+import com.ixrivik.device.ContactsProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Call pushes, and the background jobs the app leaves to the system, as the system delivers them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp")
+class CallPushTest : StandInTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        WorkManager.initialize(app, Configuration.Builder().build())
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
+        // JobIntentService keeps each service's enqueuer, with the application's JobScheduler, statically
+        JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    private fun push(data: Map<String, String>) =
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("device").setData(data).build())
+
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun inboxTexts(main: android.app.Activity) = driver.visibleTexts(main.findViewById<RecyclerView>(R.id.rvInboxItems)!!)
+
+    @Test
+    fun aMissedCallRefreshesTheOpenInboxAndAVoicemailWhilePausedNotifiesAndTheTapOpensIt() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        push(backend.missedCallPush(account, "Grace Hopper", "+31207654321"))
+        driver.settle { inboxTexts(main).any { "Grace Hopper" in it } }
+        assertTrue(inboxTexts(main).any { "Grace Hopper" in it })
+        // the refreshed inbox shows the call, so its notification is taken away
+        assertEquals(emptyList<Notification>(), notifications)
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        push(backend.voicemailPush(account, "Alan Turing", "+31201111111"))
+        driver.settle()
+        assertEquals(listOf("Voicemail(1) Alan Turing"), notifications.map { shadowOf(it).contentTitle.toString() })
+
+        // tapping it opens the app on the communication with Alan Turing
+        Robolectric.buildActivity(InitializationActivity::class.java, shadowOf(notifications.single().contentIntent).savedIntent).setup()
+        var started: Intent? = null
+        driver.settle { started = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }; started != null }
+        val opened = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        driver.settle { (opened.findViewById<RecyclerView>(R.id.rvCommunicationItems)?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue("Alan Turing" in driver.visibleTexts(opened))
+    }
+
+    /** The names of the contacts of the Ixrivik account, as the device's contacts app lists them. */
+    private fun ixrivikContacts(): List<String> = app.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf(ContactsContract.Data.DISPLAY_NAME),
+        "${ContactsContract.RawContacts.ACCOUNT_TYPE} = ? AND ${ContactsContract.Data.MIMETYPE} = ?",
+        arrayOf(app.getString(R.string.account_type), ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null)!!
+        .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+
+    @Test
+    fun anIncomingCallNamesTheSystemContactAndCallEndedResetsIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(ContactsProvider::class.java, ContactsContract.AUTHORITY)
+        driver.loginAndOpenMain("acme", "ada", "secret")
+        // the administrator switches the user to call back: the PBX calls go through the Ixrivik contact
+        push(mapOf("type" to "CALL_STRATEGY", "callStrategy" to "callBack"))
+        push(backend.announceIncomingCall(account, "+31207654321", "Grace Hopper"))
+        driver.settle { ixrivikContacts().isNotEmpty() }
+        assertEquals(listOf(app.getString(R.string.account_name)), AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type)).map { it.name })
+        assertEquals(listOf("Grace Hopper (Ixrivik)"), ixrivikContacts())
+
+        push(callEndedPush("call-1"))
+        driver.settle { "Grace Hopper (Ixrivik)" !in ixrivikContacts() }
+        assertEquals(listOf("Ixrivik caller (Ixrivik)"), ixrivikContacts())
+    }
+
+    @Test
+    fun aTransferredCallIsReKeyedWithTheServersAddressable() {
+        // a SIP call the user placed by tapping a tel: link
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO)
+        shadowOf(app.getSystemService(TelecomManager::class.java)).apply {
+            setIsOutgoingCallPermitted(true)
+            setCallRequestMode(ShadowTelecomManager.CallRequestMode.ALLOW_ALL)
+        }
+        account.callStrategy = "sip"
+        val start = driver.launch()
+        driver.settle()
+        driver.click(start, R.id.btnStartScreen)
+        driver.click(start, R.id.btnManualLogin)
+        driver.type(start, R.id.etPhoneNumber, "+31612345678")
+        driver.loginManually(start, "acme", "ada", "secret")
+        driver.awaitStartedActivity()
+        driver.settle()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_DIAL, Uri.parse("tel:+31201234567"))).setup()
+        driver.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_button_positive) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button_positive)!!.performClick()
+        val calls = { GlobalContext.get().get<CallManager>().ixrivikCalls.orEmpty() }
+        driver.settle { calls().values.any { it.callType == IxrivikCalls.CallType.SIP } }
+        val callId = calls().values.single { it.callType == IxrivikCalls.CallType.SIP }.id
+
+        // the PBX transfers it to Grace Hopper under a new call id
+        val grace = backend.addPerson("acme", "Grace Hopper", "+31207654321")
+        push(mapOf("type" to "CALL_TRANSFERRED", "oldCallId" to callId, "newCallId" to "call-2",
+            "addressable" to """{"oid":"$grace","objectType":"Person","commonName":"Grace"}"""))
+        driver.settle { calls()["call-2"]?.addressable?.commonName == "Grace Hopper" }
+        assertTrue(callId !in calls().keys)
+        assertEquals("Grace Hopper", calls()["call-2"]!!.addressable!!.commonName)
+    }
+
+    @Test
+    fun theClearDataJobDeletesOldLogsAndFiles() {
+        driver.loginAndOpenMain("acme", "ada", "secret")
+        val week = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)
+        val attachments = SubDir.ATTACHMENTS.getFullStorageFilePath().apply { mkdirs() }
+        val old = File(attachments, "old.pdf").apply { writeText("old"); setLastModified(week) }
+        val recent = File(attachments, "recent.pdf").apply { writeText("recent") }
+        // last week's push log, and today's
+        push(mapOf("type" to "DND"))
+        val logs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app)
+        val today = logs.getString("keyPushMessageLogs", null)!!
+        logs.edit().putString("keyPushMessageLogs", today.replaceFirst("[", "[" + today.removeSurrounding("[", "]")
+            .replace(Regex("\"pushReceivedTime\":\\d+"), "\"pushReceivedTime\":$week") + ",")).commit()
+
+        // JobScheduler holds the job the start-up enqueued; it binds the service and starts it with the work
+        val job = shadowOf(app.getSystemService(JobScheduler::class.java)).getPendingJob(3)!!
+        val work = ArrayDeque(listOf(JobWorkItem(Intent(app, ClearDataJobService::class.java))))
+        val callback = object : IJobCallback.Stub() {
+            override fun dequeueWork(jobId: Int): JobWorkItem? = work.removeFirstOrNull()
+            override fun completeWork(jobId: Int, workId: Int) = true
+            override fun acknowledgeGetTransferredDownloadBytesMessage(jobId: Int, workId: Int, bytes: Long) {}
+            override fun acknowledgeGetTransferredUploadBytesMessage(jobId: Int, workId: Int, bytes: Long) {}
+            override fun acknowledgeStartMessage(jobId: Int, ongoing: Boolean) {}
+            override fun acknowledgeStopMessage(jobId: Int, reschedule: Boolean) {}
+            override fun jobFinished(jobId: Int, reschedule: Boolean) {}
+            override fun updateEstimatedNetworkBytes(jobId: Int, item: JobWorkItem?, down: Long, up: Long) {}
+            override fun updateTransferredNetworkBytes(jobId: Int, item: JobWorkItem?, down: Long, up: Long) {}
+            override fun setNotification(jobId: Int, id: Int, notification: android.app.Notification?, policy: Int) {}
+        }
+        val service = Robolectric.buildService(ClearDataJobService::class.java).create().get()
+        IJobService.Stub.asInterface(service.onBind(Intent())).startJob(
+            JobParameters(callback, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+        driver.settle { !old.exists() }
+        assertTrue(!old.exists() && recent.exists())
+        driver.settle { logs.getString("keyPushMessageLogs", null) == today }
+        assertEquals(today, logs.getString("keyPushMessageLogs", null))
+    }
+}
