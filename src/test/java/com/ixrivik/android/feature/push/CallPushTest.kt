@@ -149,20 +149,25 @@ class CallPushTest : StandInTest() {
         driver.loginManually(start, "acme", "ada", "secret")
         driver.awaitStartedActivity()
         driver.settle()
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_DIAL, Uri.parse("tel:+31201234567"))).setup()
-        driver.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_button_positive) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button_positive)!!.performClick()
-        val calls = { GlobalContext.get().get<CallManager>().ixrivikCalls.orEmpty() }
-        driver.settle { calls().values.any { it.callType == IxrivikCalls.CallType.SIP } }
-        val callId = calls().values.single { it.callType == IxrivikCalls.CallType.SIP }.id
-
-        // the PBX transfers it to Grace Hopper under a new call id
+        val calls = { GlobalContext.get().get<CallManager>().ixrivikCalls.orEmpty().filterValues { it.callType == IxrivikCalls.CallType.SIP } }
+        fun dial(number: String) {
+            Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))).setup()
+            driver.settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_button_positive) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button_positive)!!.performClick()
+        }
+        dial("+31201234567")
+        driver.settle { calls().size == 1 }
+        val callId = calls().keys.single()
+        // the PBX transfers it to Grace Hopper, whose call the device gets under a new call id
+        dial("+31207654321")
+        driver.settle { calls().size == 2 }
+        val newCallId = (calls().keys - callId).single()
         val grace = backend.addPerson("acme", "Grace Hopper", "+31207654321")
-        push(mapOf("type" to "CALL_TRANSFERRED", "oldCallId" to callId, "newCallId" to "call-2",
+        push(mapOf("type" to "CALL_TRANSFERRED", "oldCallId" to callId, "newCallId" to newCallId,
             "addressable" to """{"oid":"$grace","objectType":"Person","commonName":"Grace"}"""))
-        driver.settle { calls()["call-2"]?.addressable?.commonName == "Grace Hopper" }
-        assertTrue(callId !in calls().keys)
-        assertEquals("Grace Hopper", calls()["call-2"]!!.addressable!!.commonName)
+        driver.settle { calls()[newCallId]?.addressable?.commonName == "Grace Hopper" }
+        assertEquals(setOf(newCallId), calls().keys)
+        assertEquals("Grace Hopper", calls()[newCallId]!!.addressable!!.commonName)
     }
 
     @Test
