@@ -30,6 +30,7 @@ class SimAndAirplaneTest : StandInTest() {
     @Test
     fun withoutASimTheAppCallsOverSipUntilTheSimIsBackAndAirplaneModeOffRegistersAgain() {
         driver.loginAndOpenMain("acme", "ada", "secret")
+        driver.settle() // the start-up's own SIP login is over
         app.sendBroadcast(Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "ABSENT"))
         driver.settle { account.callStrategy == "sip" && backend.sipRegistered(account) }
         assertEquals("sip", account.callStrategy)
