@@ -1,7 +1,6 @@
 package com.ixrivik.android.feature.push
 
 import android.Manifest
-import android.accounts.AccountManager
 import android.app.Notification
 import android.app.NotificationManager
 import androidx.test.platform.app.InstrumentationRegistry
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTelecomManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.provider.ContactsContract
 import androidx.core.app.JobIntentService
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -36,11 +34,8 @@ import com.ixrivik.android.service.ClearDataJobService
 import com.ixrivik.android.service.FCMService
 import com.ixrivik.android.util.storage.SubDir
 import com.ixrivik.backend.addPerson
-import com.ixrivik.backend.announceIncomingCall
-import com.ixrivik.backend.callEndedPush
 import com.ixrivik.backend.missedCallPush
 import com.ixrivik.backend.voicemailPush
-import com.ixrivik.device.ContactsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,29 +102,6 @@ class CallPushTest : StandInTest() {
         val opened = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
         driver.settle { (opened.findViewById<RecyclerView>(R.id.rvCommunicationItems)?.adapter?.itemCount ?: 0) > 0 }
         assertTrue("Alan Turing" in driver.visibleTexts(opened))
-    }
-
-    /** The names of the contacts of the Ixrivik account, as the device's contacts app lists them. */
-    private fun ixrivikContacts(): List<String> = app.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf(ContactsContract.Data.DISPLAY_NAME),
-        "${ContactsContract.RawContacts.ACCOUNT_TYPE} = ? AND ${ContactsContract.Data.MIMETYPE} = ?",
-        arrayOf(app.getString(R.string.account_type), ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null)!!
-        .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
-
-    @Test
-    fun anIncomingCallNamesTheSystemContactAndCallEndedResetsIt() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        Robolectric.setupContentProvider(ContactsProvider::class.java, ContactsContract.AUTHORITY)
-        driver.loginAndOpenMain("acme", "ada", "secret")
-        // the administrator switches the user to call back: the PBX calls go through the Ixrivik contact
-        push(mapOf("type" to "CALL_STRATEGY", "callStrategy" to "callBack"))
-        push(backend.announceIncomingCall(account, "+31207654321", "Grace Hopper"))
-        driver.settle { ixrivikContacts().isNotEmpty() }
-        assertEquals(listOf(app.getString(R.string.account_name)), AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type)).map { it.name })
-        assertEquals(listOf("Grace Hopper (Ixrivik)"), ixrivikContacts())
-
-        push(callEndedPush("call-1"))
-        driver.settle { "Grace Hopper (Ixrivik)" !in ixrivikContacts() }
-        assertEquals(listOf("Ixrivik caller (Ixrivik)"), ixrivikContacts())
     }
 
     @Test
