@@ -16,67 +16,32 @@ import android.view.View
 import com.ixrivik.android.dialer.model.IxrivikCalls
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTelecomManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.core.app.JobIntentService
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import com.google.firebase.messaging.RemoteMessage
 import com.ixrivik.android.R
-import com.ixrivik.android.StandInTest
 import com.ixrivik.android.activity.MainActivity
 import com.ixrivik.android.dialer.CallManager
 import org.koin.core.context.GlobalContext
 import com.ixrivik.android.feature.startup.InitializationActivity
 import com.ixrivik.android.service.ClearDataJobService
-import com.ixrivik.android.service.FCMService
 import com.ixrivik.android.util.storage.SubDir
 import com.ixrivik.backend.addPerson
 import com.ixrivik.backend.missedCallPush
 import com.ixrivik.backend.voicemailPush
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Call pushes, and the background jobs the app leaves to the system, as the system delivers them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
-class CallPushTest : StandInTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        WorkManager.initialize(app, Configuration.Builder().build())
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After
-    fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
-        // JobIntentService keeps each service's enqueuer, with the application's JobScheduler, statically
-        JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-    }
-
-    private fun push(data: Map<String, String>) =
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("device").setData(data).build())
-
+class CallPushTest : PushHostTest() {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     private fun inboxTexts(main: android.app.Activity) = driver.visibleTexts(main.findViewById<RecyclerView>(R.id.rvInboxItems)!!)

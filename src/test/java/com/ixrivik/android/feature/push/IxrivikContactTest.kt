@@ -3,58 +3,24 @@ package com.ixrivik.android.feature.push
 import android.Manifest
 import android.accounts.AccountManager
 import android.app.job.JobScheduler
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.ContactsContract
-import androidx.core.app.JobIntentService
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import com.google.firebase.messaging.RemoteMessage
 import com.ixrivik.android.R
-import com.ixrivik.android.StandInTest
-import com.ixrivik.android.service.FCMService
 import com.ixrivik.backend.announceIncomingCall
 import com.ixrivik.backend.callEndedPush
 import com.ixrivik.device.ContactsProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The Ixrivik system account and contact as a call push writes them. A class of its own: it counts the Ixrivik
  * contacts, which a previous test's app in the same JVM may still be writing.
  */
 @RunWith(RobolectricTestRunner::class)
-class IxrivikContactTest : StandInTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        WorkManager.initialize(app, Configuration.Builder().build())
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After
-    fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
-        JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-    }
-
-    private fun push(data: Map<String, String>) =
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("device").setData(data).build())
-
+class IxrivikContactTest : PushHostTest() {
     /** The names of the contacts of the Ixrivik account, as the device's contacts app lists them. */
     private fun ixrivikContacts(): List<String> = app.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf(ContactsContract.Data.DISPLAY_NAME),
         "${ContactsContract.RawContacts.ACCOUNT_TYPE} = ? AND ${ContactsContract.Data.MIMETYPE} = ?",

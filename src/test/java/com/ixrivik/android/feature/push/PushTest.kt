@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import com.ixrivik.android.StandInTest
 import com.ixrivik.android.activity.MainActivity
 import com.ixrivik.android.feature.startup.InitializationActivity
 import com.ixrivik.backend.callBacks
@@ -16,22 +15,15 @@ import android.widget.ImageView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixrivik.android.activity.AlarmMessageActivity
 import com.ixrivik.android.feature.profile.Screens
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import com.google.firebase.messaging.RemoteMessage
 import com.ixrivik.android.R
 import com.ixrivik.android.service.FCMService
 import com.ixrivik.backend.chatMessages
 import com.ixrivik.backend.chatPush
 import com.ixrivik.backend.chatSessionOid
 import com.ixrivik.backend.receiveChat
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,39 +31,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Pushes as FCM hands them to the app's FCMService, while the app runs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
-class PushTest : StandInTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
+class PushTest : PushHostTest() {
 
     @Before
     fun setUp() {
         backend.receiveChat(account, "Grace Hopper", "Hello Ada")
-        WorkManager.initialize(app, Configuration.Builder().build())
-        // The device is online: its network has validated internet access
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
-
-    @After
-    fun tearDown() {
-        // WorkManager keeps its instance statically: the next test's application makes its own
-        WorkManagerImpl.setDelegate(null)
-    }
-
-    /** Hands [data] to the app's FCMService as FCM delivers a data message. */
-    private fun push(data: Map<String, String>) =
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("device").setData(data).build())
 
     /** Opens the timeline with Grace Hopper by her inbox item, as the user does. */
     private fun openTimeline(main: Activity) {
