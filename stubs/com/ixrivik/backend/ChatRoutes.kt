@@ -176,6 +176,11 @@ fun IxrivikBackend.chatSessionOid(account: IxrivikBackend.Account, name: String)
 fun IxrivikBackend.chatConcept(account: IxrivikBackend.Account, name: String): String? =
     chatSessionOid(account, name)?.let { chats(account).concepts[it] }
 
+/** Keeps [text] as the concept of the account's chat with [name], as a draft left on another device. */
+fun IxrivikBackend.keepChatConcept(account: IxrivikBackend.Account, name: String, text: String) {
+    chats(account).concepts[chatSessionOid(account, name)!!] = text
+}
+
 /** The bytes of the attachment [oid] the server holds. */
 fun IxrivikBackend.attachmentBytes(oid: String): ByteArray? = attachments()[oid]?.bytes
 

@@ -22,6 +22,7 @@ import com.ixrivik.backend.attachmentBytes
 import com.ixrivik.backend.chatConcept
 import com.ixrivik.backend.chatMessages
 import com.ixrivik.backend.chatSessionOid
+import com.ixrivik.backend.keepChatConcept
 import com.ixrivik.backend.receiveChat
 import com.ixrivik.backend.addVoicemail
 import com.ixrivik.android.feature.chat.view.IxrivikMediaController2
@@ -69,7 +70,7 @@ class ChatTest : StandInTest() {
         val inbox = main.findViewById<RecyclerView>(R.id.rvInboxItems)!!
         driver.settle { inbox.childCount > 0 }
         inbox.getChildAt(0).findViewById<View>(R.id.clInboxItem)!!.performClick()
-        driver.settle { (timeline(main)?.adapter?.itemCount ?: 0) > 0 && backend.requests.any { it.endsWith("/concept") } }
+        driver.settle { (timeline(main)?.adapter?.itemCount ?: 0) > 0 }
     }
 
     private fun send(main: Activity, text: String) {
@@ -168,8 +169,13 @@ class ChatTest : StandInTest() {
 
     @Test
     fun aDraftSurvivesLeavingAndReopeningTheChat() {
+        backend.keepChatConcept(account, "Grace Hopper", "A first thought")
         val main = driver.loginAndOpenMain("acme", "ada", "secret")
         openTimeline(main)
+        // the user types once the timeline shows the draft it loaded
+        val input = { main.findViewById<EditText>(R.id.etCommunicationInput)?.text?.toString() }
+        driver.settle { input() == "A first thought" }
+        assertEquals("A first thought", input())
         driver.type(main, R.id.etCommunicationInput, "Half a thought")
 
         main.onBackPressed()
@@ -177,8 +183,8 @@ class ChatTest : StandInTest() {
         assertEquals("Half a thought", backend.chatConcept(account, "Grace Hopper"))
 
         openTimeline(main)
-        driver.settle { main.findViewById<EditText>(R.id.etCommunicationInput)?.text?.toString() == "Half a thought" }
-        assertEquals("Half a thought", main.findViewById<EditText>(R.id.etCommunicationInput)!!.text.toString())
+        driver.settle { input() == "Half a thought" }
+        assertEquals("Half a thought", input())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixrivik.android.feature.lists
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixrivik.android.R
 import com.ixrivik.android.StandInTest
 import com.ixrivik.backend.addColleague
@@ -57,7 +58,7 @@ class TodoTest : StandInTest() {
         screens.dialog(main)!!.findViewById<EditText>(R.id.dialog_input)!!.setText("Sent, wait for his answer")
         screens.confirm(main)
         val alan = backend.todoItems(account)[1].get("oid").asString
-        driver.settle { "PATCH /api/v1/acme/me/todo/$alan" in backend.requests }
+        driver.settle { backend.todoItems(account)[1].get("comments").asString == "Sent, wait for his answer" }
 
         assertEquals(
             listOf(listOf("Grace Hopper", "Call back about the compiler"), listOf("Alan Turing", "Sent, wait for his answer")),
@@ -65,12 +66,12 @@ class TodoTest : StandInTest() {
         )
     }
 
-    /** The rows of the to-do list once opened again from the menu, as loaded anew. */
+    /** The rows of the to-do list once opened again from the menu, as loaded anew (its refresh indicator gone). */
     private fun reopened(main: android.app.Activity): List<List<String>> {
-        val loads = backend.requests.count { it == "GET /api/v1/acme/me/todo" }
         screens.openFromMenu(main, R.id.todoContainer)
         val list = main.findViewById<RecyclerView>(R.id.rvTodoItems)!!
-        driver.settle { backend.requests.count { it == "GET /api/v1/acme/me/todo" } > loads && list.childCount > 0 }
+        val refreshing = main.findViewById<SwipeRefreshLayout>(R.id.srlTodoItems)!!
+        driver.settle { !refreshing.isRefreshing && list.childCount > 0 }
         return screens.rows(list)
     }
 }

@@ -1,10 +1,12 @@
 package com.ixrivik.android.feature.settings
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.ixrivik.android.R
 import com.ixrivik.android.StandInTest
 import com.ixrivik.android.feature.profile.Screens
 import com.ixrivik.android.service.FCMService
+import com.ixrivik.backend.addUserLine
 import com.ixrivik.backend.profile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,6 +37,16 @@ class SettingsTest : StandInTest() {
         assertTrue(main.getString(R.string.provide_address) in Screens.dialogTexts(main))
         assertTrue(backend.requests.none { it.startsWith("PATCH") })
         assertNull(backend.profile(account).phones.single().macAddress)
+    }
+
+    @Test
+    fun theSettingsListTheSharedLinesIAmIn() {
+        backend.addUserLine(account, "Sales", incoming = true)
+        backend.addUserLine(account, "Support")
+        val main = Screens.openSettings(driver, "acme", "ada", "secret")
+        val lines = main.findViewById<RecyclerView>(R.id.rvIdentities)!!
+        driver.settle { lines.childCount == 2 }
+        assertEquals(listOf("Sales", "Support"), driver.visibleTexts(lines).sorted())
     }
 
     @Test
