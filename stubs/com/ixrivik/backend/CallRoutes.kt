@@ -7,6 +7,7 @@ package com.ixrivik.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.util.Calendar
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -20,11 +21,14 @@ class RunningCall(
 ) {
     val callId = "call-" + UUID.randomUUID()
     val channelId = "channel-" + UUID.randomUUID()
+    /** When the PBX started the call. */
+    val started: Calendar = Calendar.getInstance()
 
-    fun json(account: IxrivikBackend.Account) = JsonObject().apply {
+    fun json(account: IxrivikBackend.Account, callDate: String) = JsonObject().apply {
         addProperty("callId", callId)
         addProperty("channelId", channelId)
         addProperty("state", state)
+        addProperty("callDate", callDate)
         addProperty("callDirection", direction)
         addProperty("localName", account.personName)
         addProperty("remoteName", remoteName ?: remoteNumber)
@@ -105,7 +109,7 @@ internal fun IxrivikBackend.callRoutes(request: IxrivikBackend.Request): Boolean
             respond(exchange, 204, null)
         }
         "GET me/device/calls" -> respond(exchange, 200, JsonObject().apply {
-            add("data", JsonArray().apply { telephony.calls.filter { it.state != "announced" }.forEach { add(wrap(it.json(account))) } })
+            add("data", JsonArray().apply { telephony.calls.filter { it.state != "announced" }.forEach { add(wrap(it.json(account, apiDate(it.started)))) } })
             add("meta", JsonObject())
         })
         "POST me/device/calls/transfer" -> {
@@ -194,4 +198,14 @@ fun IxrivikBackend.addActiveChannel(name: String, phone: String, organisationNam
         addProperty("version", activeChannels().size)
     })
     return channel
+}
+
+/** A channel closes at the PBX (its call ended): it leaves the tenant's active channels and subscribers to them hear of it. */
+fun IxrivikBackend.removeActiveChannel(channel: JsonObject) {
+    activeChannels().remove(channel)
+    notificationSocket().publish("activeChannelEvent", JsonObject().apply {
+        add("activeChannel", channel)
+        addProperty("updateType", "remove")
+        addProperty("version", activeChannels().size)
+    })
 }

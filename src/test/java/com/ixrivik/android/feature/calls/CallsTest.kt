@@ -11,6 +11,7 @@ import com.ixrivik.android.StandInTest
 import com.ixrivik.android.activity.MainActivity
 import com.ixrivik.backend.callBacks
 import com.ixrivik.backend.addActiveChannel
+import com.ixrivik.backend.removeActiveChannel
 import com.ixrivik.backend.subscribers
 import com.ixrivik.backend.announceIncomingCall
 import com.ixrivik.android.activity.IncomingCallActivity
@@ -168,9 +169,9 @@ class CallsTest : StandInTest() {
         return started?.let { Robolectric.buildActivity(type, it).setup().get().also { driver.settle() } }
     }
 
-    private fun clickInCall(activity: Activity, id: Int) {
+    private fun clickInCall(activity: Activity, id: Int, position: Int = 0) {
         val list = activity.findViewById<RecyclerView>(R.id.calls_list)!!
-        list.getChildAt(0)!!.findViewById<View>(id)!!.performClick()
+        list.getChildAt(position)!!.findViewById<View>(id)!!.performClick()
         driver.settle()
     }
 
@@ -225,22 +226,34 @@ class CallsTest : StandInTest() {
         val screen = openStarted(IncomingCallActivity::class.java)!!
         clickInCall(screen, R.id.answerCall)
         assertEquals(listOf("active"), backend.runningCalls(account).map { it.state })
+        // a second call comes in during the first: the screen names its own caller
+        val second = backend.announceIncomingCall(account, "+31201111111", "Alan Turing")
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("device").setData(second).build())
+        driver.settle { "Alan Turing" in driver.visibleTexts(screen) }
+        assertTrue("Alan Turing" in driver.visibleTexts(screen))
         clickInCall(screen, R.id.btnHangUp)
-        assertTrue(backend.runningCalls(account).isEmpty())
+        assertEquals(listOf("Alan Turing"), backend.runningCalls(account).map { it.remoteName })
     }
 
     @Test
-    fun theActiveCallsListShowsTheChannelsAndUpdatesOnAnInsert() {
-        backend.addActiveChannel("Grace Hopper", "+31207654321")
+    fun theActiveCallsListShowsTheChannelsAndUpdatesOnInsertsAndRemoves() {
+        val grace = backend.addActiveChannel("Grace Hopper", "+31207654321")
         val main = driver.loginAndOpenMain("acme", "ada", "secret")
         driver.click(main, R.id.icMenu)
         driver.click(main, R.id.callsContainer)
         driver.settle { driver.visibleTexts(main).any { "Grace Hopper" in it } }
         assertTrue(driver.visibleTexts(main).any { "Grace Hopper" in it })
         driver.settle { backend.subscribers("activeChannelEvent") > 0 }
-        backend.addActiveChannel("Alan Turing", "+31201111111")
+        val alan = backend.addActiveChannel("Alan Turing", "+31201111111")
         driver.settle { driver.visibleTexts(main).any { "Alan Turing" in it } }
         assertTrue(driver.visibleTexts(main).any { "Alan Turing" in it })
+        backend.removeActiveChannel(grace)
+        driver.settle { driver.visibleTexts(main).none { "Grace Hopper" in it } }
+        assertTrue(driver.visibleTexts(main).none { "Grace Hopper" in it })
+        backend.removeActiveChannel(alan)
+        val none = main.getString(R.string.calls_title_no_active_calls)
+        driver.settle { none in driver.visibleTexts(main) }
+        assertTrue(driver.visibleTexts(main).none { "Alan Turing" in it } && none in driver.visibleTexts(main))
     }
 
     @Test
@@ -252,14 +265,15 @@ class CallsTest : StandInTest() {
         val screen = openStarted(IncomingCallActivity::class.java)!!
         driver.settle { backend.runningCalls(account).map { it.state }.sorted() == listOf("active", "held") }
         val (first, second) = backend.runningCalls(account)
-        // The held first call's transfer button offers the other running calls; the user picks the second one
-        clickInCall(screen, R.id.btnTransfer)
-        val options = { screen.findViewById<android.view.ViewGroup>(R.id.llTransferOptions)?.let { texts(it) }.orEmpty() }
-        driver.settle { other in options() }
-        screen.findViewById<android.view.ViewGroup>(R.id.llTransferOptions)!!.let { list ->
-            (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == other }.performClick()
+        // The active second call's transfer button offers the other running calls; the user picks the held first one
+        clickInCall(screen, R.id.btnTransfer, 1)
+        val calls = screen.findViewById<RecyclerView>(R.id.calls_list)!!
+        val options = { (0 until calls.childCount).mapNotNull { calls.getChildAt(it).findViewById<android.view.ViewGroup>(R.id.llTransferOptions) } }
+        driver.settle { options().any { callee in texts(it) } }
+        options().first { callee in texts(it) }.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == callee }.performClick()
         }
         driver.settle { backend.transfers(account).isNotEmpty() }
-        assertEquals(listOf(first.channelId to second.channelId), backend.transfers(account))
+        assertEquals(listOf(second.channelId to first.channelId), backend.transfers(account))
     }
 }
