@@ -20,18 +20,18 @@ internal class AddressableStore {
 
 private fun IxrivikBackend.addressableStore(tenant: String): AddressableStore {
     val store = feature("addressables") { ConcurrentHashMap<String, AddressableStore>() }.getOrPut(tenant) { AddressableStore() }
-    // The tenant's users and the people they had contact with are persons of the tenant.
+    // The tenant's users and the people they had contact with are persons of the tenant, the latter (once their first
+    // communication is stored) with the numbers of their communications, as mobiles (an SMS reaches them).
     accounts.filter { it.tenant == tenant }.forEach { account ->
         store.addressables.getOrPut(account.personOid) { newAddressable(account.personOid, "Person", account.personName) }
         account.people.forEach { (name, oid) ->
-            store.addressables.getOrPut(oid) {
-                newAddressable(oid, "Person", name).apply {
-                    account.communications.firstOrNull { it.counterpart == oid }?.let { stored ->
-                        val number = stored.json.getAsJsonArray("participants")[0].asJsonObject.get("address").asString
-                        getAsJsonArray("telecomAddresses").add(telecomAddress(number, "Telephone"))
-                    }
-                }
-            }
+            if (store.addressables.containsKey(oid)) return@forEach
+            val numbers = account.communications.filter { it.counterpart == oid }
+                .map { it.json.getAsJsonArray("participants")[0].asJsonObject.get("address").asString }.distinct()
+            if (numbers.isEmpty()) return@forEach
+            store.addressables.putIfAbsent(oid, newAddressable(oid, "Person", name).apply {
+                numbers.forEach { getAsJsonArray("telecomAddresses").add(telecomAddress(it, "Mobile")) }
+            })
         }
     }
     return store
@@ -199,7 +199,9 @@ internal fun IxrivikBackend.addressableRoutes(request: IxrivikBackend.Request): 
             respond(exchange, 204, null)
         }
         "GET colleagues" -> {
-            val employers = employers(addressable)
+            // An organisation's are the persons whose employments name it; a person's, those sharing an employer with
+            // him (a user's also the tenant's other users)
+            val employers = if (addressable.get("objectType").asString == "Organisation") setOf(oid) else employers(addressable)
             val userOids = accounts.filter { it.tenant == account.tenant }.map { it.personOid }
             val colleagues = store.addressables.values.filter { other ->
                 val otherOid = other.get("oid").asString

@@ -65,7 +65,8 @@ private fun IxrivikBackend.occurrences(appointment: JsonObject, after: Calendar?
     val length = end.timeInMillis - start.timeInMillis
     val overlaps = { s: Calendar -> (before == null || !s.after(before)) && (after == null || s.timeInMillis + length >= after.timeInMillis) }
     val type = appointment.text("recurrenceType")?.lowercase()
-    if (appointment.get("isRecurrence")?.asBoolean != true || type == null || type == "no_recurrence") {
+    // It recurs by its recurrence type (a POST or a recurrence PATCH sets it), as the app reads it
+    if (type == null || type == "no_recurrence") {
         return if (overlaps(start)) listOf(appointment) else emptyList()
     }
     val interval = appointment.get("recurrenceInterval")?.asInt?.takeIf { it > 0 } ?: 1
@@ -170,6 +171,8 @@ internal fun IxrivikBackend.calendarRoutes(request: IxrivikBackend.Request): Boo
                     return true
                 }
             }
+            // isRecurrence follows the recurrence type, which the app's recurrence PATCH sets
+            appointment.addProperty("isRecurrence", appointment.text("recurrenceType")?.lowercase() !in listOf(null, "no_recurrence"))
             respond(exchange, 204, null)
         }
         else -> return false

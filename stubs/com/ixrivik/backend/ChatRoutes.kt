@@ -1,7 +1,7 @@
 // Stand-in for the Ixrivik server's chat, SMS and communication-timeline service: the chat sessions of an account
 // with each addressable and their messages (kept as the account's communications, so the inbox and the timeline
 // `communications?where=...&with=` show them), replies and forwards, drafts (concepts), SMS, attachments (upload,
-// binary, thumbnail), voicemail audio and the people's full addressables; a new incoming chat goes to the account's
+// binary, thumbnail) and voicemail audio; a new incoming chat goes to the account's
 // connections of the notification websocket (NotificationSocket) that subscribed to newChatEvent.
 package com.ixrivik.backend
 
@@ -50,11 +50,6 @@ internal fun IxrivikBackend.chatRoutes(request: IxrivikBackend.Request): Boolean
         "GET" -> {
             if (endpoint == "communications") {
                 timeline(request)
-                return true
-            }
-            match("addressables/([^/]+)")?.let { (_, oid) ->
-                val name = nameOf(account, oid) ?: return false
-                respond(exchange, 200, wrap(person(oid, name)))
                 return true
             }
             match("addressables/([^/]+)/chat")?.let { (_, oid) ->
@@ -356,27 +351,6 @@ private fun attachmentJson(attachment: StoredAttachment) = JsonObject().apply {
     addProperty("mimeType", attachment.mimeType)
     addProperty("size", attachment.bytes.size)
     addProperty("hasThumbnail", attachment.mimeType.startsWith("image/"))
-}
-
-/** A person of the account's contacts, with a mobile number. */
-private fun person(oid: String, name: String) = JsonObject().apply {
-    addProperty("oid", oid)
-    addProperty("objectType", "Person")
-    addProperty("commonName", name)
-    addProperty("givenName", name.substringBefore(" "))
-    addProperty("familyName", name.substringAfter(" ", ""))
-    addProperty("permissions", "read")
-    addProperty("busy", false)
-    add("telecomAddresses", JsonArray().apply {
-        add(JsonObject().apply {
-            addProperty("oid", "telecom-$oid")
-            addProperty("objectType", "TelecomAddress")
-            addProperty("addressType", "Mobile")
-            addProperty("address", "+3161" + (Math.abs(oid.hashCode()) % 10000000).toString().padStart(7, '0'))
-            addProperty("label", "mobile")
-            addProperty("orderNumber", 0)
-        })
-    })
 }
 
 private fun respondBytes(exchange: HttpExchange, contentType: String, bytes: ByteArray) {

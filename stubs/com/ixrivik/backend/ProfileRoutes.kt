@@ -1,6 +1,6 @@
 // Stand-in for the Ixrivik REST server's profile and phone settings (part of the server IxrivikBackend stands in for):
 // the user's status and status message (me/status, me/message, me/presence), his line's settings (me/phone/settings:
-// redirection), his caller id and the ones he may choose (me/phone/caller_id, caller_id_list), his phones with their
+// redirection, anonymity), his caller id and the ones he may choose (me/phone/caller_id, caller_id_list), his phones with their
 // do-not-disturb and desk-phone provisioning (me/phones, phones/{oid}, provisioning/phone_type, provisioning/{oid}),
 // and the lines he takes part in (me/user_lines and their incoming/outgoing toggles). State is kept per account.
 package com.ixrivik.backend
@@ -26,6 +26,7 @@ class ProfileState {
     var message = ""
     var redirection: String? = null
     var redirectionActive = false
+    var anonymous = false
     var callerId = "Default"
     val callerIds = CopyOnWriteArrayList<String>()
     val phones = CopyOnWriteArrayList<DeskPhone>()
@@ -80,9 +81,10 @@ internal fun IxrivikBackend.profileRoutes(request: IxrivikBackend.Request): Bool
         "PATCH me/phone/settings" -> patchPhoneSettings(request, state)
         "GET me/phone/caller_id" -> respond(exchange, 200, wrap(gson.toJsonTree(state.callerId)))
         "PUT me/phone/caller_id" -> {
-            val callerId = jsonString(request.body)?.takeIf { it == "Default" || it in state.callerIds }
+            // "" chooses the default, as "Default" does
+            val callerId = jsonString(request.body)?.takeIf { it.isEmpty() || it == "Default" || it in state.callerIds }
                 ?: return badValue(request, "caller_id")
-            state.callerId = callerId
+            state.callerId = callerId.ifEmpty { "Default" }
             respond(exchange, 204, null)
         }
         "GET me/phone/caller_id_list" -> respond(exchange, 200, wrap(gson.toJsonTree(listOf("Default") + state.callerIds)))
@@ -142,7 +144,7 @@ private fun IxrivikBackend.phoneSettings(account: IxrivikBackend.Account, state:
     addProperty("message", state.message)
     addProperty("timeout", 20)
     addProperty("doNotDisturb", account.doNotDisturb)
-    addProperty("anonymous", false)
+    addProperty("anonymous", state.anonymous)
     add("listeners", JsonArray())
     state.redirection?.let { addProperty("redirection", it) }
     addProperty("redirectionActive", state.redirectionActive)
@@ -153,17 +155,19 @@ private fun IxrivikBackend.phoneSettings(account: IxrivikBackend.Account, state:
     addProperty("permissions", "Write")
 }
 
-/** Applies "replace" operations on the redirection; turning it on needs a number to redirect to. */
+/** Applies "replace" operations on the redirection and anonymity; turning redirection on needs a number to redirect to. */
 private fun IxrivikBackend.patchPhoneSettings(request: IxrivikBackend.Request, state: ProfileState) {
     val operations = parse(request.body)?.getAsJsonArray("operations")
         ?: return respond(request.exchange, 400, error(10200, "Required parameter is missing: operations"))
     var redirection = state.redirection
     var active = state.redirectionActive
+    var anonymous = state.anonymous
     for (operation in operations.map { it.asJsonObject }) {
         val value = operation.get("value")
         when (operation.get("op")?.asString to operation.get("path")?.asString) {
             "replace" to "/redirection" -> redirection = value?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
             "replace" to "/redirectionActive" -> active = value.asBoolean
+            "replace" to "/anonymous" -> anonymous = value.asBoolean
             else -> return respond(request.exchange, 400, error(10202, "Unsupported patch operation: $operation"))
         }
     }
@@ -172,6 +176,7 @@ private fun IxrivikBackend.patchPhoneSettings(request: IxrivikBackend.Request, s
     }
     state.redirection = redirection
     state.redirectionActive = active
+    state.anonymous = anonymous
     respond(request.exchange, 204, null)
 }
 

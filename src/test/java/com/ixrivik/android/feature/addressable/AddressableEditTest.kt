@@ -106,7 +106,7 @@ class AddressableEditTest : StandInTest() {
     }
 
     @Test
-    fun theOthersTabListsTheColleagues() {
+    fun theOthersTabListsTheColleaguesAndAnOrganisationsOverviewItsEmployees() {
         openSearch()
         screens.search("Grace Hopper", "Grace Hopper")
         screens.openOverview("Grace Hopper")
@@ -114,5 +114,13 @@ class AddressableEditTest : StandInTest() {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == true }.select()
         screens.settle { screens.current() is AddressableOthersFragment && "Alan Turing" in screens.texts() }
         assertTrue(screens.texts().toString(), screens.texts().containsAll(listOf("Alan Turing", "Ada Lovelace")))
+
+        screens.openSearch()
+        screens.search("Grace Corp", "Grace Corp")
+        screens.openOverview("Grace Corp").requireView().findViewById<View>(R.id.companyContainer)!!.performClick()
+        val employees = screens.current()!!.requireView().findViewById<RecyclerView>(R.id.rvEmployees)!!
+        val names = listOf("Ada Lovelace", "Alan Turing", "Grace Hopper")
+        screens.settle { names.all { screens.viewWithText(employees, it) != null } }
+        assertEquals(names, names.filter { screens.viewWithText(employees, it) != null })
     }
 }

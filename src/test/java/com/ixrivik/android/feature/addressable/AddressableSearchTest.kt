@@ -43,7 +43,11 @@ class AddressableSearchTest : StandInTest() {
 
     @Test
     fun searchByNameListsTheMatchesAndOpensTheOverviewOfEachKind() {
+        backend.addCommunication(account, "Charles Babbage", "Missed call", number = "+31205550177")
         openSearch()
+        // The search's caller-id choice is written without an error
+        screens.settle()
+        assertEquals(emptyList<String>(), screens.dialogTexts())
         screens.search("Grace", "Grace Room")
         assertEquals(setOf("Grace Corp", "Grace Hopper", "Grace Room", "Add Grace"), screens.labels().toSet())
 
@@ -57,6 +61,12 @@ class AddressableSearchTest : StandInTest() {
             screens.openSearch()
             screens.search("Grace", "Grace Room")
         }
+        // A caller's overview shows the number he called from
+        screens.search("Charles", "Charles Babbage")
+        screens.openOverview("Charles Babbage")
+        screens.settle { "+31205550177" in screens.texts() }
+        assertTrue(screens.texts().toString(), "+31205550177" in screens.texts())
+        screens.openSearch()
         screens.search("5550101", "+31205550101")
         assertEquals(AddressableUnknownAddressableFragment::class.java, screens.openOverview("+31205550101").javaClass)
     }

@@ -195,15 +195,17 @@ class CalendarTest : StandInTest() {
 
     @Test
     fun aWeeklyAppointmentRecurringOnTwoDaysUntilAnEndDateShowsOnThoseDays() {
+        // An existing appointment is made weekly (PATCHed)
+        backend.addAppointment(account.personOid, "Ada Lovelace", "Weekly sync", today(first + 2), today(first + 3))
         val main = driver.loginAndOpenMain("acme", "ada", "secret")
         val calendar = openCalendar(main)
-        tapEmptySlot(calendar)
-        calendar.binding.etAppointmentSubject.setText("Weekly sync")
+        driver.settle { shown(calendar).any { it.title == "Weekly sync" } }
+        tapEvent(calendar, "Weekly sync")
         driver.click(main, R.id.tvAppointmentReccurence)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(CalendarStateViewModel.OPTION_EVERY_WEEK)
         driver.settle()
         driver.click(main, R.id.btnSaveAppointment)
-        driver.settle { backend.storedAppointments().isNotEmpty() }
+        driver.settle { calendar.binding.cardEditAppointment.visibility == View.GONE }
         assertEquals("weekly", backend.storedAppointments().single().get("recurrenceType").asString)
 
         calendar.binding.pagerCalendarGrid.currentItem += 1
@@ -235,7 +237,7 @@ class CalendarTest : StandInTest() {
         screen.findViewById<View>(R.id.btnSaveRecurrence)!!.performClick()
         driver.settle { current(main) is CalendarFragment2 && calendar.binding.cardEditAppointment.isShown }
         driver.click(main, R.id.btnSaveAppointment)
-        driver.settle { backend.requests.any { it.startsWith("PATCH") } }
+        driver.settle { calendar.binding.cardEditAppointment.visibility == View.GONE }
         assertEquals("endDate", backend.storedAppointments().single().get("recurrenceTerminationType").asString)
 
         // next week shows it on both days
