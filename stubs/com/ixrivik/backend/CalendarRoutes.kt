@@ -58,17 +58,17 @@ private fun JsonObject.owners(): List<String> =
 
 internal fun JsonObject.text(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString
 
+/** How [appointment] recurs (a POST or a recurrence PATCH sets it, as the app reads it), or null when it doesn't. */
+private fun recurrenceType(appointment: JsonObject): String? =
+    appointment.text("recurrenceType")?.lowercase()?.takeIf { it != "no_recurrence" }
+
 /** The occurrences of [appointment] that overlap [after, before]: itself, or each day a recurrence puts it on. */
 private fun IxrivikBackend.occurrences(appointment: JsonObject, after: Calendar?, before: Calendar?): List<JsonObject> {
     val start = apiCalendar(appointment.text("starttime")) ?: return emptyList()
     val end = apiCalendar(appointment.text("endtime")) ?: start
     val length = end.timeInMillis - start.timeInMillis
     val overlaps = { s: Calendar -> (before == null || !s.after(before)) && (after == null || s.timeInMillis + length >= after.timeInMillis) }
-    val type = appointment.text("recurrenceType")?.lowercase()
-    // It recurs by its recurrence type (a POST or a recurrence PATCH sets it), as the app reads it
-    if (type == null || type == "no_recurrence") {
-        return if (overlaps(start)) listOf(appointment) else emptyList()
-    }
+    val type = recurrenceType(appointment) ?: return if (overlaps(start)) listOf(appointment) else emptyList()
     val interval = appointment.get("recurrenceInterval")?.asInt?.takeIf { it > 0 } ?: 1
     val termination = appointment.text("recurrenceTerminationType")
     val until = if (termination == "endDate") apiCalendar(appointment.text("recurrenceTerminationDate"))?.apply {
@@ -172,7 +172,7 @@ internal fun IxrivikBackend.calendarRoutes(request: IxrivikBackend.Request): Boo
                 }
             }
             // isRecurrence follows the recurrence type, which the app's recurrence PATCH sets
-            appointment.addProperty("isRecurrence", appointment.text("recurrenceType")?.lowercase() !in listOf(null, "no_recurrence"))
+            appointment.addProperty("isRecurrence", recurrenceType(appointment) != null)
             respond(exchange, 204, null)
         }
         else -> return false

@@ -192,20 +192,20 @@ fun IxrivikBackend.addActiveChannel(name: String, phone: String, organisationNam
         addProperty("twinChannel", false)
     }
     activeChannels().add(channel)
-    notificationSocket().publish("activeChannelEvent", JsonObject().apply {
-        add("activeChannel", channel)
-        addProperty("updateType", "insert")
-        addProperty("version", activeChannels().size)
-    })
+    publishChannelEvent(channel, "insert")
     return channel
 }
 
 /** A channel closes at the PBX (its call ended): it leaves the tenant's active channels and subscribers to them hear of it. */
 fun IxrivikBackend.removeActiveChannel(channel: JsonObject) {
     activeChannels().remove(channel)
+    publishChannelEvent(channel, "remove")
+}
+
+/** Tells the subscribers of activeChannelEvent of [channel]'s [updateType], with the active channels' count as version. */
+private fun IxrivikBackend.publishChannelEvent(channel: JsonObject, updateType: String) =
     notificationSocket().publish("activeChannelEvent", JsonObject().apply {
         add("activeChannel", channel)
-        addProperty("updateType", "remove")
+        addProperty("updateType", updateType)
         addProperty("version", activeChannels().size)
     })
-}

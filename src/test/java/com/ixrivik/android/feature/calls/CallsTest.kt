@@ -169,6 +169,10 @@ class CallsTest : StandInTest() {
         return started?.let { Robolectric.buildActivity(type, it).setup().get().also { driver.settle() } }
     }
 
+    /** The server announces an incoming call from [name] by the push FCM hands to the app. */
+    private fun announceCall(number: String, name: String) = Robolectric.buildService(FCMService::class.java).create().get()
+        .onMessageReceived(RemoteMessage.Builder("device").setData(backend.announceIncomingCall(account, number, name)).build())
+
     private fun clickInCall(activity: Activity, id: Int, position: Int = 0) {
         val list = activity.findViewById<RecyclerView>(R.id.calls_list)!!
         list.getChildAt(position)!!.findViewById<View>(id)!!.performClick()
@@ -215,8 +219,7 @@ class CallsTest : StandInTest() {
         val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
         signIn("sip")
         driver.settle()
-        val push = backend.announceIncomingCall(account, "+31207654321", "Grace Hopper")
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("device").setData(push).build())
+        announceCall("+31207654321", "Grace Hopper")
         driver.settle { telecom.allIncomingCalls.isNotEmpty() }
         assertEquals(listOf("ringing"), backend.runningCalls(account).map { it.state })
         // Telecom has the app's connection service make the self-managed call's connection, then asks for the app's screen
@@ -227,8 +230,7 @@ class CallsTest : StandInTest() {
         clickInCall(screen, R.id.answerCall)
         assertEquals(listOf("active"), backend.runningCalls(account).map { it.state })
         // a second call comes in during the first: the screen names its own caller
-        val second = backend.announceIncomingCall(account, "+31201111111", "Alan Turing")
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("device").setData(second).build())
+        announceCall("+31201111111", "Alan Turing")
         driver.settle { "Alan Turing" in driver.visibleTexts(screen) }
         assertTrue("Alan Turing" in driver.visibleTexts(screen))
         clickInCall(screen, R.id.btnHangUp)
