@@ -1,6 +1,6 @@
 // Stand-in for the Ixrivik REST server's profile and phone settings (part of the server IxrivikBackend stands in for):
 // the user's status and status message (me/status, me/message, me/presence), his line's settings (me/phone/settings:
-// redirection, anonymity), his caller id and the ones he may choose (me/phone/caller_id, caller_id_list), his phones with their
+// redirection, anonymity, where missed calls go), the tenant's phone lines (phonelines), his caller id and the ones he may choose (me/phone/caller_id, caller_id_list), his phones with their
 // do-not-disturb and desk-phone provisioning (me/phones, phones/{oid}, provisioning/phone_type, provisioning/{oid}),
 // and the lines he takes part in (me/user_lines and their incoming/outgoing toggles). State is kept per account.
 package com.ixrivik.backend
@@ -17,6 +17,9 @@ class DeskPhone(val oid: String, val name: String, var doNotDisturb: Boolean, va
     var macAddress: String? = null
 }
 
+/** A phone line of a tenant: a user's own line or one shared among its users, with the user it belongs to. */
+private class TenantLine(val oid: String, val name: String, val owner: IxrivikBackend.Account)
+
 /** The user's part in a line: whether calls to it ring him, whether he may call out on it, and which he may change. */
 class UserLine(val oid: String, val lineOid: String, val lineName: String, var incoming: Boolean, var outgoing: Boolean, val editable: String)
 
@@ -27,6 +30,10 @@ class ProfileState {
     var redirection: String? = null
     var redirectionActive = false
     var anonymous = false
+    var voicemailActive = false
+    var fallbackActive = false
+    /** The oid of the phone line that missed calls go to while [fallbackActive]. */
+    var fallback: String? = null
     var callerId = "Default"
     val callerIds = CopyOnWriteArrayList<String>()
     val phones = CopyOnWriteArrayList<DeskPhone>()
@@ -79,6 +86,14 @@ internal fun IxrivikBackend.profileRoutes(request: IxrivikBackend.Request): Bool
         }))
         "GET me/phone/settings" -> respond(exchange, 200, wrap(phoneSettings(account, state)))
         "PATCH me/phone/settings" -> patchPhoneSettings(request, state)
+        "GET phonelines" -> {
+            val name = request.query["name"] ?: ""
+            respond(exchange, 200, list(phoneLines(account.tenant).filter { it.name.contains(name, ignoreCase = true) }.map {
+                reference(it.oid, "XCCPhoneLine", it.name).apply {
+                    add("associatedAddressable", reference(it.owner.personOid, "Person", it.owner.personName))
+                }
+            }))
+        }
         "GET me/phone/caller_id" -> respond(exchange, 200, wrap(gson.toJsonTree(state.callerId)))
         "PUT me/phone/caller_id" -> {
             // "" chooses the default, as "Default" does
@@ -130,6 +145,12 @@ internal fun IxrivikBackend.profileRoutes(request: IxrivikBackend.Request): Bool
     return true
 }
 
+/** The tenant's phone lines: each user's own line and the lines shared among its users. */
+private fun IxrivikBackend.phoneLines(tenant: String): List<TenantLine> =
+    accounts.filter { it.tenant == tenant }.flatMap { account ->
+        (listOf(account.lineOid to account.personName) + account.sharedLines.toList()).map { (oid, name) -> TenantLine(oid, name, account) }
+    }.distinctBy { it.oid }
+
 /** What others see of the user: the status he chose or, left automatic, do-not-disturb or available. */
 private fun presence(account: IxrivikBackend.Account, state: ProfileState) = when {
     state.userStatus != "automatic" -> state.userStatus
@@ -149,34 +170,53 @@ private fun IxrivikBackend.phoneSettings(account: IxrivikBackend.Account, state:
     state.redirection?.let { addProperty("redirection", it) }
     addProperty("redirectionActive", state.redirectionActive)
     addProperty("redirectionTimeout", 20)
-    addProperty("fallbackActive", false)
-    addProperty("voicemailActive", false)
+    addProperty("fallbackActive", state.fallbackActive)
+    state.fallback?.let { oid -> phoneLines(account.tenant).firstOrNull { it.oid == oid } }
+        ?.let { add("fallback", reference(it.oid, "XCCPhoneLine", it.name)) }
+    addProperty("voicemailActive", state.voicemailActive)
     addProperty("userStatus", state.userStatus)
     addProperty("permissions", "Write")
 }
 
-/** Applies "replace" operations on the redirection and anonymity; turning redirection on needs a number to redirect to. */
+/**
+ * Applies "replace" operations on the redirection, anonymity and where missed calls go; turning redirection on needs a
+ * number to redirect to, and turning the fallback on a phone line of the tenant.
+ */
 private fun IxrivikBackend.patchPhoneSettings(request: IxrivikBackend.Request, state: ProfileState) {
     val operations = parse(request.body)?.getAsJsonArray("operations")
         ?: return respond(request.exchange, 400, error(10200, "Required parameter is missing: operations"))
     var redirection = state.redirection
     var active = state.redirectionActive
     var anonymous = state.anonymous
+    var voicemail = state.voicemailActive
+    var fallbackActive = state.fallbackActive
+    var fallback = state.fallback
     for (operation in operations.map { it.asJsonObject }) {
         val value = operation.get("value")
         when (operation.get("op")?.asString to operation.get("path")?.asString) {
             "replace" to "/redirection" -> redirection = value?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
             "replace" to "/redirectionActive" -> active = value.asBoolean
             "replace" to "/anonymous" -> anonymous = value.asBoolean
+            "replace" to "/voicemailActive" -> voicemail = value.asBoolean
+            "replace" to "/fallbackActive" -> fallbackActive = value.asBoolean
+            "replace" to "/fallback" -> fallback = value?.takeUnless { it.isJsonNull }?.asString
+                ?.takeIf { oid -> phoneLines(request.account.tenant).any { it.oid == oid } }
+                ?: return respond(request.exchange, 400, error(10201, "Wrong parameter value for: fallback"))
             else -> return respond(request.exchange, 400, error(10202, "Unsupported patch operation: $operation"))
         }
     }
     if (active && redirection == null) {
         return respond(request.exchange, 400, error(10201, "Wrong parameter value for: redirectionActive (no redirection number)"))
     }
+    if (fallbackActive && fallback == null) {
+        return respond(request.exchange, 400, error(10201, "Wrong parameter value for: fallbackActive (no fallback phone line)"))
+    }
     state.redirection = redirection
     state.redirectionActive = active
     state.anonymous = anonymous
+    state.voicemailActive = voicemail
+    state.fallbackActive = fallbackActive
+    state.fallback = fallback
     respond(request.exchange, 204, null)
 }
 

@@ -2,14 +2,19 @@ package com.ixrivik.android.feature.profile
 
 import android.app.Activity
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.ixrivik.android.R
 import com.ixrivik.android.StandInTest
 import com.ixrivik.android.feature.startup.InitializationActivity
+import com.ixrivik.android.fragment.dialogs.DialogSearchObjectReference
 import com.ixrivik.android.fragment.dialogs.DialogTextEditor
+import com.ixrivik.android.model.MissedCallTarget.MissedCallTargetType
 import com.ixrivik.android.view.spinner.BaseSpinner
 import com.ixrivik.android.view.spinner.SpinnerCallStrategy
+import com.ixrivik.android.view.spinner.SpinnerMissedCallTarget
 import com.ixrivik.android.view.spinner.SpinnerUserStatus
 import com.ixrivik.backend.profile
 import com.ixrivik.restclient.model.CallStrategy
@@ -76,6 +81,42 @@ class ProfileTest : StandInTest() {
         assertTrue(main.getString(R.string.title_no_phone_number_provided) in Screens.dialogTexts(main))
         assertEquals("direct", account.callStrategy)
         assertEquals(CallStrategy.DIRECT, spinner.selectedItem.callStrategy)
+    }
+
+    @Test
+    fun missedCallsToVoicemailAreKeptAndShownInSettings() {
+        val main = openProfile()
+        // opening the profile sends its missed-calls choice, "do not answer", which the server takes
+        assertTrue(Screens.dialogs(main).isEmpty())
+        val spinner = main.findViewById<SpinnerMissedCallTarget>(R.id.spinnerMissedCallTarget)!!
+        Screens.choose(driver, spinner) { it.missedCallTargetType == MissedCallTargetType.VOICE_MAIL }
+        driver.settle { backend.profile(account).voicemailActive }
+        assertTrue(backend.profile(account).voicemailActive)
+
+        main.onBackPressed()
+        val voicemail = main.getString(R.string.voicemail)
+        driver.settle { main.findViewById<TextView>(R.id.tvMissedCallsDesc)?.text?.toString() == voicemail }
+        assertEquals(voicemail, main.findViewById<TextView>(R.id.tvMissedCallsDesc)!!.text.toString())
+    }
+
+    @Test
+    fun missedCallsGoToAColleaguesLinePickedInTheSearch() {
+        val grace = backend.addAccount("acme", "grace", "secret", "Grace Hopper")
+        val main = openProfile()
+        val spinner = main.findViewById<SpinnerMissedCallTarget>(R.id.spinnerMissedCallTarget)!!
+        Screens.choose(driver, spinner) { it.missedCallTargetType == MissedCallTargetType.OTHER }
+        val search = Screens.dialogs(main).filterIsInstance<DialogSearchObjectReference>().last().dialog!!
+        search.findViewById<EditText>(R.id.etDialogSearchObjectFilter)!!.setText("grace")
+        val results = search.findViewById<RecyclerView>(R.id.rvSearchResults)!!
+        fun rows() = (0 until results.childCount).map { driver.visibleTexts(results.getChildAt(it)) }
+        driver.settle { rows().isNotEmpty() && rows().all { "Grace Hopper" in it } }
+        assertTrue(rows().toString(), rows().isNotEmpty() && rows().all { "Grace Hopper" in it })
+        results.getChildAt(rows().indexOfFirst { "Grace Hopper" in it }).performClick()
+        driver.settle { spinner.selectedItem.toString() == "Grace Hopper" }
+
+        assertEquals("Grace Hopper", spinner.selectedItem.toString())
+        assertTrue(backend.profile(account).fallbackActive)
+        assertEquals(grace.lineOid, backend.profile(account).fallback)
     }
 
     @Test
