@@ -215,10 +215,12 @@ class ConferenceTest : StandInTest() {
     @Test
     fun leavingClosesMyTransports() {
         val main = join(bobsRoom())
-        tap(main, R.id.btnExitRoom) { room("Weekly")!!.users.values.none { it.name == "Ada Lovelace" } }
+        val bobToldAdaLeft = { bob.received("userLeft").any { it.getAsJsonObject("user").get("name").asString == "Ada Lovelace" } }
+        // the server tells the others last, once it has taken me and my transports out of the room
+        tap(main, R.id.btnExitRoom, bobToldAdaLeft)
         assertEquals(listOf("Bob Baker"), room("Weekly")!!.users.values.map { it.name })
         assertTrue(room("Weekly")!!.transports.values.all { it.userId == bob.id })
-        assertTrue(bob.received("userLeft").any { it.getAsJsonObject("user").get("name").asString == "Ada Lovelace" })
+        assertTrue(bobToldAdaLeft())
     }
 
     @Test
