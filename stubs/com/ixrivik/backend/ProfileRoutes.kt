@@ -1,8 +1,9 @@
 // Stand-in for the Ixrivik REST server's profile and phone settings (part of the server IxrivikBackend stands in for):
 // the user's status and status message (me/status, me/message, me/presence), his line's settings (me/phone/settings:
-// redirection, anonymity, where missed calls go), the tenant's phone lines (phonelines), his caller id and the ones he may choose (me/phone/caller_id, caller_id_list), his phones with their
-// do-not-disturb and desk-phone provisioning (me/phones, phones/{oid}, provisioning/phone_type, provisioning/{oid}),
-// and the lines he takes part in (me/user_lines and their incoming/outgoing toggles). State is kept per account.
+// redirection, anonymity, where missed calls go), the tenant's phone lines (phonelines), his caller id and the ones he
+// may choose (me/phone/caller_id, caller_id_list), his phones with their do-not-disturb and desk-phone provisioning
+// (me/phones, phones/{oid}, provisioning/phone_type, provisioning/{oid}), and the lines he takes part in (me/user_lines
+// and their incoming/outgoing toggles). State is kept per account.
 package com.ixrivik.backend
 
 import com.google.gson.JsonArray
