@@ -11,6 +11,7 @@ import com.ixrivik.android.R
 import com.ixrivik.android.StandInTest
 import com.ixrivik.android.enums.FilterType
 import com.ixrivik.android.view.spinner.BooleanSpinner
+import com.ixrivik.android.feature.profile.Screens
 import com.ixrivik.restclient.model.XCCPhoneLine
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -49,8 +50,9 @@ class MainScreenTest : StandInTest() {
         assertEquals(2, inbox(main).adapter!!.itemCount)
 
         driver.click(main, R.id.icMenu)
+        driver.click(main, R.id.clFilters)
         val unread = main.findViewById<BooleanSpinner>(R.id.spinnerDisplayed)!!
-        unread.setSelection((0 until unread.count).first { unread.getItemAtPosition(it) == FilterType.False })
+        Screens.choose(driver, unread) { it == FilterType.False }
         main.findViewById<DrawerLayout>(R.id.drawerLayout)!!.closeDrawer(Gravity.LEFT)
         driver.settle { inbox(main).adapter!!.itemCount == 1 }
 

@@ -223,6 +223,7 @@ class CalendarTest : StandInTest() {
         driver.settle { current(main) is CalendarAppointmentRecurrenceFragment }
         val screen = current(main)!!.requireView()
         screen.findViewById<Spinner>(R.id.spinnerRepeatsEvery)!!.setSelection(1)
+        driver.settle { screen.findViewById<View>(R.id.cardRepeatsOnDays)!!.visibility == View.VISIBLE }
         val toggles = mapOf(DayOfWeek.MONDAY to R.id.tglRepeatsOnMon, DayOfWeek.TUESDAY to R.id.tglRepeatsOnTue,
             DayOfWeek.WEDNESDAY to R.id.tglRepeatsOnWed, DayOfWeek.THURSDAY to R.id.tglRepeatsOnThu, DayOfWeek.FRIDAY to R.id.tglRepeatsOnFri,
             DayOfWeek.SATURDAY to R.id.tglRepeatsOnSat, DayOfWeek.SUNDAY to R.id.tglRepeatsOnSun)

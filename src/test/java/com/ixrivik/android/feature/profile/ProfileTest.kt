@@ -86,12 +86,15 @@ class ProfileTest : StandInTest() {
     @Test
     fun missedCallsToVoicemailAreKeptAndShownInSettings() {
         val main = openProfile()
-        // opening the profile sends its missed-calls choice, "do not answer", which the server takes
+        // opening the profile shows the missed-calls choice it has, "do not answer", and sends none
         assertTrue(Screens.dialogs(main).isEmpty())
+        fun patches() = backend.requests.count { it == "PATCH /api/v1/acme/me/phone/settings" }
+        assertEquals(0, patches())
         val spinner = main.findViewById<SpinnerMissedCallTarget>(R.id.spinnerMissedCallTarget)!!
         Screens.choose(driver, spinner) { it.missedCallTargetType == MissedCallTargetType.VOICE_MAIL }
         driver.settle { backend.profile(account).voicemailActive }
         assertTrue(backend.profile(account).voicemailActive)
+        assertEquals(1, patches())
 
         main.onBackPressed()
         val voicemail = main.getString(R.string.voicemail)
