@@ -39,6 +39,8 @@ class ProfileState {
     val callerIds = CopyOnWriteArrayList<String>()
     val phones = CopyOnWriteArrayList<DeskPhone>()
     val userLines = CopyOnWriteArrayList<UserLine>()
+    /** The paths that each PATCH of me/phone/settings replaced, in turn. */
+    val settingsPatches = CopyOnWriteArrayList<List<String>>()
 }
 
 private val USER_STATUSES = listOf(
@@ -186,6 +188,7 @@ private fun IxrivikBackend.phoneSettings(account: IxrivikBackend.Account, state:
 private fun IxrivikBackend.patchPhoneSettings(request: IxrivikBackend.Request, state: ProfileState) {
     val operations = parse(request.body)?.getAsJsonArray("operations")
         ?: return respond(request.exchange, 400, error(10200, "Required parameter is missing: operations"))
+    state.settingsPatches += operations.map { it.asJsonObject.get("path")?.asString.orEmpty() }
     var redirection = state.redirection
     var active = state.redirectionActive
     var anonymous = state.anonymous

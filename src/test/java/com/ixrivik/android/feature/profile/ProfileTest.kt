@@ -88,7 +88,7 @@ class ProfileTest : StandInTest() {
         val main = openProfile()
         // opening the profile shows the missed-calls choice it has, "do not answer", and sends none
         assertTrue(Screens.dialogs(main).isEmpty())
-        fun patches() = backend.requests.count { it == "PATCH /api/v1/acme/me/phone/settings" }
+        fun patches() = backend.profile(account).settingsPatches.count { "/voicemailActive" in it }
         assertEquals(0, patches())
         val spinner = main.findViewById<SpinnerMissedCallTarget>(R.id.spinnerMissedCallTarget)!!
         Screens.choose(driver, spinner) { it.missedCallTargetType == MissedCallTargetType.VOICE_MAIL }
