@@ -194,6 +194,7 @@ class CalendarTest : StandInTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // the week keeps room for the appointment's hours beside the open edit card
     fun aWeeklyAppointmentRecurringOnTwoDaysUntilAnEndDateShowsOnThoseDays() {
         // An existing appointment is made weekly (PATCHed)
         backend.addAppointment(account.personOid, "Ada Lovelace", "Weekly sync", today(first + 2), today(first + 3))
