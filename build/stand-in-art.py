@@ -25,8 +25,8 @@ ON_LIGHT = ['ic_call_grey', 'ic_chat_grey', 'ic_sms_grey', 'ic_calendar_grey', '
             'ic_keyboard', 'ic_people', 'ic_send_grey', 'ic_volume_up_grey', 'dots_3', 'ic_done_grey_dark',
             'ic_done_all_grey_dark', 'ic_chat_grey_dark', 'unknown_person', 'ic_search_grey', 'ic_location_grey']
 
-def shape(name, kind, w, h, r, colour):
-    size = f'    <size android:width="{w}dp" android:height="{h}dp" />\n' if w else ''
+def shape(kind, w, h, r, colour):
+    size = f'    <size android:width="{w}dp" android:height="{h}dp" />\n'
     corners = f'    <corners android:radius="{r}dp" />\n' if r else ''
     return (HEAD + f'<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="{kind}">\n'
             + size + f'    <solid android:color="{colour}" />\n' + corners + '</shape>\n')
@@ -40,7 +40,7 @@ def sequence(names, palette, used):
     for i, name in enumerate(names):
         for j in range(len(palette) * len(SHAPES)):
             kind, w, h, r = SHAPES[(i + j) % len(SHAPES)]
-            look = shape(name, kind, w, h, r, palette[(i + j // len(SHAPES)) % len(palette)])
+            look = shape(kind, w, h, r, palette[(i + j // len(SHAPES)) % len(palette)])
             if look not in used:
                 break
         used.add(look)
@@ -76,7 +76,7 @@ STATES = {
     'app_logo_ixrivik_invisible_background': ('rectangle', 24, 24, 6, '#1565C0'),
 }
 for name, (kind, w, h, r, colour) in STATES.items():
-    write(f'drawable/{name}.xml', shape(name, kind, w, h, r, colour))
+    write(f'drawable/{name}.xml', shape(kind, w, h, r, colour))
 
 # The other drawables' looks are taken; the icons that looked alike get the looks left.
 used = {open(f'{RES}/drawable/{f}').read() for f in os.listdir(f'{RES}/drawable')
