@@ -1110,7 +1110,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
                     FL.i(tag, "Audio! call IS: ${call.toGsmCall(this@IncomingCallActivity)?.displayName}")
                     gsmHeld = call
                 } else {
-                    call.hold()
+                    it.gsmCall?.hold()
                 }
             }
             if (gsmHeld?.state == Call.STATE_ACTIVE) {
