@@ -308,14 +308,12 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
         reRegisterIfSIPNotRegistered()
 
         val bundle  = intent.extras
-        if ( bundle != null && me.userInfo == null) {
-            val json = bundle.getString(USER_INFO_INTENT_JSON)
-            if (!json.isNullOrEmpty()) {
-                val mapper = ObjectMapper()
-                me.userInfo = mapper.readValue(json, UserInfo::class.java)
-            }
+        val json = bundle?.getString(USER_INFO_INTENT_JSON)
+        if ( !json.isNullOrEmpty() && me.userInfo == null) {
+            val mapper = ObjectMapper()
+            me.userInfo = mapper.readValue(json, UserInfo::class.java)
         }
-        else if (me.userInfo == null) {
+        if (me.userInfo == null) {
             compositeDisposable.addAll(
                 authViewModel.loadUserInfo(me)
                     .subscribe(
