@@ -9,6 +9,7 @@ import com.ixrivik.android.preferences.IxrivikPreferences
 import com.ixrivik.android.util.Network
 import com.ixrivik.restclient.RestLink
 import com.ixrivik.restclient.RestResponse
+import com.ixrivik.restclient.core.ClientErrorCode
 import com.ixrivik.restclient.core.HATEOASLink
 import com.ixrivik.restclient.core.HATEOASRelation
 import com.ixrivik.restclient.core.HTTPMethod
@@ -118,8 +119,10 @@ object FileUploader : KoinComponent {
                     }
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
+                    reportUploadFailure(callback, e)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    reportUploadFailure(callback, e)
                 }
             }
         } else {
@@ -138,6 +141,11 @@ object FileUploader : KoinComponent {
         }
     }
 
+
+    private fun reportUploadFailure(callback: ApiCallback<Attachment>, e: Exception) {
+        val link = HATEOASLink(HATEOASRelation.self, "", HTTPMethod.POST, RestLink.UPLOAD_FILE)
+        callback.onError(createNewRestResponse(link, ClientErrorResponse(ClientErrorCode.GET_INPUT_STREAM_IO_EXCEPTION, e.message)))
+    }
 
     private fun getURL(urlSuffix: String, prefs: IxrivikPreferences): String {
         val host = prefs.webHost
