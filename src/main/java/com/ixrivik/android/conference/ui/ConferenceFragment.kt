@@ -21,6 +21,8 @@ import android.widget.Toast
 
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -88,6 +90,7 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
 
     private val serviceBound = AtomicBoolean(false)
     private val chatOpened = AtomicBoolean(false)
+    private val unobserveStore = mutableListOf<() -> Unit>()
 
     private val myControlsShown = AtomicBoolean(true)
     private val myControlsVisibilityHandler = Handler(Looper.getMainLooper())
@@ -250,6 +253,9 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
     }
 
     private fun subscribeToService() {
+        unobserveStore.forEach { it() }
+        unobserveStore.clear()
+
         binding.btnExitRoom.setOnClickListener { exitRoomPressed() }
 
         binding.btnMyMic.setOnClickListener { toggleMicState() }
@@ -258,7 +264,7 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
 
         // Chat
         binding.vChat.init(service?.client) { hideChat() }
-        store.chat.observe(viewLifecycleOwner) { chat ->
+        observeStore(store.chat) { chat ->
             val msgTotalCount = binding.vChat.updateData(chat.getAllMessages())
             if (msgTotalCount > 0 && !chatOpened.get()) {
                 binding.btnConferenceChat.showBadge(0, true)
@@ -279,25 +285,25 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
         binding.rvRemotePeers.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         binding.rvRemotePeers.adapter = adapter
 
-        store.me.observe(viewLifecycleOwner) { newMe ->
+        observeStore(store.me) { newMe ->
             adapter?.updateMe(newMe)
             drawerCallback.updateMe(newMe)
         }
 
-        store.peers.observe(viewLifecycleOwner) { newPeers ->
+        observeStore(store.peers) { newPeers ->
             binding.btnParticipants.showBadge(newPeers.getAllPeers().size, false)
             adapter?.updatePeers(newPeers.getAllPeers())
             drawerCallback.updatePeersAdapter(newPeers.getAllPeers())
         }
 
-        store.info.observe(viewLifecycleOwner) { newInfo ->
-            val speakerPeerProps = adapter?.getProps(newInfo.activeSpeaker.peerId) ?: return@observe
+        observeStore(store.info) { newInfo ->
+            val speakerPeerProps = adapter?.getProps(newInfo.activeSpeaker.peerId) ?: return@observeStore
 
             binding.vActiveSpeaker.visibility = View.VISIBLE
             binding.vActiveSpeaker.setProps(speakerPeerProps)
         }
 
-        store.notify.observe(viewLifecycleOwner) { newNotify ->
+        observeStore(store.notify) { newNotify ->
             FL.i(TAG, "Store ConferenceNotify Req ${newNotify.type} : ${newNotify.text}")
             when (newNotify.type) {
                 ConfNotify.Type.Info -> Toast.makeText(requireActivity(), newNotify.text, newNotify.timeout).show()
@@ -397,6 +403,11 @@ class ConferenceFragment : BaseFragment(), KoinComponent {
         service?.stopSelf()
         removeStoreObservers()
         binding.vActiveSpeaker.visibility = View.GONE
+    }
+
+    private fun <T> observeStore(data: LiveData<T>, observer: Observer<T>) {
+        data.observe(viewLifecycleOwner, observer)
+        unobserveStore.add { data.removeObserver(observer) }
     }
 
     private fun removeStoreObservers() {
