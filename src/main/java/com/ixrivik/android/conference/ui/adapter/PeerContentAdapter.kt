@@ -171,7 +171,7 @@ class PeerContentAdapter(
             } else null
         }.toMutableList()
 
-        items.lastOrNull()?.let {
+        items.lastOrNull()?.takeIf { it.type == PeerItemType.Me }?.let {
             cameraPeers.add(it)
         }
 
