@@ -136,6 +136,7 @@ class CallAudioHandler(private val context: Context) : KoinComponent {
 
     fun playAlarmSound() {
         val soundUri = Uri.parse("android.resource://${context.packageName}/raw/alarm")
+        checkToDisableRingTone()
         defaultRingtone = RingtoneManager.getRingtone(context, soundUri)
         defaultRingtone?.let { ringtone ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
