@@ -320,7 +320,7 @@ class CallManager(
                 CallType.SIP -> it.value.sipSession?.isConnected == true
                 else -> {
                     val status =it.value.gsmCall?.toGsmCall(context)?.status
-                    status != DISCONNECTED && status != DIALING && status != RINGING
+                    status != null && status != DISCONNECTED && status != DIALING && status != RINGING
                 }
             }
         }?.count() ?: 0
