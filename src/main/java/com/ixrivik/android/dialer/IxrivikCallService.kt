@@ -67,6 +67,7 @@ class IxrivikCallService : InCallService(), KoinComponent {
             SIPManager.holdAllExceptCallID(null)
         }
 
+        callManager.hashmapPreviousState[getPhoneCall(call)] = call.state
         call.registerCallback(callCallback)
 
         val intent = Intent(this, IncomingCallActivity::class.java)
@@ -128,7 +129,7 @@ class IxrivikCallService : InCallService(), KoinComponent {
 
             val key = getPhoneCall(call)
 
-            if(callManager.hashmapPreviousState.containsKey(key)) {
+            run {
                 if(!callManager.hashmapPreviousState.containsKey(key)) {
                     callManager.hashmapPreviousState[key] = state
                     return
