@@ -28,6 +28,8 @@ import com.ixrivik.restclient.model.AddressablePresenceInfo
 
 import kotlin.jvm.JvmStatic
 
+import java.util.WeakHashMap
+
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.webrtc.SurfaceViewRenderer
@@ -40,6 +42,8 @@ object BindingAdapters : KoinComponent {
     private val avatarManager: AvatarManager by inject()
     private val statusUtils: StatusUtils by inject()
     private val displayUtil: DisplayUtil by inject()
+
+    private val boundVideoTracks = WeakHashMap<SurfaceViewRenderer, VideoTrack>()
 
     @JvmStatic
     @BindingAdapter("app:callStatus")
@@ -495,10 +499,20 @@ object BindingAdapters : KoinComponent {
         track: VideoTrack?
     ) {
         Log.d(TAG, "conference_video_render: $track")
+        val previous = boundVideoTracks[renderer]
+        if (previous != null && previous !== track) {
+            try {
+                previous.removeSink(renderer)
+            } catch (e: IllegalStateException) {
+                // track already disposed; its sinks were released with it
+            }
+        }
         if (track != null) {
             track.addSink(renderer)
+            boundVideoTracks[renderer] = track
             renderer.visibility = View.VISIBLE
         } else {
+            boundVideoTracks.remove(renderer)
             renderer.visibility = View.GONE
         }
     }
