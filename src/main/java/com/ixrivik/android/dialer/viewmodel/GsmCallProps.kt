@@ -263,8 +263,8 @@ class GsmCallProps(
         ) {
             val pbxCallerId = pbxCallerId
             val displayNumber: String = if (pbxCallerId != null) {
-                if (!pbxCallerId.contains(
-                        gsmPhoneNumber!!.substring(
+                if (gsmPhoneNumber == null || gsmPhoneNumber.isEmpty() || !pbxCallerId.contains(
+                        gsmPhoneNumber.substring(
                             1
                         )
                     )
