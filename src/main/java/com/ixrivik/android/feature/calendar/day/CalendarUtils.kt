@@ -53,7 +53,7 @@ object CalendarUtils {
             "$hour:00"
         } else {
             val isPm = hour / 12 > 0
-            val hourDisplay = hour % 12
+            val hourDisplay = if (hour % 12 == 0) 12 else hour % 12
             val amPm = if (isPm) "PM" else "AM"
 
             "$hourDisplay $amPm"
