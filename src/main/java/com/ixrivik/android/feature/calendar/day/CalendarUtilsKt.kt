@@ -12,7 +12,7 @@ fun Calendar.timeAsText(): String {
 }
 
 fun Calendar.isSameDay(other: Calendar): Boolean {
-    return this[Calendar.DAY_OF_YEAR] == other[Calendar.DAY_OF_YEAR]
+    return this[Calendar.DAY_OF_YEAR] == other[Calendar.DAY_OF_YEAR] && this[Calendar.YEAR] == other[Calendar.YEAR]
 }
 
 fun Calendar.isBeforeDayExc(other: Calendar): Boolean {
