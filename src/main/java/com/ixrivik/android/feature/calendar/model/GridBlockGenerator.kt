@@ -151,7 +151,7 @@ class GridBlockGenerator(
             startY = startPoint.y
             endY = endPoint.y
 
-        } else if (startH < firstVisibleHour && endH <= lastVisibleHour) {
+        } else if (startH < firstVisibleHour && firstVisibleHour <= endH && endH <= lastVisibleHour) {
             startY = startPoint.y
             endY = getY(endH, endM)
 
