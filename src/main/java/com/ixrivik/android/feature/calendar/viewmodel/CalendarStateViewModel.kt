@@ -89,7 +89,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
     private val pageViewport = PageViewport()
 
     val pageVieportLiveData = MutableLiveData<Boolean>()
-    private val clickableAreas = ConcurrentHashMap<String,MutableList<Rect>>()
+    private val clickableAreasByPosition = ConcurrentHashMap<Int, ConcurrentHashMap<String, MutableList<Rect>>>()
 
     var selectedMenuOption = MENU_WEEK
         private set
@@ -128,6 +128,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
             height = gridHeight
             pageVieportLiveData.value = this.isValid()
         }
+        dayLinesCache.clear()
         // Normalize hour lines for this view
         generateHourLines()
     }
@@ -139,6 +140,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
 
     fun setVisibleDays(visibleDaysPeriod: VisibleDaysPeriod) {
         pageViewport.visibleDaysPeriod = visibleDaysPeriod
+        dayLinesCache.clear()
     }
 
     private fun getEventViewport(position: Int): EventViewport? {
@@ -253,7 +255,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
 
     fun onSingleTap(position: Int, x: Float, y: Float) {
         Log.v(TAG, "onSingleTapConfirmed()::")
-        clickableAreas.forEach { (appointmentOid, rects) ->
+        clickableAreasByPosition[position]?.forEach { (appointmentOid, rects) ->
             rects.forEach { r ->
                 if (r.contains(x.roundToInt(), y.roundToInt())) {
                     onEventClicked(appointmentOid)
@@ -342,8 +344,10 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
     }
 
     fun setEvents(events: List<CalendarEvent>) {
-        this.calendarEvents.clear()
-        this.calendarEvents.addAll(events)
+        synchronized(calendarEvents) {
+            this.calendarEvents.clear()
+            this.calendarEvents.addAll(events)
+        }
         this.calendarEventsLiveData.value = ArrayList(this.calendarEvents)
     }
 
@@ -367,7 +371,8 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
         val viewport = getEventViewport(position) ?: return null
         val events = getEventsByPosition(position)
         val result = generateEventBlocks(viewport, events)
-        clickableAreas.clear()
+        val clickableAreas = ConcurrentHashMap<String, MutableList<Rect>>()
+        clickableAreasByPosition[position] = clickableAreas
         result.forEach { event ->
             event.blocks.forEach { block ->
                 var rects = clickableAreas[event.oid]
@@ -393,7 +398,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
 
     private fun getEventsByPeriod(period: VisiblePeriod): List<CalendarEvent> {
         val result = ArrayList<CalendarEvent>()
-        this.calendarEvents.forEach {
+        synchronized(calendarEvents) { ArrayList(this.calendarEvents) }.forEach {
             val startTime = LocalDateTime.ofInstant(
                 it.startTime.toInstant(),
                 ZoneId.systemDefault()
