@@ -95,7 +95,9 @@ abstract class CommunicationAttachmentVH(protected val rootBinding:ListItemChatA
         val attachmentOid = attachment.oid
         val mimeType = MimeType(attachment.mimeType)
 
+        downloadBinding.btnDownloadAttachment.isEnabled = true
         downloadBinding.btnDownloadAttachment.visibility = View.VISIBLE
+        downloadBinding.pbDownloadingAttachment.visibility = View.GONE
         downloadBinding.tvAttachmentSize.visibility = View.VISIBLE
         downloadBinding.tvAttachmentSize.text = "${attachment.size / 1024} Kb"
         downloadBinding.btnDownloadAttachment.setOnClickListener {
