@@ -183,6 +183,7 @@ class IxrivikMediaController2 @JvmOverloads constructor(
 		updateProgressTimer?.cancel()
 		mediaPlayer?.stop()
 		mediaPlayer?.reset()
+		mediaPlayer?.release()
 		mediaPlayer = null
 		setState(if (dataSourceUri != null) State.Available else State.Unavailable)
 	}
