@@ -104,7 +104,7 @@ class InitializationActivity : BaseActivity() {
      * gotoProvisionCode
      */
     private fun gotoProvisionCode() {
-        navController.navigate(R.id.action_number_to_code)
+        navigate(R.id.action_number_to_code)
     }
 
     /**
