@@ -91,7 +91,7 @@ class ActiveCallsFragment : BaseFragment(), KoinComponent {
         binding.rvActiveChannels.layoutManager = LinearLayoutManager(requireContext())
         binding.rvActiveChannels.adapter = mAdapter
 
-        viewModel.activeChannels.observe(requireActivity(), Observer { list ->
+        viewModel.activeChannels.observe(viewLifecycleOwner, Observer { list ->
             Log.i(TAG, "getActiveChannels are: ${list.size}")
             mAdapter.updateData(viewModel.getDataAsList())
 
