@@ -310,7 +310,6 @@ class AddressableCommunicationFragment : BaseAddressableFragment(),
                 },
                 750
             )
-            binding.etSearchInput.addTextChangedListener(KeyWatcher())
         }
     }
 
@@ -392,6 +391,7 @@ class AddressableCommunicationFragment : BaseAddressableFragment(),
 
 
         // SearchBar
+        binding.etSearchInput.addTextChangedListener(KeyWatcher())
         binding.ivClear.setOnClickListener {
             binding.etSearchInput.text.clear()
         }
@@ -777,8 +777,8 @@ class AddressableCommunicationFragment : BaseAddressableFragment(),
     }
 
     private fun setCommunicationInputTypeInArgs(communicationInputType: CommunicationInputType) {
-        val bundle = Bundle()
-        bundle.putSerializable("COMMUNICATION_INPUT_TYPE", communicationInputType)
+        val bundle = arguments ?: Bundle()
+        bundle.putSerializable("communicationInputType", communicationInputType)
         arguments = bundle
     }
 }
