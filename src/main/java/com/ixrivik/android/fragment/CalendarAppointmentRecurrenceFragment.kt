@@ -243,7 +243,11 @@ class CalendarAppointmentRecurrenceFragment : BaseFragment() {
             }
             binding.rbtnEndsAfter.isChecked -> {
                 builder.terminationType = TerminationType.Count
-                builder.count = binding.etEndsAfter.text.toString().toInt()
+                try {
+                    builder.count = binding.etEndsAfter.text.toString().toInt()
+                } catch (e: Exception) {
+                    FL.e(TAG, "Error trying to parse count as Int ${e.message}")
+                }
             }
             else -> {
                 TerminationType.Forever
