@@ -354,22 +354,24 @@ class CalendarBar : Fragment(), ICalendarBar,
                                 line.oid != primaryLine.oid && line.oid != previousSelectedLine?.oid
                             }
                             val hiddenTab =
-                                    if (previousSelectedLine == null) filteredList[0] else previousSelectedLine
+                                    if (previousSelectedLine == null) filteredList.firstOrNull() else previousSelectedLine
                             binding.tlLines.addTab(binding.tlLines.newTab()
                                                            .setCustomView(getCustomTab(
                                                                    primaryLine, true))
                                                            .setTag(primaryLine), true)
-                            binding.tlLines.addTab(binding.tlLines.newTab()
-                                                           .setCustomView(getCustomTab(
-                                                                   hiddenTab))
-                                                           .setTag(hiddenTab), false)
+                            if (hiddenTab != null) {
+                                binding.tlLines.addTab(binding.tlLines.newTab()
+                                                               .setCustomView(getCustomTab(
+                                                                       hiddenTab))
+                                                               .setTag(hiddenTab), false)
+                            }
 
 
                             if (lines.size > 3) {
                                 binding.props?.tvMoreVisible?.set(true)
 
                                 val useList = lines.filter { line ->
-                                    line.oid != primaryLine.oid && line.oid != hiddenTab.oid
+                                    line.oid != primaryLine.oid && line.oid != hiddenTab?.oid
                                 }
                                 binding.identitySpinner.setShouldPreventTriggerOnItemChanged(
                                         true)
