@@ -49,10 +49,8 @@ class HardphoneRegisteringFragment : BaseFragment(), KoinComponent {
         return binding.root
     }
 
-    override fun onResume() {
-        super.onResume()
-        if (!Flags.isTablet)
-            appEventPublisher.submitEvent(AppEvent.HandleCalendarBar(CalendarBarState.RegisterHardphone))
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         arguments?.let {
             phone = it["phone"] as XCCPhone
@@ -61,6 +59,12 @@ class HardphoneRegisteringFragment : BaseFragment(), KoinComponent {
         observeAppPublisherEvents()
         initViews()
         initViewModel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!Flags.isTablet)
+            appEventPublisher.submitEvent(AppEvent.HandleCalendarBar(CalendarBarState.RegisterHardphone))
     }
 
     private fun initViews() {
@@ -122,7 +126,7 @@ class HardphoneRegisteringFragment : BaseFragment(), KoinComponent {
     }
 
     private fun initViewModel() {
-        viewModel.getPhoneTypes().observe(this, Observer { types ->
+        viewModel.getPhoneTypes().observe(viewLifecycleOwner, Observer { types ->
             phone?.let { thePhone ->
                 binding.spinnerPhoneType.updateData(thePhone.provisioninginfo?.phoneType ?: "", types)
                 fetchImageForPhoneType(thePhone.provisioninginfo?.phoneType ?: "generic")
