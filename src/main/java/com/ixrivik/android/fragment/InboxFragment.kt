@@ -559,7 +559,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
                 Communication.CommunicationType.CALL_LOG -> {
                     // Update missed call expanded/collapsed
                     lastCommunication.isExpanded = !lastCommunication.isExpanded
-                    adapter?.notifyItemChanged(pos)
+                    if (contact != null) adapter?.notifyItemChanged(pos) else communicationAdapter?.notifyItemChanged(pos)
                 }
                 else -> {}
             }
@@ -621,7 +621,7 @@ class InboxFragment : BaseFragmentCommandBar(), RecentContactContentAdapter.Rece
                                 contact.notificationsCount = 0
                             }
                         }
-                        adapter?.notifyItemChanged(pos)
+                        if (contact != null) adapter?.notifyItemChanged(pos) else communicationAdapter?.notifyItemChanged(pos)
 
                         Snackbar().make(
                             requireContext(),
