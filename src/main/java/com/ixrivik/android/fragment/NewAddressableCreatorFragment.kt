@@ -281,7 +281,9 @@ class NewAddressableCreatorFragment : BaseFragment(), KoinComponent {
         ixrivikObjectReference: IxrivikObjectReference?
     ): AddressableReference {
         var addressableReference: AddressableReference
-        if (targetType == TargetType.NEW_PERSON || targetType == TargetType.NEW_ORGANISATION) {
+        if ((targetType == TargetType.NEW_PERSON && addressableType == AddressableType.PERSON) ||
+            (targetType == TargetType.NEW_ORGANISATION && addressableType == AddressableType.ORGANISATION)
+        ) {
             // Vollständiger Name
             addressableReference = AddressableReference(null, addressableType, commonName)
         } else {
