@@ -156,7 +156,7 @@ class PersonEditorFragment : BaseAddressableEditorFragment<Person>() {
         }
 
         //Test if we have a valid address
-        addressableFromArgs.telecomAddressesFromObject.apply {
+        personToPut.telecomAddressesFromObject.apply {
             if (any { it.address.isEmpty() }) {
                 DialogError.newInstance(
                     requireContext(),
