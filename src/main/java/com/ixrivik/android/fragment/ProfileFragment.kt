@@ -70,6 +70,7 @@ import com.ixrivik.restclient.model.UserStatus
 import com.ixrivik.restclient.model.XCCUserPhoneLine
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -103,6 +104,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
   private val viewModel: SettingsViewModel by viewModel()
   private val authViewModel: AuthViewModel by viewModel()
   private var calledCallStrategyChanged = AtomicBoolean()
+  private var drawerStateDisposable: Disposable? = null
 
   private var job = Job()
   private var coroutineScope = CoroutineScope(job + Dispatchers.Default)
@@ -319,13 +321,16 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
 
   private fun setStatusChanged(): Completable {
 
-    compositeDisposable.addAll(appDrawerStateHandler.observeState().subscribe { appDrawerIsOpen ->
+    drawerStateDisposable?.let { compositeDisposable.remove(it) }
+    val drawerDisposable = appDrawerStateHandler.observeState().subscribe { appDrawerIsOpen ->
       if (appDrawerIsOpen) {
         binding.spinnerMissedCallTarget.onDetachedFromWindow()
         binding.spinnerCallerId.onDetachedFromWindow()
         binding.spinnerCallStrategy.onDetachedFromWindow()
       }
-    })
+    }
+    drawerStateDisposable = drawerDisposable
+    compositeDisposable.addAll(drawerDisposable)
 
     statusUtils.setStatusIconImageViewForMeAndDevice(binding.ivStatus, me.presenceStatus, true)
 
@@ -439,7 +444,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
   }
 
   override fun onUserStatusChanged(userStatus: UserStatus?) {
-    setStatusChanged()
+    compositeDisposable.addAll(setStatusChanged().subscribe({}, {}))
   }
 
   override fun onDestroy() {
@@ -702,7 +707,7 @@ class ProfileFragment : BaseFragmentResetHeaderSettings(), Me.DndListener, Me.Us
   }
 
   private fun toggleEnableCallStrategyButton() {
-    toggleCallStrategySpinner(callManager.numberSIPActiveOrConnecting() > 0)
+    toggleCallStrategySpinner(callManager.numberSIPActiveOrConnecting() == 0)
     (activity as? MainActivity)?.setValueBackToCalls()
   }
 
