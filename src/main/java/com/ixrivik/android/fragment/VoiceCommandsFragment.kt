@@ -54,6 +54,7 @@ class VoiceCommandsFragment : BaseFragmentResetHeaderSettings(), KoinComponent {
     }
 
     private fun createVoiceCommandsList() {
+        listObjects.clear()
         listObjects.add(
             VoiceCommands(
                 requireActivity().getString(R.string.call).replaceFirstChar {
