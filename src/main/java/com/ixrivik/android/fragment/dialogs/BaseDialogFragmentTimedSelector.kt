@@ -20,6 +20,7 @@ abstract class BaseDialogFragmentTimedSelector: DialogFragment(), KoinComponent 
     var micRMSView: View? = null
     private val displayUtil: DisplayUtil by inject()
     private var dialListener: DialListener? = null
+    private var dialCountDownFinished = false
     val callManager: CallManager by inject()
 
     fun setRMSMarin(rmsdB: Float) {
@@ -61,7 +62,9 @@ abstract class BaseDialogFragmentTimedSelector: DialogFragment(), KoinComponent 
 
     override fun onPause() {
         super.onPause()
-        cancelDialCountDown()
+        if (!dialCountDownFinished) {
+            cancelDialCountDown()
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -85,6 +88,7 @@ abstract class BaseDialogFragmentTimedSelector: DialogFragment(), KoinComponent 
     }
 
     fun finishDialCountDown(chosen: Any) {
+        dialCountDownFinished = true
         dismiss()
         dialListener?.onDialCountDownFinished(chosen)
     }
