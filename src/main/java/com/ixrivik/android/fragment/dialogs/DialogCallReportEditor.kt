@@ -123,6 +123,7 @@ open class DialogCallReportEditor : BaseEditTextDialogFragment(), KoinComponent 
     private fun updateCommunicationContents(updatedCommunication: Communication,
                                             originalCommunication: Communication) {
         val patchOperations = CommunicationPatcher().getPatchOperationsForObject(updatedCommunication, originalCommunication)
+        val hostActivity = requireActivity()
         compositeDisposable.add(
                 communicationApiService.patchCommunication(updatedCommunication.oid, PatchDocument(patchOperations))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +133,7 @@ open class DialogCallReportEditor : BaseEditTextDialogFragment(), KoinComponent 
                                     dismiss()
                                 },
                                 { e ->
-                                    RetrofitErrorDialogFactory().createDialog(requireActivity(), e.asRetrofitException()).show(activity)
+                                    RetrofitErrorDialogFactory().createDialog(hostActivity, e.asRetrofitException()).show(hostActivity)
                                 }
                         )
         )
