@@ -427,13 +427,13 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
     override fun onSpeechCommand(command: SpeechHandler.SpeechCommand) {
         when (command) {
             is SpeechHandler.SpeechCommand.Position -> {
-                onPhoneNumberClicked(shownPhoneNumbers[command.pos - 1])
+                shownPhoneNumbers.getOrNull(command.pos - 1)?.let { onPhoneNumberClicked(it) }
             }
             is SpeechHandler.SpeechCommand.Page -> {
                 if (command.forward) {
-                    binding.tvMorePhone.performClick()
+                    if (binding.tvMorePhone.visibility == View.VISIBLE) binding.tvMorePhone.performClick()
                 } else {
-                    binding.tvBackPhone.performClick()
+                    if (binding.tvBackPhone.visibility == View.VISIBLE) binding.tvBackPhone.performClick()
                 }
             }
             is SpeechHandler.SpeechCommand.Cancel -> {
