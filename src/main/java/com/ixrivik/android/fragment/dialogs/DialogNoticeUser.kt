@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.Window
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.ixrivik.android.R
 import com.ixrivik.android.databinding.DialogNoticeUserBinding
 import com.ixrivik.android.interfaces.MessageListener
@@ -45,6 +47,12 @@ class DialogNoticeUser {
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             binding = DialogNoticeUserBinding.inflate(LayoutInflater.from(context))
             dialog.setContentView(binding.root)
+            val onDestroy = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss() }
+            context.lifecycle.addObserver(onDestroy)
+            dialog.setOnDismissListener {
+                compositeDisposable.clear()
+                context.lifecycle.removeObserver(onDestroy)
+            }
 
             binding.avatarSource = AvatarSource.from(addressableReference)
             binding.addressable = addressableReference
