@@ -1,6 +1,7 @@
 package com.ixrivik.android.fragment.dialogs
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.ixrivik.android.R
@@ -19,13 +20,13 @@ open class DialogOkCancel : BaseDialogFragment() {
     }
 
     override fun initContent(container: ViewGroup): View? {
-        okText?.let {
+        (arguments?.getString(ARG_OK_TEXT) ?: okText)?.let {
             initOkButton(it, OnOkClicked())
             okText = null
         } ?: run {
             initOkButton(OnOkClicked())
         }
-        cancelText?.let {
+        (arguments?.getString(ARG_CANCEL_TEXT) ?: cancelText)?.let {
             initCancelButton(it, OnCancelClicked())
             cancelText = null
         } ?: run {
@@ -58,6 +59,8 @@ open class DialogOkCancel : BaseDialogFragment() {
     companion object {
         var okText: String? = null
         var cancelText: String? = null
+        private const val ARG_OK_TEXT = "dialog_ok_text"
+        private const val ARG_CANCEL_TEXT = "dialog_cancel_text"
 
         fun newInstance(context: Context, message: String): DialogOkCancel {
             return newInstance(context.getString(R.string.please_confirm), message)
@@ -70,11 +73,13 @@ open class DialogOkCancel : BaseDialogFragment() {
         }
 
         fun newInstance(title: String, message: String, ok : String, cancel: String): DialogOkCancel {
-            okText = ok
-            cancelText = cancel
             val frag = DialogOkCancel()
             frag.setTitle(title)
             frag.setMessage(message)
+            val args = frag.arguments ?: Bundle()
+            args.putString(ARG_OK_TEXT, ok)
+            args.putString(ARG_CANCEL_TEXT, cancel)
+            frag.arguments = args
             return frag
         }
     }
