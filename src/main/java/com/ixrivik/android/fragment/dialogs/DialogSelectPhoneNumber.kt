@@ -69,7 +69,7 @@ class DialogSelectPhoneNumber: BaseDialogFragment() {
 
     private inner class PhoneNumberClickedListener : SelectTelecomAddressContentAdapter.TelecomAddressSelectListener {
         override fun onItemSelected(item: TelecomAddress) {
-            callback!!.onPhoneNumberSelected(item)
+            callback?.onPhoneNumberSelected(item)
             this@DialogSelectPhoneNumber.dismiss()
         }
     }
