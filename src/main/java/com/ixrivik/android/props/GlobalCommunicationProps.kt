@@ -224,6 +224,7 @@ class GlobalCommunicationProps(
 
     private fun renderCallLog(communication: Communication) {
         iconCommunicationTypeRes.set(R.drawable.ic_call_grey)
+        notAnswered.set(false)
         if (communication.isExpanded && communication.canBeListened) {
             bodyVisible.set(false)
         } else {
