@@ -131,7 +131,7 @@ class ToDoProps(
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						comments.set(
 							Html.fromHtml(
-								item.communication?.contentSummary,
+								item.communication?.contentSummary ?: "",
 								Html.FROM_HTML_MODE_LEGACY
 							)
 								.toString()
