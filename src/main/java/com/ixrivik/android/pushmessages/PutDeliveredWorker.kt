@@ -12,8 +12,12 @@ import com.ixrivik.android.server.service.CommunicationApiService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
+import kotlinx.coroutines.suspendCancellableCoroutine
+
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+
+import kotlin.coroutines.resume
 
 class PutDeliveredWorker(
     var context: Context,
@@ -37,16 +41,22 @@ class PutDeliveredWorker(
             val id = inputData.getString("id")
 
             if (id != null) {
-                val disposable = communicationApiService.putDelivered(id)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        FL.i("TAG", "DELIVERED!")
-                        wakeLock.release()
-                    }, {
-                        FL.i("TAG", "DELIVERED FAILED! ${it.message}")
-                        wakeLock.release()
-                    })
-                compositeDisposable.add(disposable)
+                val delivered = suspendCancellableCoroutine<Boolean> { cont ->
+                    val disposable = communicationApiService.putDelivered(id)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            FL.i("TAG", "DELIVERED!")
+                            wakeLock.release()
+                            cont.resume(true)
+                        }, {
+                            FL.i("TAG", "DELIVERED FAILED! ${it.message}")
+                            wakeLock.release()
+                            cont.resume(false)
+                        })
+                    compositeDisposable.add(disposable)
+                    cont.invokeOnCancellation { disposable.dispose() }
+                }
+                if (!delivered) return Result.retry()
             } else {
                 wakeLock.release()
             }
