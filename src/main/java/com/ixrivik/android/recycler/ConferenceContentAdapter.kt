@@ -92,7 +92,7 @@ class ConferenceContentAdapter(
             val oldItem = oldList[oldPos]
             val newItem = newList[newPos]
 
-            return oldItem.name == newItem.name
+            return oldItem.name == newItem.name && oldItem.participants == newItem.participants
         }
     }
 }
