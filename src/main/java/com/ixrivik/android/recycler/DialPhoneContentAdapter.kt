@@ -20,10 +20,11 @@ import org.koin.core.component.inject
 class DialPhoneContentAdapter(
     private val items: List<DialPhoneItem>,
     private val listener: OnItemClickedListener,
+    private val numbersAbove: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
     private val stringFormatter: StringFormatter by inject()
 
-    // Incremented before each phone number row is bound in voice mode
+    // Set from the row position and incremented when a phone number row is bound in voice mode
     private var phoneNumberIndex = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -59,6 +60,7 @@ class DialPhoneContentAdapter(
             holder.bind(item.organizationName)
         } else if (holder is ItemUserViewHolder) {
             val item = getItem(position) as DialPhoneItem.PhoneNumberItem
+            phoneNumberIndex = numbersAbove + items.take(position).count { it is DialPhoneItem.PhoneNumberItem }
             holder.bind(item.phoneNumber, listener)
         } else if (holder is ItemPhoneViewHolder) {
             val item = getItem(position) as DialPhoneItem.PhoneNumberItem

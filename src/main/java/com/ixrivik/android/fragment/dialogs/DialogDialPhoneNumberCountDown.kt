@@ -359,7 +359,7 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
                 override fun onItemClicked(phoneNumber: PhoneNumber) {
                     this@DialogDialPhoneNumberCountDown.onPhoneNumberClicked(phoneNumber)
                 }
-            })
+            }, if (primaryPhoneNumber.isValid) 1 else 0)
         binding.rvAvailablePhoneNumbers.layoutManager = LinearLayoutManager(context)
         binding.rvAvailablePhoneNumbers.adapter = dialPhoneContentAdapter
     }
