@@ -196,7 +196,7 @@ class GlobalCommunicationContentAdapter(
                 binding.contactData.recentParticipantFrom.setOnClickListener(getParticipantClickListener(communication, communication.fromParticipant))
 
                 val toParticipantsToShow = getToParticipantsToShow(communication)
-                val mainToParticipant = getPrimaryToParticipant(toParticipantsToShow)
+                val mainToParticipant = if (toParticipantsToShow.isEmpty()) null else getPrimaryToParticipant(toParticipantsToShow)
 
                 binding.contactData.recentParticipantsTo.setOnClickListener(getParticipantClickListener(communication, mainToParticipant))
             }
@@ -227,8 +227,8 @@ class GlobalCommunicationContentAdapter(
                     number = communication.fromParticipant?.address
                     reference = communication.fromParticipant?.addressable
                 } else {
-                    number = communication.toParticipants[0].address
-                    reference = communication.toParticipants[0].addressable
+                    number = communication.toParticipants.firstOrNull()?.address
+                    reference = communication.toParticipants.firstOrNull()?.addressable
                 }
 
                 number?.let { phone ->
