@@ -36,6 +36,7 @@ abstract class BaseTelecomInfoViewHolder<T : ITelecomAddressable>(rootView: View
         phoneNumberBinding?.llPhoneNumberList?.removeAllViews()
         faxBinding?.llFaxList?.removeAllViews()
         emailBinding?.llEmailAddressList?.removeAllViews()
+        urlBinding?.llURLAddressList?.removeAllViews()
     }
 
     open fun addTelecomInfo(
