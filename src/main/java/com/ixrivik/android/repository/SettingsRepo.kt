@@ -88,7 +88,7 @@ class SettingsRepo(private val settingsApiService: SettingsApiService,
                                             FL.i(TAG, "refreshCallStrategy()::Using SIP")
                                             settingsApiService.setCallStrategy(CallStrategy.SIP)
                                                     .doOnError { capabilityPrefs.callStrategy = callStrategy }
-                                                    .doOnComplete { capabilityPrefs.callStrategy = callStrategy }
+                                                    .doOnComplete { capabilityPrefs.callStrategy = CallStrategy.SIP }
                                         }
                                     }
                                 }
