@@ -36,7 +36,7 @@ class CommunicationApiService(private val api: ICommunicationApiService) : BaseA
         val withInfo = if (oid != null) "&with=$oid" else ""
         val incudeInfo = if (oid != null) "&include=all,attachments%2Cthumbnails" else "&include=all"
 
-        var fullUrl = "communications?where=phoneLine=$primaryLineOID${filters}${searchInfo}${withInfo}&retrieval=true&order=descending" +
+        var fullUrl = "communications?where=phoneLine=$primaryLineOID${searchInfo}${filters}${withInfo}&retrieval=true&order=descending" +
                 "&limit=15${incudeInfo}"
 
         // add pagination string
