@@ -115,7 +115,7 @@ object AddressableApiUtils {
             .Builder(
                 getCalendar(
                     appointment.startTime,
-                    if (appointment.allEndDay) DateType.START_DATE else DateType.DEFAULT,
+                    if (appointment.allStartDay) DateType.START_DATE else DateType.DEFAULT,
                 ),
                 getCalendar(
                     appointment.endTime,
