@@ -304,7 +304,11 @@ class FCMService : FirebaseMessagingService, FcmBroadcastSender, KoinComponent {
     private fun handleUserStatusPush(extras: Bundle, eventType: IxrivikPushEvent) {
         // Validate JSON data with help of deserialization (similar as with REST requests)
         val json = extras.getString("phoneLineStatus")
-        val presenceStatus = PresenceStatus.fromJson(json!!)
+        if (json == null) {
+            Log.w(TAG, "Push 'phoneLineStatus' is missing")
+            return
+        }
+        val presenceStatus = PresenceStatus.fromJson(json)
         PresenceStatusValidator().validate(presenceStatus)
         val userStatus = presenceStatus.toUserStatus()
         sendBroadcast(eventType, IxrivikPushExtrasKey.USER_STATUS, userStatus)
@@ -330,7 +334,7 @@ class FCMService : FirebaseMessagingService, FcmBroadcastSender, KoinComponent {
     }
 
     private fun handleOtherPushEvents(notification: RemoteMessage.Notification) {
-        Log.d(TAG, "Notification received: " + notification.body!!)
+        Log.d(TAG, "Notification received: " + notification.body)
     }
 
     /**
