@@ -346,10 +346,11 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
     }
 
     private fun closeLocalProfile() {
+        val profileUri = ixrivikPreferences.sipProfileURI
         coroutineScope.launch {
             try {
                 if (sipManager != null) {
-                    sipManager?.close(ixrivikPreferences.sipProfileURI)
+                    sipManager?.close(profileUri)
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "SIP Failed to close local profile: ${e.message}")
