@@ -36,6 +36,7 @@ internal class SIPSessionStateMachineClosure(private val session: SIPSession) : 
 
             state<State.FAILED> {
                 on<Event.CallFailed> { transitionTo(State.FAILED, SideEffect.HasFailed) }
+                on<Event.WrapUp> { transitionTo(State.WRAPPED, SideEffect.WasClosed) }
 
             }
             state<State.WRAPPED> {
