@@ -233,6 +233,10 @@ class IxrivikContactManager(private val context: Context) : KoinComponent {
             editIxrivikContact(IxrivikContact.getDefault(context, IxrivikContact.DEFAULT_IXRIVIK_CONTACT_PHONE_NUMBER))
         } catch (e: IxrivikContactNotFound) {
             exceptionHandler.logAndReport(e)
+        } catch (e: UnableToReadContacts) {
+            exceptionHandler.printStackTrace(e)
+        } catch (e: ReadContactsSecurityException) {
+            exceptionHandler.logAndReport(e)
         }
     }
 
@@ -294,6 +298,8 @@ class IxrivikContactManager(private val context: Context) : KoinComponent {
             } else {
                 getNewOperationBuilderForUpdateWithSelection(selectionPhoto)
             }
+        } else {
+            builder = getNewOperationBuilderForUpdateWithSelection(selectionPhoto)
         }
 
         builder.withValue(ContactsContract.CommonDataKinds.Photo.PHOTO, ixrivikContact.photo)
