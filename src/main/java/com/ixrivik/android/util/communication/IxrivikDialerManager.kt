@@ -374,7 +374,7 @@ class IxrivikDialerManager(private val context: Context) : KoinComponent {
                     val telecomManager = (activity.getSystemService(Context.TELECOM_SERVICE) as TelecomManager)
                     val callCapablePhoneAccounts = telecomManager.callCapablePhoneAccounts
                     if (callCapablePhoneAccounts != null && callCapablePhoneAccounts.size > 0) {
-                        dialThisIntent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, callCapablePhoneAccounts[0])
+                        dialThisIntent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, callCapablePhoneAccounts.getOrElse(it) { callCapablePhoneAccounts[0] })
                     }
                 }
             }
@@ -387,7 +387,8 @@ class IxrivikDialerManager(private val context: Context) : KoinComponent {
     }
 
     fun getInsertedSIMIds(context: Context): List<SubscriptionInfo>? {
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED ||
+            ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return null
         }
         val sm = context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
@@ -462,7 +463,7 @@ class IxrivikDialerManager(private val context: Context) : KoinComponent {
                 }
             } else {
                 i(TAG, "CBTEST initiateVoIPCall makeSIPCall OLD")
-                if (!sipManager.makeCallOldLogic(it, dialThisPhoneNumber.number, name!!)) {
+                if (!sipManager.makeCallOldLogic(it, dialThisPhoneNumber.number, name ?: activity.getString(R.string.unknown))) {
                     showDialFailedDialog(activity, dialThisPhoneNumber, NewCallResult.FatalError("Failed to call"))
                     return
                 }
