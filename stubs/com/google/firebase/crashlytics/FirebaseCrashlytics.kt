@@ -1,6 +1,6 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics.FirebaseCrashlytics): there
-// is no crash-report backend: the log lines (and the non-fatals' messages the app logs) are kept in [logs], and go to
-// logcat.
+// is no crash-report backend: the log lines (and the non-fatals' messages the app logs) are kept in [logs], the
+// non-fatal exceptions in [exceptions], and both go to logcat.
 package com.google.firebase.crashlytics
 
 import android.util.Log
@@ -13,6 +13,14 @@ class FirebaseCrashlytics private constructor() {
     fun log(message: String) {
         logs += message
         Log.d(TAG, message)
+    }
+
+    /** The non-fatal exceptions the app recorded, oldest first. */
+    val exceptions: MutableList<Throwable> = java.util.concurrent.CopyOnWriteArrayList()
+
+    fun recordException(throwable: Throwable) {
+        exceptions += throwable
+        Log.w(TAG, "non-fatal", throwable)
     }
 
     companion object {

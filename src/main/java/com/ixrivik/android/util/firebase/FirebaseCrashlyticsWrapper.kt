@@ -16,6 +16,7 @@ object FirebaseCrashlyticsWrapper {
         throwable.message?.let {
             FirebaseCrashlytics.getInstance().log(it)
         }
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
 }
