@@ -113,7 +113,7 @@ class AvatarManager(private val context: Context, private val prefs: IxrivikPref
 
     private inner class IxrivikAvatarFetcher(private val callFactory: Call.Factory) : Fetcher<AvatarSource> {
 
-        override fun key(data: AvatarSource) = if (data.oid != null) "${data.oid}${data.type.name}" else data.type.name
+        override fun key(data: AvatarSource) = if (data.oid != null) "${data.oid}${data.type.name}" else "${data.type.name}${data.name}"
 
         override fun handles(data: AvatarSource) = true
 
@@ -312,7 +312,7 @@ class AvatarManager(private val context: Context, private val prefs: IxrivikPref
         Log.v(TAG, "getAvatarFromInitials()::$name")
 
         // No name, no initials.
-        if (name.isNullOrEmpty()) {
+        if (name.isNullOrBlank()) {
             return getDefaultAvatar(source.type)
         }
 
