@@ -144,6 +144,7 @@ class IxrivikStorage(private val context: Context) : KoinComponent {
             fos.flush()
         } catch (e: IOException) {
             exceptionHandler.logAndReport(e)
+            file.delete()
         } finally {
             Finally.close(fos)
         }
@@ -152,7 +153,7 @@ class IxrivikStorage(private val context: Context) : KoinComponent {
     private fun saveImage(fos: FileOutputStream?, contents: ByteArray?, mimeType: MimeType?) {
         val bitmap = BitmapConverter.convertToBitmap(contents!!)
 
-        if (bitmap == null) return
+        if (bitmap == null) throw IOException("Image contents could not be decoded")
 
         bitmap.compress(if (mimeType!!.isPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, fos!!)
     }
