@@ -29,7 +29,7 @@ class AvatarWithStatusIcon @JvmOverloads constructor(
     val avatarManager: AvatarManager by inject()
     private val statusUtils: StatusUtils by inject()
     private val binding: AvatarWithStatusIconMediumBinding =
-        AvatarWithStatusIconMediumBinding.inflate(LayoutInflater.from(context))
+        AvatarWithStatusIconMediumBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setAvatar(avatarSource: AvatarSource?) {
         avatarManager.setAvatar(avatarSource, binding.avatarViewIcon)
