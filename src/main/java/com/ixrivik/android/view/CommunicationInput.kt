@@ -202,7 +202,7 @@ class CommunicationInput @JvmOverloads constructor(
                     startChronometer()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     audioRecorder.stopRecording()
                     onRecordingStopped()
                 }
