@@ -46,8 +46,8 @@ class IxrivikEditText(context: Context, attrs: AttributeSet) : AppCompatEditText
         val keyboardClosedCallback = keyboardClosedCallback
         if (keyboardClosedCallback != null) {
 
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-                // Ignore the back key press itself; the callback is notified on its release
+            if (keyCode != KeyEvent.KEYCODE_BACK || event.action != KeyEvent.ACTION_UP) {
+                // Ignore all keys except the back key; the callback is notified on its release
                 return
             }
 
