@@ -27,7 +27,7 @@ abstract class ParticipantsView<Participant : ParticipantWrapper>(context: Conte
 
     fun addParticipant(participantWrapper: Participant) {
         try {
-            addParticipant(participantWrapper, true)
+            addParticipant(participantWrapper, false)
         } catch (e: DuplicateParticipantException) {
             // do nothing
         }
