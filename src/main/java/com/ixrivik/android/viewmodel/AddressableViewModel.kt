@@ -101,7 +101,7 @@ class AddressableViewModel(
             // Only filter by addressable when an oid is set
             val oid = if (addressableRepo.isOidInitialised) addressableRepo.oid else null
 
-            if (isInitialLoad && !searchLogic) {
+            if (isInitialLoad && !searchLogic && oid != null) {
                 Single.zip(
                     communicationApiService
                         .getCommunicationFullResponse(
