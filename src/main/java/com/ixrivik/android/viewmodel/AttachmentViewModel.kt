@@ -55,7 +55,7 @@ class AttachmentViewModel(private val attachmentRepo: AttachmentRepo): ViewModel
         var fileRef: ChatAttachmentReference? = null
 
         mimeType?.let {
-            val file = fileList.filter { file -> file.extension == mimeType.extension }.firstOrNull() ?: return null
+            val file = fileList.filter { file -> file.extension == (if(thumbnail) { "jpg" } else { mimeType.extension }) }.firstOrNull() ?: return null
             val uri =  Uri.fromFile(file)
             fileRef = ChatAttachmentReference(fileOid, uri, mimeType)
         } ?: run {
