@@ -36,6 +36,7 @@ class PresenceViewModel(
                     this.presenceStore.addPresenceItems(data)
                 }
 
+                paginationLink = null
                 for (elem in fullResponse.meta.links) {
                     if (elem.rel == HATEOASRelation.next) {
                         paginationLink = elem.href
