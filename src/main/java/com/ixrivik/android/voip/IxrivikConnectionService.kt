@@ -114,7 +114,8 @@ class IxrivikConnectionService : ConnectionService(), KoinComponent {
     connectionManagerPhoneAccount: PhoneAccountHandle?,
     request: ConnectionRequest?
   ) {
-    throw IllegalStateException("onCreateIncomingConnectionFailed()::$request")
+    FL.e("IxrivikConnectionService", "onCreateIncomingConnectionFailed()::Failed for request = $request")
+    unregisterPhoneAccount(this, connectionManagerPhoneAccount ?: request?.accountHandle)
   }
 
   override fun onConference(connection1: Connection?, connection2: Connection?) {
