@@ -41,7 +41,7 @@ object GsonIxrivik {
     fun <E : Enum<E>> toJson(enumValue: E?): String {
 
         var result = BACKUP_JSON
-        result = toJson(enumValue as Any)
+        result = toJson(enumValue as Any?)
 
         if (result != BACKUP_JSON && result != "null") {
 
