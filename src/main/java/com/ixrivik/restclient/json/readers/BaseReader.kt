@@ -24,7 +24,7 @@ abstract class BaseReader<T : Serializable?> {
     protected abstract fun getSingleObject(jsonObject: JSONObject): T
     
     protected fun getStringOrNull(jsonObject: JSONObject, propertyName: String): String {
-        return jsonObject.optString(propertyName, null)
+        return jsonObject.optString(propertyName, null) ?: ""
     }
     
     protected fun getString(jsonObject: JSONObject, propertyName: String, fallBackValue: String): String {
