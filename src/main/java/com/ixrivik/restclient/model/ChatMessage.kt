@@ -34,7 +34,7 @@ class ChatMessage @JvmOverloads constructor(
 
     override fun toString(): String {
         val contents: Comment = contents
-        val message: String = message!!
+        val message: String? = message
         return "ChatMessage{" +
                 "chatMessage=" + message +
                 ", chatStatus=" + chatStatus +
