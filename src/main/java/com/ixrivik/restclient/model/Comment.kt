@@ -26,11 +26,15 @@ class Comment(
     }
 
     override fun equals(obj: Any?): Boolean {
-        if (!super.equals(obj))
+        if (this === obj)
+            return true
+        if (obj !is Comment)
             return false
 
-        val that: Comment = obj as Comment
-        return Objects.equals(content, that.content)
+        val that: Comment = obj
+        return Objects.equals(oid, that.oid) &&
+                Objects.equals(content, that.content) &&
+                Objects.equals(contentType, that.contentType)
     }
 
     override fun hashCode(): Int {

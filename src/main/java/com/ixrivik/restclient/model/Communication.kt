@@ -290,6 +290,7 @@ open class Communication : Entity {
         if (isVoicemail != that.isVoicemail) return false
         if (isVoicemailIsHeard != that.isVoicemailIsHeard) return false
         if (isRetrieved != that.isRetrieved) return false
+        if (deliveredToReceiver != that.deliveredToReceiver || readByReceiver != that.readByReceiver) return false
         if (if (subject != null) subject != that.subject else that.subject != null) return false
         if (if (date != null) date != that.date else that.date != null) return false
         if (if (contents != null) contents != that.contents else that.contents != null) return false
