@@ -127,13 +127,12 @@ class DialogDialUserCountDown : BaseDialogFragmentTimedSelector(), DialCountDown
 
     override fun onSpeechCommand(command: SpeechHandler.SpeechCommand) {
         if (command is SpeechHandler.SpeechCommand.Position) {
-            val user: AddressableSearchReference = shownUsers[command.pos - 1]
-            onUserClicked(user)
+            shownUsers.getOrNull(command.pos - 1)?.let { onUserClicked(it) }
         } else if (command is SpeechHandler.SpeechCommand.Page) {
             if (command.forward) {
-                binding.more.performClick()
+                if (binding.more.visibility == View.VISIBLE) binding.more.performClick()
             } else {
-                binding.back.performClick()
+                if (binding.back.visibility == View.VISIBLE) binding.back.performClick()
             }
         } else if (command is SpeechHandler.SpeechCommand.Cancel) {
             dismiss()
