@@ -457,7 +457,7 @@ class SettingsFragment : BaseFragmentResetHeaderSettings(), Me.UserStatusListene
     
     //region Me Status Listener
     override fun onUserStatusChanged(userStatus: UserStatus?) {
-        setStatusChanged()
+        compositeDisposable.addAll(setStatusChanged().subscribe({}, {}))
     }
     //endregion
     
