@@ -1005,7 +1005,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
 
                     val pbxCallerId = prefs.pbxCallerId
                     val phoneCall = this@IncomingCallActivity.phoneCall
-                    if (pbxCallerId != null && pbxCallerId.contains(phoneCall.substring(1))) {
+                    if (pbxCallerId != null && phoneCall.isNotEmpty() && pbxCallerId.contains(phoneCall.substring(1))) {
                         FL.i(tag, "ADD_CALLS()::Ixrivik number -> pbxCallerId($pbxCallerId) - Current call($phoneCall)")
 
                         if (capabilityPrefs.callStrategy == CallStrategy.FORCED_ON_PBX &&

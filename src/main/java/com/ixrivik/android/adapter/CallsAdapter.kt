@@ -315,12 +315,12 @@ class CallsAdapter(
 			}
 
 			val callNumber = CallUtils.getPhoneCallNumber(call)
-			if (pbxCallerId?.contains(callNumber.substring(1)) == true) {
+			if (callNumber.isNotEmpty() && pbxCallerId?.contains(callNumber.substring(1)) == true) {
 				var numberOfPbxCalls = 0
 				callManager.ixrivikCalls?.values?.forEach { ixrivikCall ->
 					if (pbxCallerId != null) {
 						val gsmCallerID = CallUtils.getPhoneCallNumber(ixrivikCall.gsmCall)
-						if (pbxCallerId.contains(gsmCallerID.substring(1))) {
+						if (gsmCallerID.isNotEmpty() && pbxCallerId.contains(gsmCallerID.substring(1))) {
 							numberOfPbxCalls++
 						}
 					}

@@ -183,7 +183,7 @@ abstract class IxrivikCallProps(app: Application, protected val store: CallManag
         FL.i(TAG, "hideNumberViewIfEqualsToName()::${remoteNameValue} - ${remoteNumberValue} / PBX: $pbxValue")
 
         if (remoteNameValue != null && remoteNumberValue != null) {
-            hideNumber.set(remoteNameValue.contains(remoteNumberValue) || pbxValue?.contains(remoteNumberValue.substring(1)) == true)
+            hideNumber.set(remoteNameValue.contains(remoteNumberValue) || (remoteNumberValue.isNotEmpty() && pbxValue?.contains(remoteNumberValue.substring(1)) == true))
         }
 
     }
