@@ -271,7 +271,7 @@ class SearchFragment : BaseFragmentWithListActions(),
             searchResultContentAdapter?.updateData(ixrivikObjectReferenceItems.allIxrivikObjectReferenceItems)
         }
 
-        settingsViewModel.getPhoneLineSettings().observe(requireActivity()) { calleridlist ->
+        settingsViewModel.getPhoneLineSettings().observe(viewLifecycleOwner) { calleridlist ->
             if (!binding.spinnerCallerId.isInit) {
                 binding.spinnerCallerId.initCallerIdList(calleridlist, this, messageListener)
             } else {
@@ -280,7 +280,7 @@ class SearchFragment : BaseFragmentWithListActions(),
             binding.spinnerCallerId.visibility = View.VISIBLE
         }
 
-        settingsViewModel.getMyUserLines().observe(requireActivity()) {
+        settingsViewModel.getMyUserLines().observe(viewLifecycleOwner) {
             handleUserLines(it)
         }
 

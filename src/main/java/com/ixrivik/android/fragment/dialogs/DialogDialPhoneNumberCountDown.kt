@@ -165,7 +165,7 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
         binding.clAvatarCard.setOnClickListener {
             binding.outgoingLineSpinner.performClick()
         }
-        outgoingLine.observe(requireActivity()) { xccConnectedUser: XCCConnectedUser? ->
+        outgoingLine.observe(this) { xccConnectedUser: XCCConnectedUser? ->
             if (xccConnectedUser != null) {
                 val associatedAddressable = xccConnectedUser.line?.associatedAddressable
                 when {
@@ -194,7 +194,7 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
                 }
             }
         }
-        settingsViewModel.getPhoneLineSettings().observe(requireActivity()) { xccUserPhoneLine ->
+        settingsViewModel.getPhoneLineSettings().observe(this) { xccUserPhoneLine ->
             if (binding.spinnerCallerId.isInit.not()) {
                 binding.spinnerCallerId.initCallerIdList(xccUserPhoneLine, this, messageListener)
             } else {
@@ -204,7 +204,7 @@ class DialogDialPhoneNumberCountDown : BaseDialogFragmentTimedSelector(),
             binding.outgoingLineSpinner.visibility = View.VISIBLE
 
         }
-        settingsViewModel.getMyUserLines().observe(requireActivity()) { identitiesItems ->
+        settingsViewModel.getMyUserLines().observe(this) { identitiesItems ->
             handleUserLines(identitiesItems)
         }
 
