@@ -125,6 +125,10 @@ class ActiveSpeakerView @JvmOverloads constructor(
 				} else  // A drag
 					true // Consumed
 			}
+			MotionEvent.ACTION_CANCEL -> {
+				Flags.meViewTouched = false
+				true
+			}
 			else -> super.onTouchEvent(event)
 		}
 	}
