@@ -65,6 +65,27 @@ class AddressableEditTest : StandInTest() {
     }
 
     @Test
+    fun aCreatedPersonWithANewOrganisationCreatesTheOrganisationUnderItsOwnName() {
+        openSearch()
+        screens.search("Linus Torvalds", "Add Linus Torvalds")
+        screens.row("Add Linus Torvalds").performClick()
+        screens.settle()
+        screens.clickInDialog(R.id.tvChoosePerson)
+        screens.settle { screens.current() is NewAddressableCreatorFragment }
+        screens.click(R.id.llSearchOrganisation)
+        screens.dialog().findViewById<EditText>(R.id.etDialogSearchObjectFilter)!!.setText("Penguin Inc")
+        val results = { screens.dialog().findViewById<RecyclerView>(R.id.rvSearchResults)!! }
+        val add = { (0 until results().childCount).map { results().getChildAt(it) }.firstOrNull { screens.viewWithText(it, "Add Penguin Inc") != null } }
+        screens.settle { add() != null }
+        add()!!.performClick()
+        screens.settle { "Penguin Inc" in screens.texts() }
+        screens.click(R.id.save_button)
+        screens.settle { screens.current() is AddressablePersonFragment }
+        assertEquals(1, backend.addressablesNamed("acme", "Penguin Inc").size)
+        assertEquals(1, backend.addressablesNamed("acme", "Linus Torvalds").size)
+    }
+
+    @Test
     fun anEditedPhoneNumberIsSavedAndShowsOnTheOverview() {
         openSearch()
         screens.search("Grace Hopper", "Grace Hopper")

@@ -30,6 +30,7 @@ import com.ixrivik.backend.addPerson
 import com.ixrivik.backend.addAppointment
 import com.ixrivik.backend.storedAppointments
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -248,6 +249,23 @@ class CalendarTest : StandInTest() {
             .map { b -> drawn<GridLineF>(calendar, "dayLines").last { it.x1 <= (b.left + b.right) / 2 }.date }.toSet() }
         driver.settle { days().size == 2 }
         assertEquals(setOf(column.date, other), days())
+    }
+
+    @Test
+    fun aRecurrenceEndingAfterACountLeftEmptyIsSavedBackToTheEditCard() {
+        backend.addAppointment(account.personOid, "Ada Lovelace", "Weekly sync", today(first + 2), today(first + 3))
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        val calendar = openCalendar(main)
+        driver.settle { shown(calendar).any { it.title == "Weekly sync" } }
+        tapEvent(calendar, "Weekly sync")
+        driver.click(main, R.id.tvAppointmentReccurence)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(CalendarStateViewModel.OPTION_CUSTOM)
+        driver.settle { current(main) is CalendarAppointmentRecurrenceFragment }
+        val screen = current(main)!!.requireView()
+        screen.findViewById<View>(R.id.tvEndsAfter)!!.performClick()
+        screen.findViewById<View>(R.id.btnSaveRecurrence)!!.performClick()
+        driver.settle { current(main) is CalendarFragment2 && calendar.binding.cardEditAppointment.isShown }
+        assertTrue(current(main) is CalendarFragment2 && calendar.binding.cardEditAppointment.isShown)
     }
 
     @Test

@@ -248,6 +248,18 @@ class ChatTest : StandInTest() {
         assertTrue(back.get("hasAttachment").asBoolean)
     }
 
+    @Test
+    fun anAttachmentThatTheServerRefusesShowsAnError() {
+        val main = driver.loginAndOpenMain("acme", "ada", "secret")
+        openTimeline(main)
+        // the server's limit drops below the one the app was given at log-in: only the upload finds the file too big
+        backend.maxAttachmentSize = 1
+        attach(main, File.createTempFile("report", ".pdf").apply { writeBytes(ByteArray(1_200_000)) })
+        dialogTexts(main, DialogFileAttachment::class.java)
+        dialog(main, DialogFileAttachment::class.java)!!.dialog!!.findViewById<View>(R.id.dialog_button_positive)!!.performClick()
+        assertTrue(main.getString(R.string.error_dialog_title_network_error) in dialogTexts(main, DialogError::class.java))
+    }
+
     /** Long-presses the timeline item that [matches] and picks [action] in the menu it opens. */
     private fun itemAction(main: Activity, action: Int, matches: (View) -> Boolean) {
         val list = timeline(main)!!

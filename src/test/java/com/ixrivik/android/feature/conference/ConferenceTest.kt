@@ -224,6 +224,17 @@ class ConferenceTest : StandInTest() {
     }
 
     @Test
+    fun bobLeavingAfterAdaLeftTheAppAMomentIsToldOnce() {
+        val main = join(bobsRoom())
+        driver.pauseAndResume(main)
+        val before = ShadowToast.shownToastCount()
+        bob.request("exitRoom")
+        driver.settle { ShadowToast.showedToast("Bob Baker has left the room") }
+        assertTrue(ShadowToast.showedToast("Bob Baker has left the room"))
+        assertEquals(1, ShadowToast.shownToastCount() - before)
+    }
+
+    @Test
     fun turningTheCameraOffClosesMyVideo() {
         val main = join(bobsRoom())
         val cam = main.findViewById<ImageView>(R.id.btnMyCam)!!

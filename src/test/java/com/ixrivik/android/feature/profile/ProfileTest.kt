@@ -12,13 +12,16 @@ import com.ixrivik.android.feature.startup.InitializationActivity
 import com.ixrivik.android.fragment.dialogs.DialogSearchObjectReference
 import com.ixrivik.android.fragment.dialogs.DialogTextEditor
 import com.ixrivik.android.model.MissedCallTarget.MissedCallTargetType
+import com.ixrivik.android.preferences.CapabilityPrefs
 import com.ixrivik.android.view.spinner.BaseSpinner
 import com.ixrivik.android.view.spinner.SpinnerCallStrategy
 import com.ixrivik.android.view.spinner.SpinnerMissedCallTarget
 import com.ixrivik.android.view.spinner.SpinnerUserStatus
 import com.ixrivik.backend.profile
+import com.ixrivik.backend.sipRegistered
 import com.ixrivik.restclient.model.CallStrategy
 import com.ixrivik.restclient.model.UserStatus
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,6 +87,17 @@ class ProfileTest : StandInTest() {
     }
 
     @Test
+    fun aCallBackStrategyWithoutOwnNumberIsSwitchedToSipAndKeptSo() {
+        account.callStrategy = "callBack"
+        driver.loginAndOpenMain("acme", "ada", "secret")
+        // the log-in switches the server to SIP, and the app dials by what it keeps
+        val kept = { GlobalContext.get().get<CapabilityPrefs>().callStrategy }
+        driver.settle { account.callStrategy == "sip" && kept() == CallStrategy.SIP }
+        assertEquals("sip", account.callStrategy)
+        assertEquals(CallStrategy.SIP, kept())
+    }
+
+    @Test
     fun missedCallsToVoicemailAreKeptAndShownInSettings() {
         val main = openProfile()
         // opening the profile shows the missed-calls choice it has, "do not answer", and sends none
@@ -124,9 +138,14 @@ class ProfileTest : StandInTest() {
 
     @Test
     fun logoutUnregistersEndsTheSessionAndReturnsToStartUp() {
+        account.callStrategy = "sip"
         val main = openProfile()
+        driver.settle { backend.sipRegistered(account) }
+        assertTrue(backend.sipRegistered(account))
         driver.click(main, R.id.tvLogOut)
         assertEquals(InitializationActivity::class.java.name, driver.awaitStartedActivity())
+        driver.settle { !backend.sipRegistered(account) }
+        assertFalse(backend.sipRegistered(account))
         val calls = backend.requests.filter { it.endsWith("me/device/unregister") || it.endsWith("me/logout") }
         assertEquals(listOf("POST /api/v1/acme/me/device/unregister", "POST /api/v1/acme/me/logout"), calls)
         assertEquals("", driver.prefs.authToken)
