@@ -308,8 +308,8 @@ class CalendarFragment2 : BaseAddressableFragment() {
                     stateViewModel.onMenuOptionSelected(item)
 
                     when (item) {
-                        0 -> initScheduleUi()
-                        1 -> initWeekUi()
+                        CalendarStateViewModel.MENU_SCHEDULE -> initScheduleUi()
+                        CalendarStateViewModel.MENU_WEEK -> initWeekUi()
                         else -> {}
                     }
 
@@ -1030,7 +1030,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
                 stateViewModel.onRecurrenceOptionSelected(item)
 
                 // The last option opens the custom recurrence screen
-                if (item == 5) {
+                if (item == CalendarStateViewModel.OPTION_CUSTOM) {
                     showCustomRecurrenceOptions(appointment)
                 } else {
                     val recurrence = Recurrence.Builder(Recurrence.noRecurrence)
@@ -1040,10 +1040,10 @@ class CalendarFragment2 : BaseAddressableFragment() {
                     recurrence.firstDate = appointment?.startTime
 
                     recurrence.recurrenceType = when (stateViewModel.selectedRecurrenceOption) {
-                        1 -> RecurrenceType.Daily
-                        2 -> RecurrenceType.Weekly
-                        3 -> RecurrenceType.Monthly
-                        4 -> RecurrenceType.Yearly
+                        CalendarStateViewModel.OPTION_EVERY_DAY -> RecurrenceType.Daily
+                        CalendarStateViewModel.OPTION_EVERY_WEEK -> RecurrenceType.Weekly
+                        CalendarStateViewModel.OPTION_EVERY_MONTH -> RecurrenceType.Monthly
+                        CalendarStateViewModel.OPTION_EVERY_YEAR -> RecurrenceType.Yearly
                         else -> RecurrenceType.NoRecurrence
                     }
 
