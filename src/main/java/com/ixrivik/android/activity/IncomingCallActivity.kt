@@ -1096,7 +1096,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
 
     //region - LISTENERS / Pause - Destroy
     override fun onClick(call: Call, pressed: Int) {
-        if (pressed == 0) {
+        if (pressed == Flags.HOLD_GSM) {
             if (callManager.sizeByCallType(IxrivikCalls.CallType.SIP) > 0) {
                 sipManager.holdAllExceptCallID(null)
             }
@@ -1120,7 +1120,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
             }
             FL.d(tag, "onClick()::HOLD_GSM")
         }
-        if (pressed == 1) {
+        if (pressed == Flags.HANGUP_GSM) {
             callManager.cancelCall(call)
             FL.d(tag, "onClick()::HANGUP_GSM")
         }
@@ -1180,7 +1180,7 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
     private fun hangupSIP(callID: String?) {
         FL.i(tag, "onHangup Pressed")
         val returnCode = sipManager.hangupCall(callID)
-        if (returnCode != 0 && returnCode != -2) {
+        if (returnCode != 0 && returnCode != Flags.HANGUP_NOT_NEEDED) {
             try {
                 DialogError.newInstance(this, getString(R.string.error_failed_hangup) + returnCode.toString()).show(this)
                 FL.e(tag, "Failed to hang up call: ${callID!!}")

@@ -30,6 +30,7 @@ import com.ixrivik.android.preferences.CapabilityPrefs
 import com.ixrivik.android.preferences.IxrivikPreferences
 import com.ixrivik.android.recycler.adapter.ContentAdapterItemPosition
 import com.ixrivik.android.sip.Event
+import com.ixrivik.android.util.Flags
 import com.ixrivik.android.util.SoftKeyboard
 import com.ixrivik.android.util.call.CallUtils
 import com.ixrivik.android.util.communication.RunningCallsMonitor
@@ -300,18 +301,18 @@ class CallsAdapter(
 
 		private fun initOnClickListeners(call: Call) {
 			binding.btnHangUp.setOnClickListener {
-				listener.onClick(call, 1)
+				listener.onClick(call, Flags.HANGUP_GSM)
 				disableButtons(binding)
 			}
 
 			binding.btnHold.setOnClickListener {
 				item.timeWhenHeld = System.currentTimeMillis()
-				listener.onClick(call, 0)
+				listener.onClick(call, Flags.HOLD_GSM)
 				disableButtons(binding)
 			}
 
 			binding.declineCall.setOnClickListener {
-				listener.onClick(call, 1)
+				listener.onClick(call, Flags.HANGUP_GSM)
 			}
 
 			val callNumber = CallUtils.getPhoneCallNumber(call)

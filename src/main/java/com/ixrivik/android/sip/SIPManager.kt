@@ -637,7 +637,7 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
 
         FL.d(TAG, "SIPManager hangupCall result is FALSE")
         ixrivikAnalytics.logEvent(AnalyticsEvent.VOIP_CALL_HANGUP)
-        return -2
+        return Flags.HANGUP_NOT_NEEDED
     }
 
 
