@@ -135,9 +135,9 @@ class IxrivikCallService : InCallService(), KoinComponent {
                     return
                 }
 
-                // Only previously dialing (1), ringing (2) or disconnected (7) calls that are now active trigger the mute broadcast
+                // Only previously dialing, ringing or disconnected calls that are now active trigger the mute broadcast
                 val previousState = callManager.hashmapPreviousState[key]
-                if(previousState != null && (previousState == 2 || previousState == 1 || previousState == 7)) {
+                if(previousState != null && (previousState == Call.STATE_RINGING || previousState == Call.STATE_DIALING || previousState == Call.STATE_DISCONNECTED)) {
                     if(call.toGsmCall(this@IxrivikCallService).status != GsmCall.Status.ACTIVE) {
                         callManager.hashmapPreviousState[key] = state
                         return
