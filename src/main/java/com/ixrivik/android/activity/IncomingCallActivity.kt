@@ -1401,12 +1401,12 @@ class IncomingCallActivity : BaseActivityHamburgerBar(), CallsAdapter.CallsAdapt
                     remoteHandle
             }
 
-    private fun showDialogToCreateConference(sipManager: SIPManager, parcitipants: String) {
+    private fun showDialogToCreateConference(sipManager: SIPManager, participants: String) {
         if (conferenceDialog != null) {
             conferenceDialog?.dismiss()
         }
 
-        conferenceDialog = DialogConferenceCreate.newInstance(this, parcitipants,
+        conferenceDialog = DialogConferenceCreate.newInstance(this, participants,
                 IncomingCallActivityShowDialogToCreateConferenceClosure(sipManager, this)
         )
     }

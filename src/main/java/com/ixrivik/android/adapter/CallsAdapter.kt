@@ -59,7 +59,7 @@ class CallsAdapter(
 		fun onHangup(callId: String)
 		fun onHold(callId: String)
 		fun newCallFromAdapter()
-		fun onTransferCall(inititatingChannelId: String, otherChannelId: String)
+		fun onTransferCall(initiatingChannelId: String, otherChannelId: String)
 		fun onTransferPressed(callId: String, item: IxrivikCalls.IxrivikCallWrapper, position: Int)
 		fun onConference(callId: String)
 		fun onMute(callId: String)

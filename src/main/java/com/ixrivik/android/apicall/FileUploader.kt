@@ -92,13 +92,13 @@ object FileUploader : KoinComponent {
                     val binfile = Base64.decode(attachment.contentsB64String, Base64.DEFAULT)
                     conn.outputStream.write(binfile)
 
-                    val inoutstream = conn.inputStream
+                    val inputStream = conn.inputStream
                     val data = ByteArray(1024)
 
-                    var count = inoutstream.read(data)
+                    var count = inputStream.read(data)
                     while (count != -1) {
                         buffer.write(data, 0, count)
-                        count = inoutstream.read(data)
+                        count = inputStream.read(data)
                     }
 
                     conn.disconnect()

@@ -482,10 +482,10 @@ class SearchFragment : BaseFragmentWithListActions(),
         startSearchAddressables(getSearchInput())
     }
 
-    private fun appendToSearch(newChatac: String) {
-        setDTMFTone(newChatac)
+    private fun appendToSearch(newCharacter: String) {
+        setDTMFTone(newCharacter)
 
-        val newSearchValue = searchStringObservable.get() + newChatac
+        val newSearchValue = searchStringObservable.get() + newCharacter
         calendarBar.setTextSearch(newSearchValue)
         searchStringObservable.set(newSearchValue)
     }

@@ -78,13 +78,13 @@ class IncomingChatPushHandler : KoinComponent {
         fromAddressee.commonName = senderAddressable.commonName
         communication.participants.add(fromAddressee)
 
-        var rceiverAddressable: AddressableReference = me.addressable as AddressableReference
+        var receiverAddressable: AddressableReference = me.addressable as AddressableReference
         if (!chatNotification.isSameSenderAndAddressable) {
-            rceiverAddressable = chatNotification.sessionAddressable.getAddressableReference()
+            receiverAddressable = chatNotification.sessionAddressable.getAddressableReference()
         }
 
-        val toAddressee = Addressee(Addressee.AddresseeRole.rtTo, "", rceiverAddressable)
-        val receiverName: String? = if (chatNotification.isSameSenderAndAddressable) me.name ?: senderAddressable.commonName else rceiverAddressable.commonName
+        val toAddressee = Addressee(Addressee.AddresseeRole.rtTo, "", receiverAddressable)
+        val receiverName: String? = if (chatNotification.isSameSenderAndAddressable) me.name ?: senderAddressable.commonName else receiverAddressable.commonName
         toAddressee.commonName = receiverName ?: ""
         communication.participants.add(toAddressee)
 

@@ -34,10 +34,10 @@ class CommunicationApiService(private val api: ICommunicationApiService) : BaseA
         val searchInfo = if (!searchIsDefined) ",search=$search" else ""
 
         val withInfo = if (oid != null) "&with=$oid" else ""
-        val incudeInfo = if (oid != null) "&include=all,attachments%2Cthumbnails" else "&include=all"
+        val includeInfo = if (oid != null) "&include=all,attachments%2Cthumbnails" else "&include=all"
 
         var fullUrl = "communications?where=phoneLine=$primaryLineOID${searchInfo}${filters}${withInfo}&retrieval=true&order=descending" +
-                "&limit=15${incudeInfo}"
+                "&limit=15${includeInfo}"
 
         // add pagination string
         fullUrl = paginationString?.let { "$fullUrl$it" } ?: fullUrl

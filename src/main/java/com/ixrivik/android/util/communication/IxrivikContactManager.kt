@@ -65,8 +65,8 @@ class IxrivikContactManager(private val context: Context) : KoinComponent {
      * @param activity optional argument that will be used to get a request if activity is not null
      */
     fun create(ixrivikContact: IxrivikContact, activity: Activity? = null) {
-        val permissllionsCallBack = getCreateIxrivikContactPermissionCallback(ixrivikContact)
-        val canRequestNow = requestPermissionsOrCallbackIfContactsPermissionsAccepted(activity, permissllionsCallBack)
+        val permissionsCallback = getCreateIxrivikContactPermissionCallback(ixrivikContact)
+        val canRequestNow = requestPermissionsOrCallbackIfContactsPermissionsAccepted(activity, permissionsCallback)
         if (!canRequestNow) {
             onIxrivikContactCreationFinished(IxrivikContactCreationResult.NOT_CREATED_PERMISSIONS_DENIED)
             FL.i(TAG, "Test Contact Creation create NO PERMISSION")

@@ -11,16 +11,16 @@ class AppEventPublisher {
         private const val TAG = "AppEventPublisher"
     }
 
-    private val eventPulisher = PublishSubject.create<AppEvent>()
+    private val eventPublisher = PublishSubject.create<AppEvent>()
 
     fun observeEvents(): Flowable<AppEvent> {
 
-        return eventPulisher.toFlowable(BackpressureStrategy.DROP)
+        return eventPublisher.toFlowable(BackpressureStrategy.DROP)
     }
 
     fun submitEvent(event: AppEvent) {
         Log.d(TAG, "submitEvent()::$event")
-        eventPulisher.onNext(event)
+        eventPublisher.onNext(event)
     }
 
 
