@@ -19,22 +19,16 @@ class ChatMessage @JvmOverloads constructor(
     }
 
     var message: String?
-        get() {
-            val comment = contents
-            return comment.content
-        }
+        get() = contents.content
         set(message) {
             contents = Comment(message)
         }
 
     fun isMessageTooLong(): Boolean {
-        val message: String? = message
         return (message?.length ?: 0) > MAX_MESSAGE_LENGTH
     }
 
     override fun toString(): String {
-        val contents: Comment = contents
-        val message: String? = message
         return "ChatMessage{" +
                 "chatMessage=" + message +
                 ", chatStatus=" + chatStatus +

@@ -31,10 +31,9 @@ class Comment(
         if (obj !is Comment)
             return false
 
-        val that: Comment = obj
-        return Objects.equals(oid, that.oid) &&
-                Objects.equals(content, that.content) &&
-                Objects.equals(contentType, that.contentType)
+        return Objects.equals(oid, obj.oid) &&
+                Objects.equals(content, obj.content) &&
+                Objects.equals(contentType, obj.contentType)
     }
 
     override fun hashCode(): Int {
