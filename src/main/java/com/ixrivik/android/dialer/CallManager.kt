@@ -347,8 +347,8 @@ class CallManager(
 
         return try {
 
-            val whatIloginly = call.toString()
-            val parts = whatIloginly.split("Call [id: ")
+            val callDescription = call.toString()
+            val parts = callDescription.split("Call [id: ")
             val secondPart = parts[1]
             val numericValue = secondPart.substring(0, secondPart.indexOf(","))
 

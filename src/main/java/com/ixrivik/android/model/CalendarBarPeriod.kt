@@ -10,7 +10,7 @@ import java.util.Calendar
 class CalendarBarPeriod(appointment: XCCAppointment,
                         private val workingDayListener: WorkingDayListener) : XCCAppointmentPeriod(appointment) {
 
-    private val numberMinuresInUnit = 15
+    private val numberMinutesInUnit = 15
 
     fun getStartUnitIndex(): Int {
         return getUnitIndex(startTime, Round.Down)
@@ -77,7 +77,7 @@ class CalendarBarPeriod(appointment: XCCAppointment,
 
     private fun getExtraUnitsForMinutes(minutes: Int, round: Round): Int {
         // Units are counted from the half hour on.
-        val delta = (minutes - 30).toDouble() / numberMinuresInUnit
+        val delta = (minutes - 30).toDouble() / numberMinutesInUnit
         var result = 0.0
         when (round) {
             Round.Down -> result = Math.floor(delta)

@@ -38,7 +38,7 @@ class RecentContactContentAdapter(
         private val store: InboxStore,
         private val lifecycleOwner: LifecycleOwner,
         private val activity: FragmentActivity)
-    : BaseCommunticationContentAdapter<Contact, InboxListItem, InboxVH>(), KoinComponent {
+    : BaseCommunicationContentAdapter<Contact, InboxListItem, InboxVH>(), KoinComponent {
 
     val me: Me by inject()
     val mePrefs: MePrefs by inject()

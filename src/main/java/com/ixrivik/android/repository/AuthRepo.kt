@@ -126,7 +126,7 @@ class AuthRepo(private val context: Context,
         return authApiService.getUserInfo()
             .flatMapCompletable { userInfoModel ->
                 prefs.username = userInfoModel.userInfoObject?.person?.userProfile?.commonName ?: ""
-                val presenceInfoObject = asPresenseInfoDto(userInfoModel.userInfoObject?.presenceInfo)
+                val presenceInfoObject = asPresenceInfoDto(userInfoModel.userInfoObject?.presenceInfo)
                 val phoneLineObject = asPhonelineDto(userInfoModel.userInfoObject?.phoneLine)
                 FirebaseCrashlyticsWrapper.log("AuthRepo fetchUserInfo()::Success")
                 if (presenceInfoObject != null && phoneLineObject != null) {
@@ -301,8 +301,8 @@ class AuthRepo(private val context: Context,
             return AddressableApiUtils.convertToAddressable(addressableObject) as Person
         }
 
-        private fun asPresenseInfoDto(presenseInfo: PresenceInfo?): AddressablePresenceInfo? {
-            return presenseInfo?.let {
+        private fun asPresenceInfoDto(presenceInfo: PresenceInfo?): AddressablePresenceInfo? {
+            return presenceInfo?.let {
                 AddressablePresenceInfo(it.status
                         ?: AddressablePresenceInfo.DEFAULT_STATUS, it.message
                         ?: "", it.busy)

@@ -274,7 +274,7 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
                 val sipInfoStartTime = System.currentTimeMillis()
 
                 if (sipInfo?.userName != null) {
-                    Log.d(TAG, "SIP loginToIxrivikServer()::onLoginSuccess()::${sipInfo?.userName} / ${sipInfo?.getHostname()}:${sipInfo.getportNumber(0)}")
+                    Log.d(TAG, "SIP loginToIxrivikServer()::onLoginSuccess()::${sipInfo?.userName} / ${sipInfo?.getHostname()}:${sipInfo.getPortNumber(0)}")
                     var host = sipInfo.getHostname()?.run {
                         if (this.trim().isEmpty()) prefs.ixrivikConnectParameters.webHost else this
                     } ?: prefs.ixrivikConnectParameters.webHost
@@ -293,7 +293,7 @@ class SIPManager(val context: Context) : SipRegistrationListener, KoinComponent 
                         val localProfileSaveFinishTime = System.currentTimeMillis()
                         val localProfileSavingMs = localProfileSaveFinishTime - localProfileSaveStartTime
                         val sipProfileStartTime = System.currentTimeMillis()
-                        val portNumber = sipInfo.getportNumber(5060)
+                        val portNumber = sipInfo.getPortNumber(Flags.DEFAULT_SIP_PORT)
                         val user = sipInfo.userName
                         val password = sipInfo.password
                         PreferenceManager.getDefaultSharedPreferences(context)

@@ -231,11 +231,11 @@ open class Communication : Entity {
 
     val toAddressables: List<AddressableReference>
         get() {
-            val toAddresssables = ArrayList<AddressableReference>()
+            val addressables = ArrayList<AddressableReference>()
             for (toPartner in toParticipants) {
-                toAddresssables.add(toPartner.addressable)
+                addressables.add(toPartner.addressable)
             }
-            return toAddresssables
+            return addressables
         }
 
     private fun getParticipantsOfType(addresseeRole: AddresseeRole): List<Addressee> {

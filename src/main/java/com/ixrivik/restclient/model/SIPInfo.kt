@@ -22,7 +22,7 @@ class SIPInfo(
         return null
     }
 
-    fun getportNumber(defaultValue: Int): Int {
+    fun getPortNumber(defaultValue: Int): Int {
         if (sipServer != null)
             if (sipServer.trim { it <= ' ' }.isNotEmpty())
                 if (sipServer.contains(":"))

@@ -8,7 +8,7 @@ import java.util.Date
 object IxrivikApiDateConverter {
 
     private const val IXRIVIK_API_DATE_TIME = "yyyy-MM-dd HH:mm:ss"
-    private const val IXRIVIK_API_DATE_TIME_NO_SECODS = "yyyy-MM-dd HH:mm"
+    private const val IXRIVIK_API_DATE_TIME_NO_SECONDS = "yyyy-MM-dd HH:mm"
     private const val IXRIVIK_API_DATE_NO_TIME = "yyyy-MM-dd"
 
     @JvmStatic
@@ -30,7 +30,7 @@ object IxrivikApiDateConverter {
             calendarWithUTCTimeZone = getCalendarWithUTCTimeZoneFromDateTimeString(dateTimeString, IXRIVIK_API_DATE_TIME)
         } catch (e: Exception) {
             try {
-                calendarWithUTCTimeZone = getCalendarWithUTCTimeZoneFromDateTimeString(dateTimeString, IXRIVIK_API_DATE_TIME_NO_SECODS)
+                calendarWithUTCTimeZone = getCalendarWithUTCTimeZoneFromDateTimeString(dateTimeString, IXRIVIK_API_DATE_TIME_NO_SECONDS)
             } catch (e1: Exception) {
                 calendarWithUTCTimeZone = getCalendarWithUTCTimeZoneFromDateTimeString(dateTimeString, IXRIVIK_API_DATE_NO_TIME)
             }

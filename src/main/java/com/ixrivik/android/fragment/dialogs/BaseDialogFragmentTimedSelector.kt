@@ -23,7 +23,7 @@ abstract class BaseDialogFragmentTimedSelector: DialogFragment(), KoinComponent 
     private var dialCountDownFinished = false
     val callManager: CallManager by inject()
 
-    fun setRMSMarin(rmsdB: Float) {
+    fun setRMSMargin(rmsdB: Float) {
         micRMSView?.apply {
             val layoutParams = layoutParams as RelativeLayout.LayoutParams
             layoutParams.setMargins(

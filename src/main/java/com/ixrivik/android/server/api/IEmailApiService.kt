@@ -78,7 +78,7 @@ interface IEmailApiService {
      * Patch the draft object.
      */
     @PATCH("communications/email/draft/{oid}")
-    fun partchDraft(@Path("oid") oid: String, @Body patch: PatchDocument): Completable
+    fun patchDraft(@Path("oid") oid: String, @Body patch: PatchDocument): Completable
 
 
 }

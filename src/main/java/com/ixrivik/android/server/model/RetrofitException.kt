@@ -78,12 +78,12 @@ class RetrofitException(
 
         val callerTwinOrTargetTwinInvalidUnregisterCode = message.contains("unregistered")
         val callerTwinNotFound = message.contains("phone not found")
-        val deviceIsntRegisteredOrWasUnregisterd = callerTwinOrTargetTwinInvalidUnregisterCode || callerTwinNotFound
+        val deviceIsntRegisteredOrWasUnregistered = callerTwinOrTargetTwinInvalidUnregisterCode || callerTwinNotFound
 
         // 500 + a message with "unregistered" ->
         // Failed to associate caller twin with value: "Phone device (...) unregistered."
         // Failed to associate target twin with value: "Phone device (...) unregistered."
-        return errorCodeIndicatesDeviceNotRegisteredOrMissing || (isInternalServerError && deviceIsntRegisteredOrWasUnregisterd)
+        return errorCodeIndicatesDeviceNotRegisteredOrMissing || (isInternalServerError && deviceIsntRegisteredOrWasUnregistered)
     }
 
     val hasNoLicense: Boolean

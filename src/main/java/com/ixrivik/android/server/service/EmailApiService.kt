@@ -86,7 +86,7 @@ class EmailApiService(private val api: IEmailApiService) : BaseApiService() {
         checkAndRemoveAttachmentsIfNeeded(emailMessage, patchDocumentBuilder, patchOperations, originalEmailMessage.attachments.filterNotNull())
 
 
-        return api.partchDraft(oid, PatchDocument(patchOperations)).subscribeOn(Schedulers.io())
+        return api.patchDraft(oid, PatchDocument(patchOperations)).subscribeOn(Schedulers.io())
     }
 
     fun sendEmail(oid: String): Completable {

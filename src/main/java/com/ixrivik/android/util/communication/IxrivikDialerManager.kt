@@ -572,7 +572,7 @@ class IxrivikDialerManager(private val context: Context) : KoinComponent {
         DialogError.newInstance(title, details).show(activity)
     }
 
-    public fun isPhoneNumberDiable(phoneNumber: String): Boolean {
+    public fun isPhoneNumberDialable(phoneNumber: String): Boolean {
         return PhoneNumberUtils.isGlobalPhoneNumber(phoneNumber)
     }
 }

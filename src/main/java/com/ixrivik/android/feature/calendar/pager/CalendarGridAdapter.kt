@@ -28,7 +28,7 @@ class CalendarGridAdapter(private val fragment: CalendarFragment2) :
     init {
         val owner = fragment.viewLifecycleOwner
         fragment.stateViewModel.calendarEventsLiveData.observe(owner) { refreshAll() }
-        fragment.stateViewModel.pageVieportLiveData.observe(owner) { refreshAll() }
+        fragment.stateViewModel.pageViewportLiveData.observe(owner) { refreshAll() }
         fragment.stateViewModel.hourLinesLiveData.observe(owner) { refreshAll() }
         fragment.binding.pagerCalendarGrid.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = refreshAll()

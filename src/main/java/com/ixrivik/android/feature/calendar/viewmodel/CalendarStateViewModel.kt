@@ -88,7 +88,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
     private val hourAsOfNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
     private val pageViewport = PageViewport()
 
-    val pageVieportLiveData = MutableLiveData<Boolean>()
+    val pageViewportLiveData = MutableLiveData<Boolean>()
     private val clickableAreasByPosition = ConcurrentHashMap<Int, ConcurrentHashMap<String, MutableList<Rect>>>()
 
     var selectedMenuOption = MENU_WEEK
@@ -126,7 +126,7 @@ class CalendarStateViewModel : ViewModel(), KoinComponent {
         pageViewport.apply {
             width = gridWidth
             height = gridHeight
-            pageVieportLiveData.value = this.isValid()
+            pageViewportLiveData.value = this.isValid()
         }
         dayLinesCache.clear()
         // Normalize hour lines for this view

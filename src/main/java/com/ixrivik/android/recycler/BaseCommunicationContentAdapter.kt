@@ -8,7 +8,7 @@ import com.ixrivik.android.interfaces.EndlessScrollListener
 import com.ixrivik.android.recycler.adapter.ContentAdapterItemPosition
 import java.util.Calendar
 
-abstract class BaseCommunticationContentAdapter<DATA, ITEM, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>(), ContentAdapterItemPosition<DATA> {
+abstract class BaseCommunicationContentAdapter<DATA, ITEM, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>(), ContentAdapterItemPosition<DATA> {
 
     private val TAG = "CommunticationContentAdapter"
     private val LOAD_MORE_ITEMS_THRESHOLD = 5
