@@ -46,14 +46,19 @@ class AddressableEditTest : StandInTest() {
         screens.openSearch()
     }
 
-    @Test
-    fun aCreatedPersonShowsInALaterSearch() {
+    /** Searches Linus Torvalds, whom the address book lacks, and adds him as a person: the new person's creator opens. */
+    private fun openNewPersonCreator() {
         openSearch()
         screens.search("Linus Torvalds", "Add Linus Torvalds")
         screens.row("Add Linus Torvalds").performClick()
         screens.settle()
         screens.clickInDialog(R.id.tvChoosePerson)
         screens.settle { screens.current() is NewAddressableCreatorFragment }
+    }
+
+    @Test
+    fun aCreatedPersonShowsInALaterSearch() {
+        openNewPersonCreator()
         screens.click(R.id.save_button)
         screens.settle { screens.current() is AddressablePersonFragment }
         assertTrue(screens.current().toString(), screens.current() is AddressablePersonFragment)
@@ -66,12 +71,7 @@ class AddressableEditTest : StandInTest() {
 
     @Test
     fun aCreatedPersonWithANewOrganisationCreatesTheOrganisationUnderItsOwnName() {
-        openSearch()
-        screens.search("Linus Torvalds", "Add Linus Torvalds")
-        screens.row("Add Linus Torvalds").performClick()
-        screens.settle()
-        screens.clickInDialog(R.id.tvChoosePerson)
-        screens.settle { screens.current() is NewAddressableCreatorFragment }
+        openNewPersonCreator()
         screens.click(R.id.llSearchOrganisation)
         screens.dialog().findViewById<EditText>(R.id.etDialogSearchObjectFilter)!!.setText("Penguin Inc")
         val results = { screens.dialog().findViewById<RecyclerView>(R.id.rvSearchResults)!! }

@@ -115,6 +115,15 @@ class CalendarTest : StandInTest() {
         driver.settle { calendar.binding.etAppointmentSubject.text.toString() == title }
     }
 
+    /** Opens the appointment [title] and picks the custom recurrence: returns the recurrence screen's view. */
+    private fun openCustomRecurrence(main: Activity, calendar: CalendarFragment2, title: String): View {
+        tapEvent(calendar, title)
+        driver.click(main, R.id.tvAppointmentReccurence)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(CalendarStateViewModel.OPTION_CUSTOM)
+        driver.settle { current(main) is CalendarAppointmentRecurrenceFragment }
+        return current(main)!!.requireView()
+    }
+
     @Test
     fun theWeekShowsTheStandInsAppointmentsInTheirSlots() {
         backend.addAppointment(account.personOid, "Ada Lovelace", "Design review", today(first + 2), today(first + 3))
@@ -219,11 +228,7 @@ class CalendarTest : StandInTest() {
         // The recurrence screen: every week on that day and another day of that week, ending on the week's last day, is PATCHed
         val week = drawn<GridLineF>(calendar, "dayLines").mapNotNull { it.date }
         val other = week.first { it != column.date }
-        tapEvent(calendar, "Weekly sync")
-        driver.click(main, R.id.tvAppointmentReccurence)
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(CalendarStateViewModel.OPTION_CUSTOM)
-        driver.settle { current(main) is CalendarAppointmentRecurrenceFragment }
-        val screen = current(main)!!.requireView()
+        val screen = openCustomRecurrence(main, calendar, "Weekly sync")
         screen.findViewById<Spinner>(R.id.spinnerRepeatsEvery)!!.setSelection(1)
         driver.settle { screen.findViewById<View>(R.id.cardRepeatsOnDays)!!.visibility == View.VISIBLE }
         val toggles = mapOf(DayOfWeek.MONDAY to R.id.tglRepeatsOnMon, DayOfWeek.TUESDAY to R.id.tglRepeatsOnTue,
@@ -257,11 +262,7 @@ class CalendarTest : StandInTest() {
         val main = driver.loginAndOpenMain("acme", "ada", "secret")
         val calendar = openCalendar(main)
         driver.settle { shown(calendar).any { it.title == "Weekly sync" } }
-        tapEvent(calendar, "Weekly sync")
-        driver.click(main, R.id.tvAppointmentReccurence)
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(CalendarStateViewModel.OPTION_CUSTOM)
-        driver.settle { current(main) is CalendarAppointmentRecurrenceFragment }
-        val screen = current(main)!!.requireView()
+        val screen = openCustomRecurrence(main, calendar, "Weekly sync")
         screen.findViewById<View>(R.id.tvEndsAfter)!!.performClick()
         screen.findViewById<View>(R.id.btnSaveRecurrence)!!.performClick()
         driver.settle { current(main) is CalendarFragment2 && calendar.binding.cardEditAppointment.isShown }
