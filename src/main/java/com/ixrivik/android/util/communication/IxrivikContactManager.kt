@@ -289,17 +289,13 @@ class IxrivikContactManager(private val context: Context) : KoinComponent {
         builder = getNewOperationBuilderForUpdateWithSelection(selectionNote)
         builder.withValue(ContactsContract.CommonDataKinds.Note.NOTE, ixrivikContact.note)
         ops.add(builder.build())
-        if (existingIxrivikContact != null) {
-            builder = if (!existingIxrivikContact.hasPhoto) {
-                getNewOperationBuilderForInsert(
-                    existingIxrivikContact.rawContactId,
-                    ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE
-                )
-            } else {
-                getNewOperationBuilderForUpdateWithSelection(selectionPhoto)
-            }
+        builder = if (existingIxrivikContact != null && !existingIxrivikContact.hasPhoto) {
+            getNewOperationBuilderForInsert(
+                existingIxrivikContact.rawContactId,
+                ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE
+            )
         } else {
-            builder = getNewOperationBuilderForUpdateWithSelection(selectionPhoto)
+            getNewOperationBuilderForUpdateWithSelection(selectionPhoto)
         }
 
         builder.withValue(ContactsContract.CommonDataKinds.Photo.PHOTO, ixrivikContact.photo)
