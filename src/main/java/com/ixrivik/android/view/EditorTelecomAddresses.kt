@@ -115,7 +115,9 @@ class EditorTelecomAddresses : LinearLayout {
     ) : TextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-            if (telecomAddress.changeType == IxrivikObject.ChangeType.Created) {
+            // Filling the row with the address's own text (reloadView) changes nothing
+            val heldText = if (memberName == MemberName.Label) telecomAddress.label else telecomAddress.address
+            if (telecomAddress.changeType == IxrivikObject.ChangeType.Created || charSequence.toString() == heldText) {
             } else {
                 telecomAddress.changeType = IxrivikObject.ChangeType.Modified
                 callback?.telecomAddressChanged()

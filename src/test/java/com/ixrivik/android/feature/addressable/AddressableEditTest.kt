@@ -11,12 +11,14 @@ import com.ixrivik.android.fragment.AddressableOthersFragment
 import com.ixrivik.android.fragment.AddressablePersonFragment
 import com.ixrivik.android.fragment.NewAddressableCreatorFragment
 import com.ixrivik.android.fragment.PersonEditorFragment
+import com.ixrivik.android.view.EditorTelecomAddresses
 import com.ixrivik.backend.addOrganisation
 import com.ixrivik.backend.addPerson
 import com.ixrivik.backend.addUnknownAddressable
 import com.ixrivik.backend.addressablesNamed
 import com.ixrivik.backend.employ
 import com.ixrivik.backend.storedAddressable
+import com.ixrivik.restclient.model.IxrivikObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -93,8 +95,12 @@ class AddressableEditTest : StandInTest() {
         screens.settle { "+31201110001" in screens.texts() }
         screens.click(R.id.addressableHeaderEditAddressable)
         screens.settle { screens.current() is PersonEditorFragment }
+        // Filling the editor with the stored number leaves it unmodified; typing modifies it
+        val editor = screens.current()!!.requireView().findViewById<EditorTelecomAddresses>(R.id.vTelecomAddresses)!!
+        assertEquals(listOf(IxrivikObject.ChangeType.Unmodified), editor.getTelecomAddresses().map { it.changeType })
         val number = screens.viewWithText(screens.current()!!.requireView(), "+31201110001") as EditText
         number.setText("+31209990001")
+        assertEquals(listOf(IxrivikObject.ChangeType.Modified), editor.getTelecomAddresses().map { it.changeType })
         screens.click(R.id.editAddressableSave)
         screens.settle { "+31209990001" in screens.texts() }
         assertTrue(screens.texts().toString(), "+31209990001" in screens.texts())
