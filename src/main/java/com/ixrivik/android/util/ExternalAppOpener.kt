@@ -204,9 +204,9 @@ class ExternalAppOpener(context: Context) : KoinComponent {
                             }
                         } else {
                             // non-photo attachment
-                            val fileContentBytes = readFileContentIntoByteArray(contentResolver, fileUri)
-
                             val maxAttachmentSizeBytes = capabilityPrefs.maxAttachmentSize * 1000000 //transforming mb to bytes
+
+                            val fileContentBytes = readFileContentIntoByteArray(contentResolver, fileUri, maxAttachmentSizeBytes)
 
 
 
@@ -278,13 +278,14 @@ class ExternalAppOpener(context: Context) : KoinComponent {
         return Base64.encodeToString(contentsByteArray, Base64.NO_WRAP)
     }
 
-    private fun readFileContentIntoByteArray(contentResolver: ContentResolver, uri: Uri): ByteArray {
+    /** Reads the file, at most [maxBytes] of it: a file that long is too large anyway. */
+    private fun readFileContentIntoByteArray(contentResolver: ContentResolver, uri: Uri, maxBytes: Int = Int.MAX_VALUE): ByteArray {
         val baos = ByteArrayOutputStream()
         val readBuffer = ByteArray(1024)
 
         contentResolver.openInputStream(uri)?.use { inputStream ->
             var read = inputStream.read(readBuffer)
-            while(read != -1) {
+            while(read != -1 && baos.size() < maxBytes) {
                 baos.write(readBuffer, 0, read)
                 read = inputStream.read(readBuffer)
             }
