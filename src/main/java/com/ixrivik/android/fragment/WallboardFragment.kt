@@ -86,6 +86,7 @@ class WallboardFragment : BaseFragment(), KoinComponent {
         }
         ixrivikAnalytics.logScreenView(requireActivity(), AnalyticsScreen.STATISTICS, "WallboardFragment")
 
+        viewModel.items.removeObservers(viewLifecycleOwner)
         viewModel.items.observe(viewLifecycleOwner) { items ->
             if (items.allWallboardItems.isNullOrEmpty()) {
                 binding.props?.noWallboards?.set(true)
@@ -95,6 +96,7 @@ class WallboardFragment : BaseFragment(), KoinComponent {
             }
         }
 
+        viewModel.selectedWallboard.removeObservers(viewLifecycleOwner)
         viewModel.selectedWallboard.observe(viewLifecycleOwner) { selectedValue: IxrivikWallboard? ->
             FL.i(TAG, "Selected value is $selectedValue")
             if (selectedValue != null) {
