@@ -20,6 +20,7 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -107,6 +108,7 @@ class CalendarFragment2 : BaseAddressableFragment() {
 
     private var calendarGridAdapter: CalendarGridAdapter? = null
     private var calendarScheduleAdapter: CalendarScheduleContentAdapter? = null
+    private var observedViewLifecycleOwner: LifecycleOwner? = null
 
     internal val daySelectorItems = arrayListOf<DaySelectorItem>()
     internal var selectedDay = DaySelectorItem(CalendarUtils.getToday(), true)
@@ -259,7 +261,11 @@ class CalendarFragment2 : BaseAddressableFragment() {
 
         stateViewModel.currentAppointment?.let { editAppointment(it) }
 
-        observeViewModel()
+        // Once per view: its observers stay while it lives, across pauses
+        if (observedViewLifecycleOwner != viewLifecycleOwner) {
+            observedViewLifecycleOwner = viewLifecycleOwner
+            observeViewModel()
+        }
 
         Flags.swipeToOpenCardsEnabled = false
     }
