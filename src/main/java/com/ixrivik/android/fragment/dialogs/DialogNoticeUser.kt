@@ -30,7 +30,6 @@ import org.koin.core.component.inject
 class DialogNoticeUser {
 
     companion object : KoinComponent {
-        private lateinit var binding: DialogNoticeUserBinding
         private val softKeyboard: SoftKeyboard by (inject())
         private val chatHandler: ChatHandler by inject()
         private val chatApiService: ChatApiService by inject()
@@ -45,7 +44,7 @@ class DialogNoticeUser {
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            binding = DialogNoticeUserBinding.inflate(LayoutInflater.from(context))
+            val binding = DialogNoticeUserBinding.inflate(LayoutInflater.from(context))
             dialog.setContentView(binding.root)
             val onDestroy = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss() }
             context.lifecycle.addObserver(onDestroy)
@@ -69,8 +68,8 @@ class DialogNoticeUser {
                     val subscription = this.chatApiService.getChatSession(addressableReference.oid)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            { session -> onSessionReady(dialog, context, messageListener, session) },
-                            { e -> onSessionError(context, addressableReference, messageListener, e) }
+                            { session -> onSessionReady(dialog, binding, context, messageListener, session) },
+                            { e -> onSessionError(binding, context, addressableReference, messageListener, e) }
                         )
                     compositeDisposable.add(subscription)
                 }
@@ -82,10 +81,10 @@ class DialogNoticeUser {
         /**
          * Called when the session is verified as successfully created.
          */
-        private fun onSessionReady(dialog: Dialog, context: FragmentActivity, messageListener: MessageListener, session: XCCChatSession) {
+        private fun onSessionReady(dialog: Dialog, binding: DialogNoticeUserBinding, context: FragmentActivity, messageListener: MessageListener, session: XCCChatSession) {
             chatHandler.chatSession = session
             binding.ivSend.isEnabled = true
-            dismiss(dialog)
+            dismiss(dialog, binding)
             chatHandler.sendChatMessage(
                 context,
                 binding.etInput.text.toString(),
@@ -109,7 +108,7 @@ class DialogNoticeUser {
         /**
          * Called when the session could not be verified as created.
          */
-        private fun onSessionError(context: FragmentActivity, addressableReference: AddressableReference, messageListener: MessageListener, e: Throwable) {
+        private fun onSessionError(binding: DialogNoticeUserBinding, context: FragmentActivity, addressableReference: AddressableReference, messageListener: MessageListener, e: Throwable) {
             binding.ivSend.isEnabled = true
             val retrofitException = e.asRetrofitException()
             val message = retrofitException.errorPayload?.message ?: ""
@@ -122,7 +121,7 @@ class DialogNoticeUser {
                 messageListener.showRetrofitErrorDialog(retrofitException)
         }
 
-        fun dismiss(dialog: Dialog) {
+        fun dismiss(dialog: Dialog, binding: DialogNoticeUserBinding) {
             softKeyboard.hide(dialog.window, binding.etInput)
             dialog.dismiss()
         }
