@@ -125,6 +125,7 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
     private var broadcastReceiverIxrivikPush: BroadcastReceiverIxrivikPush? = null
     private var mLocalBroadcastManager: LocalBroadcastManager? = null
     private var savedInstanceState: Bundle? = null
+    private var presenceStatusListener: Me.PresenceStatusListener? = null
 
     private val USER_INFO_INTENT_JSON = "userInfo"
 
@@ -455,10 +456,11 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
 
         props.avatarSource.set(AvatarSource.from(me.addressable as AddressableReference))
 
+        presenceStatusListener?.let { me.removePresenceStatusListener(it) }
         me.addPresenceStatusListener(object : Me.PresenceStatusListener { override fun onPresenceStatusChanged(presenceStatus: PresenceStatus?) {
             val addressablePresenceInfo = AddressablePresenceInfo(presenceStatus ?: PresenceStatus.NO_STATUS)
             props.addressablePresenceInfoAvatar.set(addressablePresenceInfo)
-        } })
+        } }.also { presenceStatusListener = it })
 
         props.name.set(me.name)
 
@@ -746,6 +748,7 @@ class MainActivity : BaseActivityHamburgerBar(), CalendarBarOwner, ApiCallProgre
         speechHandler.destroyTTS()
         mLocalBroadcastManager?.unregisterReceiver(restartVoiceCommand)
         callManager.liveData.removeObservers(this)
+        presenceStatusListener?.let { me.removePresenceStatusListener(it) }
         super.onDestroy()
     }
 
