@@ -24,7 +24,7 @@ fun View.addKeyboardListener(keyboardCallback: (Boolean) -> Unit) {
                     }
                 }
             }
-        })
+        }.also { removeOnDetach(it) })
     } else addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
         override fun onLayoutChange(
             view: View,
@@ -55,7 +55,19 @@ fun View.addKeyboardListener(keyboardCallback: (Boolean) -> Unit) {
                         }
                     }
                 }
-            })
+            }.also { this@addKeyboardListener.removeOnDetach(it) })
+        }
+    })
+}
+
+/** Removes [listener] from the window's observer when this view leaves the window, so it doesn't outlive the view. */
+private fun View.removeOnDetach(listener: ViewTreeObserver.OnGlobalLayoutListener) {
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(view: View) {}
+
+        override fun onViewDetachedFromWindow(view: View) {
+            view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+            view.removeOnAttachStateChangeListener(this)
         }
     })
 }
