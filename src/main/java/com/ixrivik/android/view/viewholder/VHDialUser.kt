@@ -24,6 +24,11 @@ class VHDialUser : BaseViewHolder<AddressableSearchReference>, View.OnClickListe
         binding = ListItemDialUserBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
+    fun init(listener: UserClickedListener) {
+        userClickedListener = listener
+        setOnClickListener(this)
+    }
+
     interface UserClickedListener {
         fun onUserClicked(user: AddressableSearchReference)
     }
