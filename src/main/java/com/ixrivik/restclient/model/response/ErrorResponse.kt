@@ -4,9 +4,10 @@ import com.ixrivik.restclient.core.Conversions
 import com.ixrivik.restclient.util.DateFormatter
 import com.ixrivik.restclient.util.Objects
 import com.ixrivik.restclient.util.IxrivikCalendarUtil
+import java.io.Serializable
 import java.util.Calendar
 
-open class ErrorResponse(val code: Int, message: String, info: String) {
+open class ErrorResponse(val code: Int, message: String, info: String) : Serializable {
     val time: Calendar
     var message: String = "NULL"
     var info: String? = null
