@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.doOnDetach
 
 fun View.addKeyboardListener(keyboardCallback: (Boolean) -> Unit) {
 
@@ -61,13 +62,5 @@ fun View.addKeyboardListener(keyboardCallback: (Boolean) -> Unit) {
 }
 
 /** Removes [listener] from the window's observer when this view leaves the window, so it doesn't outlive the view. */
-private fun View.removeOnDetach(listener: ViewTreeObserver.OnGlobalLayoutListener) {
-    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(view: View) {}
-
-        override fun onViewDetachedFromWindow(view: View) {
-            view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
-            view.removeOnAttachStateChangeListener(this)
-        }
-    })
-}
+private fun View.removeOnDetach(listener: ViewTreeObserver.OnGlobalLayoutListener) =
+    doOnDetach { it.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
